@@ -1,0 +1,33 @@
+package com.selledex.doctor.ui.adapters;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.selledex.doctor.R;
+
+/**
+ * Binds time, portrait and link content. castView needs the content id to be a LinkableTextView.
+ */
+public class MsgChatDetailAdapter$ChatDetailMeLinkViewHolder$$ViewBinder<T extends MsgChatDetailAdapter.ChatDetailMeLinkViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.chatItem_tv_link_me_time_label, "field 'tv_link_me_time'");
+    target.tv_link_me_time = finder.castView(view, R.id.chatItem_tv_link_me_time_label, "field 'tv_link_me_time'");
+    view = finder.findRequiredView(source, R.id.chatItem_iv_link_me_portrait, "field 'iv_link_me_portrait'");
+    target.iv_link_me_portrait = finder.castView(view, R.id.chatItem_iv_link_me_portrait, "field 'iv_link_me_portrait'");
+    view = finder.findRequiredView(source, R.id.chatItem_tv_link_me_content, "field 'tv_link_me_content'");
+    target.tv_link_me_content = finder.castView(view, R.id.chatItem_tv_link_me_content, "field 'tv_link_me_content'");
+  }
+
+  /**
+   * Nulls the fields so the holder no longer references the views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.tv_link_me_time = null;
+    target.iv_link_me_portrait = null;
+    target.tv_link_me_content = null;
+  }
+}

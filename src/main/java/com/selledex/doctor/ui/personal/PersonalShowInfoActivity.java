@@ -1,0 +1,47 @@
+package com.selledex.doctor.ui.personal;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.selledex.doctor.R;
+import com.selledex.doctor.base.BaseActivity;
+
+import unnamed.DoctorIntroViewModel;
+import unnamed.RequestViewModel;
+
+/**
+ * Shows a doctor introduction passed in by the caller.
+ */
+public class PersonalShowInfoActivity extends BaseActivity {
+
+    private String introduction;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_personal_show_info;
+    }
+    @Override
+    public RequestViewModel createViewModel() {
+        return newViewModel();
+    }
+
+    protected DoctorIntroViewModel newViewModel() {
+        return new DoctorIntroViewModel();
+    }
+
+    @Override
+    public void parseIntent(Intent intent) {
+        super.parseIntent(intent);
+        Bundle bundle = intent.getExtras();
+        // introduction stays null when there are no extras or no "introduction" key, and null then
+        // goes to introText.
+        if (bundle != null) {
+            introduction = bundle.getString("introduction");
+        }
+    }
+
+    @Override
+    public void initViews() {
+        ((DoctorIntroViewModel) viewModel).introText.set(introduction);
+    }
+}

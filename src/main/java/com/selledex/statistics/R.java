@@ -1,0 +1,13 @@
+package com.selledex.statistics;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 0x7f0f0039;
+
+        private string() {
+        }
+    }
+}

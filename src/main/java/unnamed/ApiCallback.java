@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.selledex.doctor.R;
+import com.selledex.doctor.base.BaseApp;
+import com.selledex.doctor.domain.GMResponse;
+import com.selledex.doctor.ui.launch.WelcomeActivity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Turns a Retrofit result into onSuccess or onError. The code passed to onError is the GMResponse
+ * error value, or 1 for a body that is not a GMResponse, or 2 for a network failure. Otherwise it
+ * is the HTTP status.
+ */
+public abstract class ApiCallback implements Callback<Object> {
+    private int requestId;
+
+    public abstract void onError(int i, int i2, String str);
+
+    public abstract void onSuccess(int i, Object obj, GMResponse gMResponse);
+
+    public void onBeforeCall(int requestId, Call call) {
+    }
+
+    public ApiCallback(int requestId) {
+        this.requestId = requestId;
+    }
+
+    public void onResponse(Call<Object> c, Response<Object> r) {
+        // onBeforeCall runs before any result callback, on success and failure alike.
+        onBeforeCall(requestId, c);
+
+        if (r.isSuccessful()) {
+            Object body = r.body();
+            if (body instanceof GMResponse) {
+                GMResponse body2 = (GMResponse) body;
+                if (body2.error == 0) {
+                    // An exception thrown by onSuccess is only printed; it is not routed to
+                    // onError.
+                    try {
+                        onSuccess(requestId, body2.data, body2);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    onError(requestId, body2.error, body2.message);
+                }
+            } else {
+                onError(requestId, 1, ResourceUtils.getString(R.string.server_exception));
+            }
+        } else if (r.code() == 403 || r.code() == 401) {
+            onError(requestId, r.code(), ResourceUtils.getString(R.string.login_please));
+            logout();
+        } else {
+            onError(requestId, r.code(), r.message() == null ? "" : r.message());
+        }
+    }
+
+    private void logout() {
+        CacheManager.getCache(AppConstants.USER_CACHE_NAME).clear();
+        ApiManager.getInstance().clearCookies();
+        BaseApp.application.startActivity(new Intent(BaseApp.application, WelcomeActivity.class).addFlags(268435456));
+    }
+
+    public void onFailure(Call<Object> c, Throwable t) {
+        onBeforeCall(requestId, c);
+        onError(requestId, 2, ResourceUtils.getString(R.string.network_server_exception));
+        t.printStackTrace();
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableInt;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.selledex.doctor.bean.AreaBean;
+import com.selledex.doctor.domain.GMResponse;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import retrofit2.Call;
+
+public class AreaListViewModel extends ListDataSource<AreaBean> {
+
+    private ObservableBoolean loadingState;
+    public ObservableInt selectedIndex = new ObservableInt(0);
+
+    public AreaListViewModel(ObservableBoolean loadingState) {
+        this.loadingState = loadingState;
+    }
+
+    @NonNull
+    @Override
+    public ItemViewModel<AreaBean> createItemViewModel(int viewType) {
+        return new AreaItemViewModel();
+    }
+
+    @Override
+    public Call createCall() {
+        return ApiManager
+                .getApiService()
+                .getAreaCodes();
+    }
+
+    @Override
+    public void onSuccess(int type, Object obj, GMResponse entity) {
+        super.onSuccess(type, obj, entity);
+        List<AreaBean> areaBeanList = (List<AreaBean>) obj;
+        // The first item is marked so it matches selectedIndex starting at 0. An empty list throws
+        // here.
+        areaBeanList.get(0).isChoosed = true;
+        // Clearing first means a reload replaces the list instead of appending to it.
+        items.clear();
+        addItems(areaBeanList);
+    }
+
+    @Override
+    public void onItemClick(WeakReference<View> view, AreaBean data, int position) {
+        super.onItemClick(view, data, position);
+        // The old selection is cleared before the new one is marked, so tapping the current item
+        // leaves it chosen.
+        AreaBean selected = items.get(selectedIndex.get());
+        selected.isChoosed = false;
+        items.set(selectedIndex.get(), selected);
+        data.isChoosed = true;
+        items.set(position, data);
+        selectedIndex.set(position);
+        loadingState.set(false);
+    }
+}

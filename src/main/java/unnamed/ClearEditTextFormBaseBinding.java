@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.Button;
+
+import com.selledex.doctor.ui.views.ClearEditText;
+
+/**
+ * Holds the form's two buttons, three ClearEditText fields and the current
+ * ModifyPasswordViewModel. The view fields are final and are filled once from the subclass's
+ * mapped view array.
+ */
+public abstract class ClearEditTextFormBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final Button confirmButton;
+    @NonNull
+    public final Button backButton;
+    @NonNull
+    public final ClearEditText nameEdit;
+    @NonNull
+    public final ClearEditText phoneEdit;
+    @NonNull
+    public final ClearEditText codeEdit;
+    /**
+     * Null until setViewModel runs.
+     */
+    protected ModifyPasswordViewModel viewModel;
+
+    protected ClearEditTextFormBaseBinding(BindingComponent bindingComponent, View root, int localFieldCount
+            , Button confirmButton
+            , Button backButton
+            , ClearEditText nameEdit
+            , ClearEditText phoneEdit
+            , ClearEditText codeEdit
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.confirmButton = confirmButton;
+        this.backButton = backButton;
+        this.nameEdit = nameEdit;
+        this.phoneEdit = phoneEdit;
+        this.codeEdit = codeEdit;
+    }
+}

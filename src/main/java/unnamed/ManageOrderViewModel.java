@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.selledex.doctor.R;
+import com.selledex.doctor.bean.ManageOrderItem;
+import com.selledex.doctor.domain.GMResponse;
+import com.selledex.doctor.ui.order.ManageOrderDetailActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * Order list for the given orderId. It holds the verify screen model so its counters stay current.
+ */
+public class ManageOrderViewModel extends ListDataSource<ManageOrderItem> {
+
+    private String orderId;
+    private OrderVerifyViewModel verifyViewModel;
+
+    public ManageOrderViewModel(String orderId, OrderVerifyViewModel verifyViewModel) {
+        this.orderId = orderId;
+        this.verifyViewModel = verifyViewModel;
+    }
+
+    @Override
+    public Call createRequest() {
+        return ApiManager.getApiService().getManageOrders(page, orderId);
+    }
+
+    @Override
+    public void onDataLoaded(int id, Object data, GMResponse r) {
+        super.onDataLoaded(id, data, r);
+        setItems((List<ManageOrderItem>) data);
+        // Every page load also reloads the status counters, so the tab labels follow the list.
+        verifyViewModel.loadStatistics();
+    }
+
+    @Override
+    public void onItemClicked(WeakReference<View> v, ManageOrderItem data, int pos) {
+        super.onItemClicked(v, data, pos);
+        Intent i = new Intent(v.get().getContext(), ManageOrderDetailActivity.class);
+        // The order id travels under the key "info".
+        i.putExtra("info", data.order_id);
+        startActivity(i);
+    }
+
+    @Override
+    public RecyclerView.ItemDecoration createItemDecoration(WeakReference<RecyclerView> rvRef) {
+        // Assumes the base class returns a LinearDividerDecoration, and the RecyclerView reference
+        // must still be alive.
+        LinearDividerDecoration decoration = (LinearDividerDecoration) super.createItemDecoration(rvRef);
+        decoration.setDividerFromResource(rvRef.get().getContext(), R.drawable.list_divider_height01);
+        return decoration;
+    }
+
+    @Override
+    public ItemViewModel<ManageOrderItem> createItemViewHolder(int itemType) {
+        return new OrderItem();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.load_more;
+    }
+}
