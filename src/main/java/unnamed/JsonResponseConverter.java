@@ -6,7 +6,7 @@ import com.alibaba.fastjson.parser.Feature;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import okio.BufferedSource;
 import okio.Okio;
 import retrofit2.Converter;
@@ -28,7 +28,7 @@ public class JsonResponseConverter<T> implements Converter<ResponseBody, T> {
      */
     public T parseBody(ResponseBody body) throws IOException {
         BufferedSource source = Okio.buffer(body.source());
-        String string = source.o();
+        String string = source.readUtf8();
         // The source is closed before parsing, so a JSON error from parseObject leaves nothing
         // open.
         source.close();

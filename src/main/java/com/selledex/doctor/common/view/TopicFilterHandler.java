@@ -2,7 +2,7 @@ package com.selledex.doctor.common.view;
 
 import android.content.Context;
 
-import com.selledex.doctor.common.bean.Response;
+import com.selledex.doctor.domain.GMResponse;
 import com.selledex.doctor.module.topic.bean.TopicFilterData;
 
 import org.apache.http.Header;
@@ -25,7 +25,7 @@ class TopicFilterHandler extends BaseHttpHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String s) {
         try {
-            Response response = JsonUtils.fromJson(s, Response.class);
+            GMResponse<String> response = JsonUtils.fromJson(s, GMResponse.class);
             if (response.error == 0) {
                 TopicFilterData data = JsonUtils.fromJson(response.data, TopicFilterData.class);
                 filterTopic.handleTopicFilter(data, showLoading);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selledex.doctor.R;
 import com.selledex.doctor.base.GMActivity;
-import com.selledex.doctor.common.bean.Response;
+import com.selledex.doctor.domain.GMResponse;
 import com.selledex.doctor.common.view.EditTextClearView;
 import com.selledex.doctor.common.view.WMDialog;
 import com.selledex.doctor.utils.NetStatusUtils;
@@ -224,7 +224,7 @@ public class LoginActivity extends GMActivity implements View.OnClickListener {
 	 *
 	 * @param response 服务器不成功响应体
 	 */
-	private void handleResponseError(Response response) {
+	private void handleResponseError(GMResponse<String> response) {
 		// Only 30002 is special-cased; every other code toasts response.message.
 		switch (response.error_code) {
 			case 30002:

@@ -1,15 +1,15 @@
-package com.selledex.doctor.common.bean;
+package com.selledex.doctor.domain;
 
-public class Response
+public class GMResponse<T>
 {
     /**
-     * Known status values, with data left as a raw string for the caller to parse.
+     * Known status values; data is the envelope's payload, read as the Call's type argument.
      */
     public static final int SUCCESS               = 0;
     public static final int ERR_AUTHORIZATION     = 403;
 
     public int    error;
-    public String data;
+    public T      data;
     public String message;
     public int    error_code;
 }
