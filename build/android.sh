@@ -14,7 +14,7 @@ PKGS=(com.selledex.base com.selledex.share com.selledex.album com.selledex.hybri
 for a in "$T"/aar/main/*.aar; do
     d=$X/$(basename "$a" .aar)
     unzip -qo "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes" -x "META-INF/*" || [ $? = 11 ]
+    [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d "$T/classes" -x "META-INF/*" 2>/dev/null || [ $? = 11 ]
     [ -d "$d/res" ] && RES+=(-S "$d/res")
     PKGS+=($(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2))
 done
@@ -22,7 +22,7 @@ for a in "$T"/aar/test/*.aar; do
     n=$(basename "$a" .aar)
     [ -f "$T/aar/main/$n.aar" ] && continue
     unzip -qo "$a" classes.jar -d "$X/$n" || continue
-    unzip -qo "$X/$n/classes.jar" -d "$T/test-classes" -x "META-INF/*" || [ $? = 11 ]
+    unzip -qqo "$X/$n/classes.jar" -d "$T/test-classes" -x "META-INF/*" 2>/dev/null || [ $? = 11 ]
 done
 mkdir -p "$B/src/main/assets"
 aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${RES[@]}" \
