@@ -32,7 +32,7 @@ public abstract class ActivityDiaryBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.titleBar = titleBar;
-    b(this.titleBar);
+    setContainedBinding(this.titleBar);
     this.filterView = filterView;
   }
 }

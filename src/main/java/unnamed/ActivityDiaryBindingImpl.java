@@ -16,16 +16,16 @@ import com.selledex.doctor.ui.views.FilterNormalView;
 public class ActivityDiaryBindingImpl extends ActivityDiaryBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.b(4);
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
     // Root at index 0 includes the title bar layout at index 1. Ids fill 2 and 3, so the array
     // size is 4.
-    sIncludes.a(0, new String[] {"titlebar_right_image"}, new int[] {1}, new int[] {R.layout.titlebar_right_image});
+    sIncludes.setIncludes(0, new String[] {"titlebar_right_image"}, new int[] {1}, new int[] {R.layout.titlebar_right_image});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.activity_diary_ll_content, 2);
     sViewsWithIds.put(R.id.filter_diary, 3);
@@ -35,7 +35,7 @@ public class ActivityDiaryBindingImpl extends ActivityDiaryBinding {
   private final LinearLayout rootLayout;
 
   public ActivityDiaryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private ActivityDiaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two watched local fields: 0 the title bar binding, 1 the view model.
@@ -46,40 +46,40 @@ public class ActivityDiaryBindingImpl extends ActivityDiaryBinding {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Also calls d() on the title bar, so a full rebind reaches the included layout.
+   * Also calls invalidateAll() on the title bar, so a full rebind reaches the included layout.
    */
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    titleBar.d();
-    g();
+    titleBar.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Pending work in the title bar counts as pending here.
    */
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
-    if (titleBar.e()) {
+    if (titleBar.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (11 == variableId) {
       setViewModel((DiaryHomeListViewModel) variable);
@@ -91,17 +91,17 @@ public class ActivityDiaryBindingImpl extends ActivityDiaryBinding {
   }
 
   public void setViewModel(@Nullable DiaryHomeListViewModel viewModel) {
-    a(1, viewModel);
+    updateRegistration(1, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(11);
-    super.g();
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeTitleBar((TitlebarRightImageBinding) object, fieldId);
@@ -134,7 +134,7 @@ public class ActivityDiaryBindingImpl extends ActivityDiaryBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -147,7 +147,7 @@ public class ActivityDiaryBindingImpl extends ActivityDiaryBinding {
 
       this.titleBar.setViewModel(viewModel);
     }
-    a(titleBar);
+    executeBindingsOn(titleBar);
   }
   // dirty flag
   private  long dirtyFlags = 0xffffffffffffffffL;

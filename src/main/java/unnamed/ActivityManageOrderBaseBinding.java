@@ -43,14 +43,14 @@ public abstract class ActivityManageOrderBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout contentLayout;
     @NonNull
-    public final TitlebarBinding mTitlebar;
+    public final TitlebarSimpleBinding mTitlebar;
     protected OrderVerifyViewModel mViewModel;
 
     /**
      * Parameters are positional, and their order differs from the field order (verifyFinishLayout
      * comes before oldVerifyLayout), so subclasses must pass views in parameter order.
      */
-    protected ActivityManageOrderBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button verifyButton, ClearEditText codeInput, ImageView scanIcon, RelativeLayout verifyLayout, RelativeLayout scanLayout, RelativeLayout verifyFinishLayout, RelativeLayout oldVerifyLayout, RadioButton allRadio, RadioButton prepaidRadio, RadioButton refundedRadio, RadioButton verifiedRadio, RadioGroup tabGroup, RelativeLayout contentLayout, TitlebarBinding titlebar) {
+    protected ActivityManageOrderBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button verifyButton, ClearEditText codeInput, ImageView scanIcon, RelativeLayout verifyLayout, RelativeLayout scanLayout, RelativeLayout verifyFinishLayout, RelativeLayout oldVerifyLayout, RadioButton allRadio, RadioButton prepaidRadio, RadioButton refundedRadio, RadioButton verifiedRadio, RadioGroup tabGroup, RelativeLayout contentLayout, TitlebarSimpleBinding titlebar) {
         super(bindingComponent, root, localFieldCount);
         this.verifyButton = verifyButton;
         this.codeInput = codeInput;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -58,7 +60,7 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
     private ActivityManageOrderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Seven observable slots, 0 to 6, match the onFieldChange cases. View casts are
         // positional; for example refundedRadio takes slot 7 and verifiedRadio takes slot 6.
-        super(bindingComponent, root, 7, (Button) bindings[2], (ClearEditText) bindings[1], (ImageView) bindings[11], (RelativeLayout) bindings[10], (RelativeLayout) bindings[9], (RelativeLayout) bindings[12], (RelativeLayout) bindings[3], (RadioButton) bindings[4], (RadioButton) bindings[5], (RadioButton) bindings[7], (RadioButton) bindings[6], (RadioGroup) bindings[13], (RelativeLayout) bindings[14], (TitlebarBinding) bindings[8]);
+        super(bindingComponent, root, 7, (Button) bindings[2], (ClearEditText) bindings[1], (ImageView) bindings[11], (RelativeLayout) bindings[10], (RelativeLayout) bindings[9], (RelativeLayout) bindings[12], (RelativeLayout) bindings[3], (RadioButton) bindings[4], (RadioButton) bindings[5], (RadioButton) bindings[7], (RadioButton) bindings[6], (RadioGroup) bindings[13], (RelativeLayout) bindings[14], (TitlebarSimpleBinding) bindings[8]);
         this.verifyButton.setTag(null);
         this.codeInput.setTag(null);
         this.oldVerifyLayout.setTag(null);
@@ -142,7 +144,7 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
                 changed = this.onPrepaidLabelChanged((ObservableValue) object, fieldId);
                 break;
             case 5:
-                changed = this.onTitlebarChanged((TitlebarBinding) object, fieldId);
+                changed = this.onTitlebarChanged((TitlebarSimpleBinding) object, fieldId);
                 break;
             case 6:
                 changed = this.onViewModelChanged((OrderVerifyViewModel) object, fieldId);
@@ -229,7 +231,7 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
         return changed;
     }
 
-    private boolean onTitlebarChanged(TitlebarBinding titlebar, int fieldId) {
+    private boolean onTitlebarChanged(TitlebarSimpleBinding titlebar, int fieldId) {
         boolean changed;
         if (fieldId != 0) {
             changed = false;
@@ -296,7 +298,7 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
                 // and drops the old registration; the other fields follow the same pattern.
                 this.updateRegistration(0, refundedLabelField);
                 if (refundedLabelField != null) {
-                    refundedLabel = refundedLabelField.get();
+                    refundedLabel = refundedLabelField.getValue();
                 } else {
                     refundedLabel = null;
                 }
@@ -314,7 +316,7 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
 
                 this.updateRegistration(1, verifiedLabelField);
                 if (verifiedLabelField != null) {
-                    verifiedLabel = verifiedLabelField.get();
+                    verifiedLabel = verifiedLabelField.getValue();
                 } else {
                     verifiedLabel = null;
                 }
@@ -373,7 +375,7 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
                 // treats as length 0, leaving the button disabled.
                 this.updateRegistration(2, codeField);
                 if (codeField != null) {
-                    code = codeField.get();
+                    code = codeField.getValue();
                 } else {
                     code = null;
                 }
@@ -408,7 +410,7 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
 
                 this.updateRegistration(3, allLabelField);
                 if (allLabelField != null) {
-                    allLabel = allLabelField.get();
+                    allLabel = allLabelField.getValue();
                 } else {
                     allLabel = null;
                 }
@@ -427,7 +429,7 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
 
                 this.updateRegistration(4, prepaidLabelField);
                 if (prepaidLabelField != null) {
-                    prepaidLabel = prepaidLabelField.get();
+                    prepaidLabel = prepaidLabelField.getValue();
                 } else {
                     prepaidLabel = null;
                 }
@@ -450,7 +452,7 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
             // Enabled state and text are set together under 196, so both always reflect the same
             // code value.
             this.verifyButton.setEnabled(codeComplete);
-            BindingAdapters.setText(this.codeInput, code);
+            TextViewBindingAdapter.setText(this.codeInput, code);
         }
 
         if ((dirtyFlags & 192L) != 0L) {
@@ -458,26 +460,26 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
             this.verifyButton.setOnClickListener(verifyClickListener);
             // Only the after-change callback is supplied; the before and on-change callbacks and
             // the helper are passed as null.
-            BindingAdapters.setTextWatcher(this.codeInput, (BindingAdapters.BeforeTextChangeListener) null, (BindingAdapters.OnTextChangeListener) null, codeTextWatcher, (ViewBindingHelper) null);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, codeTextWatcher, (InverseBindingListener) null);
             this.oldVerifyLayout.setOnClickListener(oldVerifyClickListener);
             // The title bar receives the view model under the same 192 condition as the listeners.
             this.mTitlebar.setViewModel(viewModel);
         }
 
         if ((200L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.allRadio, allLabel);
+            TextViewBindingAdapter.setText(this.allRadio, allLabel);
         }
 
         if ((208L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.prepaidRadio, prepaidLabel);
+            TextViewBindingAdapter.setText(this.prepaidRadio, prepaidLabel);
         }
 
         if ((dirtyFlags & 193L) != 0L) {
-            BindingAdapters.setText(this.refundedRadio, refundedLabel);
+            TextViewBindingAdapter.setText(this.refundedRadio, refundedLabel);
         }
 
         if ((dirtyFlags & 194L) != 0L) {
-            BindingAdapters.setText(this.verifiedRadio, verifiedLabel);
+            TextViewBindingAdapter.setText(this.verifiedRadio, verifiedLabel);
         }
 
         // Runs the title bar binding in the same pass.
@@ -507,7 +509,7 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
     /**
      * Forwards completed edits of codeInput to the view model's onCodeChanged.
      */
-    public static class SearchTextWatcher implements BindingAdapters.TextChangeListener {
+    public static class SearchTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
         private OrderVerifyViewModel viewModel;
 

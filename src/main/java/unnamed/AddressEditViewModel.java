@@ -105,8 +105,8 @@ public class AddressEditViewModel extends BaseViewModel implements FragmentViewM
     }
 
     @Override
-    public void onSuccess(int type, Object obj, GMResponse entity) {
-        super.onSuccess(type, obj, entity);
+    public void onResponse(int type, Object obj, GMResponse entity) {
+        super.onResponse(type, obj, entity);
         ToastUtils.show(entity.message);
         finish();
     }

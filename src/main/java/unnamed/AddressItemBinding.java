@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -148,8 +149,8 @@ public class AddressItemBinding extends BaseAddressItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.descText, addressDesc);
-            BindingAdapters.setText(this.locationText, addressBeanLocation);
+            TextViewBindingAdapter.setText(this.descText, addressDesc);
+            TextViewBindingAdapter.setText(this.locationText, addressBeanLocation);
         }
     }
 }

@@ -28,7 +28,7 @@ public class AddressListViewModel extends ListDataSource<AddressBean> implements
 
     @NonNull
     @Override
-    public ItemViewModel<AddressBean> createItemViewModel(int viewType) {
+    public ItemViewModel<AddressBean> createViewHolder(int viewType) {
         return new AddressItemViewModel();
     }
 
@@ -59,8 +59,8 @@ public class AddressListViewModel extends ListDataSource<AddressBean> implements
     }
 
     @Override
-    public void onSuccess(int type, Object obj, GMResponse entity) {
-        super.onSuccess(type, obj, entity);
+    public void onResponse(int type, Object obj, GMResponse entity) {
+        super.onResponse(type, obj, entity);
         // The loaded addresses are appended to items.
         List<AddressBean> addressList = (List<AddressBean>) obj;
         addItems(addressList);

@@ -27,7 +27,7 @@ public class AddressSearchViewModel extends ListDataSource<AddressBean> implemen
 
     @NonNull
     @Override
-    public ItemViewModel<AddressBean> createItemViewModel(int viewType) {
+    public ItemViewModel<AddressBean> createViewHolder(int viewType) {
         return new AddressSearchItemViewModel();
     }
 
@@ -69,8 +69,8 @@ public class AddressSearchViewModel extends ListDataSource<AddressBean> implemen
     }
 
     @Override
-    public void onSuccess(int type, Object obj, GMResponse entity) {
-        super.onSuccess(type, obj, entity);
+    public void onResponse(int type, Object obj, GMResponse entity) {
+        super.onResponse(type, obj, entity);
         List<AddressBean> addressList = (List<AddressBean>) obj;
         addItems(addressList);
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -198,9 +200,9 @@ public class AddressSelectionBinding extends BaseAddressSelectionBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.button.setOnClickListener(addressAddressClickHandler);
-            BackgroundBindingAdapter.setBackground(this.imageView, imageViewImageViewAndroidDrawableAddressFlagBgSelectedImageViewAndroidDrawableAddressFlagBgNormal);
-            BindingAdapters.setText(this.titleText, addressDesc);
-            BindingAdapters.setText(this.subtitleText, addressBeanLocation);
+            ViewBindingAdapter.setBackground(this.imageView, imageViewImageViewAndroidDrawableAddressFlagBgSelectedImageViewAndroidDrawableAddressFlagBgNormal);
+            TextViewBindingAdapter.setText(this.titleText, addressDesc);
+            TextViewBindingAdapter.setText(this.subtitleText, addressBeanLocation);
         }
     }
     // Listener Stub Implementations

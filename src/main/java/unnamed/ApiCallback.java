@@ -16,12 +16,12 @@ import retrofit2.Response;
  * error value, or 1 for a body that is not a GMResponse, or 2 for a network failure. Otherwise it
  * is the HTTP status.
  */
-public abstract class ApiCallback implements Callback<Object> {
+public abstract class ApiCallback<T> implements Callback<GMResponse<T>> {
     private int requestId;
 
     public abstract void onError(int i, int i2, String str);
 
-    public abstract void onSuccess(int i, Object obj, GMResponse gMResponse);
+    public abstract void onSuccess(int i, T obj, GMResponse gMResponse);
 
     public void onBeforeCall(int requestId, Call call) {
     }
@@ -30,7 +30,7 @@ public abstract class ApiCallback implements Callback<Object> {
         this.requestId = requestId;
     }
 
-    public void onResponse(Call<Object> c, Response<Object> r) {
+    public void onResponse(Call<GMResponse<T>> c, Response<GMResponse<T>> r) {
         // onBeforeCall runs before any result callback, on success and failure alike.
         onBeforeCall(requestId, c);
 
@@ -42,7 +42,7 @@ public abstract class ApiCallback implements Callback<Object> {
                     // An exception thrown by onSuccess is only printed; it is not routed to
                     // onError.
                     try {
-                        onSuccess(requestId, body2.data, body2);
+                        onSuccess(requestId, (T) body2.data, body2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -61,12 +61,12 @@ public abstract class ApiCallback implements Callback<Object> {
     }
 
     private void logout() {
-        CacheManager.getCache(AppConstants.USER_CACHE_NAME).clear();
+        CacheManager.getCache(AppConfig2.USER_CACHE_NAME).clear();
         ApiManager.getInstance().clearCookies();
         BaseApp.application.startActivity(new Intent(BaseApp.application, WelcomeActivity.class).addFlags(268435456));
     }
 
-    public void onFailure(Call<Object> c, Throwable t) {
+    public void onFailure(Call<GMResponse<T>> c, Throwable t) {
         onBeforeCall(requestId, c);
         onError(requestId, 2, ResourceUtils.getString(R.string.network_server_exception));
         t.printStackTrace();

@@ -13,6 +13,8 @@ import java.net.URI;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 public class ApiManager {
@@ -24,7 +26,7 @@ public class ApiManager {
     private static final int READ_TIMEOUT = 20;
     private static ApiService apiService;
     private Retrofit retrofit;
-    private asq okHttpClient;
+    private OkHttpClient okHttpClient;
     public static ApiManager instance = null;
     private CookieManager cookieManager;
 
@@ -52,22 +54,22 @@ public class ApiManager {
         PersistentCookieStore cookieStoreProcess = new PersistentCookieStore(BaseApp.context);
         cookieManager = new CookieManager(syncCookies(cookieStoreProcess), CookiePolicy.ACCEPT_ALL);
 
-        okHttpClient = new asq.a()
-                .b(CONNECT_TIMEOUT, TimeUnit.SECONDS)//连接超时时间
-                .a(READ_TIMEOUT, TimeUnit.SECONDS)//读数据超时时间
-                .a(new CommonParamsInterceptor())//传入参数
-                .a(new asn(cookieManager))//传入cookie
-                .a();
+        okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)//连接超时时间
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)//读数据超时时间
+                .addInterceptor(new CommonParamsInterceptor())//传入参数
+                .cookieJar(new JavaNetCookieJar(cookieManager))//传入cookie
+                .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl(AppConfig.getBaseUrl())
+                .baseUrl(AppConfig2.baseUrl())
                 .client(okHttpClient)
                 .addConverterFactory(JsonConverterFactory.create())
                 .build();
         apiService = retrofit.create(ApiService.class);
     }
 
-    public List<HttpCookie> getCookies() {
+    public List<HttpCookie> getCookies2() {
         List<HttpCookie> uriCookies = cookieManager.getCookieStore().getCookies();
         return uriCookies;
     }
@@ -77,11 +79,11 @@ public class ApiManager {
     }
 
     public PersistentCookieStore syncCookies(PersistentCookieStore cookieStore) {
-        boolean isSync = CacheManager.getCache(AppConfig.COOKIE_CACHE).getBoolean("gm_sync_hybrid_cookies", false);
+        boolean isSync = CacheManager.getCache(AppConfig2.COOKIE_CACHE).getBoolean("gm_sync_hybrid_cookies", false);
         if (!isSync) {
             CookieSyncManager.createInstance(BaseApp.context);
-            String cookies = android.webkit.CookieManager.getInstance().getCookie(AppConfig.getBaseUrl());
-            URI baseUri = URI.create(AppConfig.getBaseUrl());
+            String cookies = android.webkit.CookieManager.getInstance().getCookie(AppConfig2.baseUrl());
+            URI baseUri = URI.create(AppConfig2.baseUrl());
             if (cookieStore.getCookies().size() == 0 && !TextUtils.isEmpty(cookies)) {
                 String[] cookie_array = cookies.split(";");
 
@@ -96,7 +98,7 @@ public class ApiManager {
                     }
                 }
             }
-            CacheManager.getCache(AppConfig.COOKIE_CACHE).putBoolean("gm_sync_hybrid_cookies", true).apply();
+            CacheManager.getCache(AppConfig2.COOKIE_CACHE).putBoolean("gm_sync_hybrid_cookies", true).apply();
         }
         return cookieStore;
     }

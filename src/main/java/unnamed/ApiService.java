@@ -53,8 +53,8 @@ import com.selledex.doctor.domain.GMResponse;
 import java.util.List;
 
 import okhttp3.MultipartBody;
-import unnamed.RequestBody;
-import unnamed.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
@@ -72,7 +72,7 @@ public interface ApiService {
      * page is a primitive int, so it is always sent; status may be null to drop that filter.
      */
     @GET("api/client/order/list")
-    Call<GMResponse<List<ManageOrderItem>>> getOrderList(@Query("page") int i, @Query("status") String str);
+    Call<GMResponse<List<ManageOrderItem>>> getManageOrders(@Query("page") int i, @Query("status") String str);
 
     /**
      * The file goes in an unnamed MultipartBody.Part, because Retrofit rejects a part name on that
@@ -82,27 +82,31 @@ public interface ApiService {
     @POST("api/client/file/upload")
     Call<GMResponse<FileBean>> uploadFile(@Part MultipartBody.Part part, @Part("type") RequestBody requestBody, @Part("from") RequestBody requestBody2);
 
+    @Multipart
+    @POST("api/client/file/upload")
+    Call<GMResponse<FileBean>> uploadImage(@Part MultipartBody.Part part, @Part("type") RequestBody requestBody, @Part("from") RequestBody requestBody2);
+
     /**
      * The full URL given here replaces the base URL. The body comes back raw rather than as
      * GMResponse, so it fits FileDownloadCallback and not ApiCallback.
      */
     @GET
-    Call<ResponseBody> downloadFile(@Url String url);
+    Call<ResponseBody> downloadAudio(@Url String url);
 
     @GET("api/client/account/user_info")
-    Call<GMResponse<UserBasicInfo>> getUserInfo();
+    Call<GMResponse<UserBasicInfo>> getUserBasicInfo();
 
     @GET("api/client/search/auto_complete")
     Call<GMResponse<List<String>>> searchAutoComplete(@Query("q") String str, @Query("scope") String str2);
 
     @GET("api/client/notify/category/list")
-    Call<GMResponse<List<MsgNoticeItem>>> getNotifyCategories(@Query("page") int i);
+    Call<GMResponse<List<MsgNoticeItem>>> getNotices(@Query("page") int i);
 
     @GET("api/client/account/get_badge")
-    Call<GMResponse<Remind>> getAccountBadge();
+    Call<GMResponse<Remind>> getRemind();
 
     @GET("api/client/push/history")
-    Call<GMResponse<List<ContentBean>>> getPushHistory(@Query("page") int i);
+    Call<GMResponse<List<ContentBean>>> getMessageHome(@Query("page") int i);
 
     @GET("api/client/question/list")
     Call<GMResponse<List<QuestionBean>>> getQuestionList(@Query("page") int page, @Query("province") String province,
@@ -129,11 +133,19 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/client/account/send_activate_code")
-    Call<GMResponse<String>> sendActivateCode(@Field("phone") String phone, @Field("type") int type, @Field("phone_prefix") String phonePrefix);
+    Call<GMResponse<String>> sendCode(@Field("phone") String phone, @Field("type") int type, @Field("phone_prefix") String phonePrefix);
+
+    @FormUrlEncoded
+    @POST("api/client/account/send_activate_code")
+    Call<GMResponse<String>> sendVerifyCode(@Field("phone") String phone, @Field("type") int type, @Field("phone_prefix") String phonePrefix);
 
     @FormUrlEncoded
     @POST("api/client/topic/vote")
     Call<GMResponse<String>> voteTopic(@Field("topic_id") String topicId, @Field("from") String from);
+
+    @FormUrlEncoded
+    @POST("api/client/topic/vote")
+    Call<GMResponse<String>> vote(@Field("topic_id") String topicId, @Field("from") String from);
 
     @FormUrlEncoded
     @POST("api/client/topic/reply/create/{topicId}")
@@ -147,27 +159,27 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/client/report/submit")
-    Call<GMResponse<String>> submitReport(@Field("reason_id") String reasonId, @Field("reason") String reason, @Field("topic_id") String topicId,
+    Call<GMResponse<String>> report(@Field("reason_id") String reasonId, @Field("reason") String reason, @Field("topic_id") String topicId,
             @Field("type") String type, @Field("reply_id") String replyId);
 
     @GET("api/client/account/stat")
     Call<GMResponse<String>> getAccountStat();
 
     @GET("api/client/conversation/list")
-    Call<GMResponse<MsgChatHistoryData>> getConversationList(@Query("page") int page, @Query("doctor_id") String doctorId);
+    Call<GMResponse<MsgChatHistoryData>> getChatHistory(@Query("page") int page, @Query("doctor_id") String doctorId);
 
     /**
-     * Same path as manageOrder. This variant sends only pwd, with no order_id.
+     * Same path as verifyOldCode. This variant sends only pwd, with no order_id.
      */
     @FormUrlEncoded
     @POST("api/client/order/manage")
-    Call<GMResponse<String>> manageOrders(@Field("pwd") String pwd);
+    Call<GMResponse<String>> verifyOrder(@Field("pwd") String pwd);
 
     @GET("api/client/doctor/{doctor_id}/diary_list")
     Call<GMResponse<List<DiaryBean>>> getDoctorDiaries(@Path("doctor_id") String doctorId, @Query("page") int page);
 
     @GET("api/client/conversation/{detail_id}")
-    Call<GMResponse<MsgChatDetail>> getConversationDetail(@Path("detail_id") String detailId, @Query("doctor_user_id") String doctorUserId);
+    Call<GMResponse<MsgChatDetail>> getChatDetail(@Path("detail_id") String detailId, @Query("doctor_user_id") String doctorUserId);
 
     @FormUrlEncoded
     @POST("api/client/diary/{diaryId}/reply")
@@ -176,7 +188,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("api/client/address/create")
-    Call<GMResponse<String>> createAddress(@Field("desc") String desc, @Field("my_lng") String lng, @Field("my_lat") String lat,
+    Call<GMResponse<String>> addAddress(@Field("desc") String desc, @Field("my_lng") String lng, @Field("my_lat") String lat,
             @Field("location") String location);
 
     @FormUrlEncoded
@@ -185,13 +197,13 @@ public interface ApiService {
             @Field("location") String location, @Path("id") String id);
 
     @GET("api/client/order/status_amount")
-    Call<GMResponse<ManageOrderStatusAmountBean>> getOrderStatusAmount();
+    Call<GMResponse<ManageOrderStatusAmountBean>> getOrderStatistics();
 
     @GET("api/client/patient/list")
-    Call<GMResponse<List<PatientBean>>> getPatientList(@Query("page") int page);
+    Call<GMResponse<List<PatientBean>>> getPatients(@Query("page") int page);
 
     @GET("api/client/topic/msg_reply")
-    Call<GMResponse<List<MsgCommentBean>>> getReplyMessages(@Query("page") int page, @Query("type") String type);
+    Call<GMResponse<List<MsgCommentBean>>> getComments(@Query("page") int page, @Query("type") String type);
 
     @FormUrlEncoded
     @POST("api/client/account/push_registration")
@@ -201,23 +213,23 @@ public interface ApiService {
     Call<GMResponse<List<TopicBean>>> getDoctorTopics(@Path("doctor_id") String doctorId, @Query("page") int page);
 
     /**
-     * Shares its path with manageOrders; only this call sends order_id.
+     * Shares its path with verifyOrder; only this call sends order_id.
      */
     @FormUrlEncoded
     @POST("api/client/order/manage")
-    Call<GMResponse<String>> manageOrder(@Field("order_id") String orderId, @Field("pwd") String pwd);
+    Call<GMResponse<String>> verifyOldCode(@Field("order_id") String orderId, @Field("pwd") String pwd);
 
     @FormUrlEncoded
     @POST("api/client/topic/new")
-    Call<GMResponse<String>> createTopic(@Field("title") String title, @Field("content") String content, @Field("mixed_info") String mixedInfo);
+    Call<GMResponse<String>> createDiscuss(@Field("title") String title, @Field("content") String content, @Field("mixed_info") String mixedInfo);
 
     /**
-     * Shares its path with operateRefund and with the GET in getRefundDetail. This form adds
+     * Shares its path with auditRefund and with the GET in getRefundDetail. This form adds
      * order_pwd and order_id to the operation.
      */
     @FormUrlEncoded
     @POST("api/client/refund/{refund_num}")
-    Call<GMResponse<String>> operateRefundWithPassword(@Path("refund_num") String refundNum, @Field("order_pwd") String orderPwd,
+    Call<GMResponse<String>> verifyRefund(@Path("refund_num") String refundNum, @Field("order_pwd") String orderPwd,
             @Field("order_id") String orderId, @Field("operation") String operation);
 
     @GET("api/client/report/reason")
@@ -228,20 +240,27 @@ public interface ApiService {
      * URL.
      */
     @GET("/api/client/agreement/accepted_list")
-    Call<GMResponse<List<DoctorProtocolBean>>> getAcceptedAgreements(@Query("page") int page);
+    Call<GMResponse<List<DoctorProtocolBean>>> getDoctorProtocols(@Query("page") int page);
 
     @GET("api/client/notify/list")
-    Call<GMResponse<List<MsgNoticeDetailItem>>> getNotifyList(@Query("page") int page, @Query("type") String type);
+    Call<GMResponse<List<MsgNoticeDetailItem>>> getNoticeDetails(@Query("page") int page, @Query("type") String type);
 
     @POST("api/client/diary/{diaryId}/vote")
     Call<GMResponse<String>> voteDiary(@Path("diaryId") String diaryId);
+
+    /**
+     * The comment page's one-argument vote: AllCommentActivity hands the diary id in as the topic
+     * id, so this goes to the diary vote path.
+     */
+    @POST("api/client/diary/{diaryId}/vote")
+    Call<GMResponse<String>> voteTopic(@Path("diaryId") String diaryId);
 
     @GET("api/client/patient/{patient_id}/about_order")
     Call<GMResponse<List<PatientActionBean>>> getPatientOrders(@Path("patient_id") String patientId, @Query("page") int page);
 
     @FormUrlEncoded
     @POST("api/client/account/user_phone")
-    Call<GMResponse<String>> updateUserPhone(@Field("phone") String phone, @Field("active_code") String activeCode,
+    Call<GMResponse<String>> bindPhone(@Field("phone") String phone, @Field("active_code") String activeCode,
             @Field("phone_prefix") String phonePrefix);
 
     @GET("api/client/address/list")
@@ -257,39 +276,39 @@ public interface ApiService {
     Call<GMResponse<List<PatientActionBean>>> getPatientDiaries(@Path("patient_id") String patientId, @Query("page") int page);
 
     /**
-     * Same POST path as operateRefundWithPassword, but sends only the operation.
+     * Same POST path as verifyRefund, but sends only the operation.
      */
     @FormUrlEncoded
     @POST("api/client/refund/{refund_num}")
-    Call<GMResponse<String>> operateRefund(@Path("refund_num") String refundNum, @Field("operation") String operation);
+    Call<GMResponse<String>> auditRefund(@Path("refund_num") String refundNum, @Field("operation") String operation);
 
     /**
      * The response data is typed Object, so it is parsed without a specific bean.
      */
     @FormUrlEncoded
     @POST("api/client/reserve/{reserve_id}/set_status")
-    Call<GMResponse<Object>> setReserveStatus(@Path("reserve_id") String reserveId, @Field("status") String status, @Field("reason") String reason);
+    Call<GMResponse<Object>> updateReserveStatus(@Path("reserve_id") String reserveId, @Field("status") String status, @Field("reason") String reason);
 
     @POST("api/client/doctor/enable_agent")
-    Call<GMResponse<String>> enableAgent();
+    Call<GMResponse<String>> requestPersonManage();
 
     @GET("api/client/search/diary")
     Call<GMResponse<List<DiaryBean>>> searchDiaries(@Query("page") int page, @Query("q") String query);
 
     @GET("api/client/address/search_list")
-    Call<GMResponse<List<AddressBean>>> searchAddresses(@Query("q") String query);
+    Call<GMResponse<List<AddressBean>>> searchAddress(@Query("q") String query);
 
     @FormUrlEncoded
     @POST("api/client/account/set_password")
-    Call<GMResponse<String>> setPassword(@Field("code") String code, @Field("new_password") String newPassword);
+    Call<GMResponse<String>> modifyPassword(@Field("code") String code, @Field("new_password") String newPassword);
 
     @FormUrlEncoded
     @POST("api/client/question/{question_id}/answer")
-    Call<GMResponse<CreateAnswerBean>> answerQuestion(@Path("question_id") String questionId, @Field("content") String content,
+    Call<GMResponse<CreateAnswerBean>> createAnswer(@Path("question_id") String questionId, @Field("content") String content,
             @Field("images") String images);
 
     @GET("api/client/refund/status")
-    Call<GMResponse<RefundAmountBean>> getRefundStatus();
+    Call<GMResponse<RefundAmountBean>> getRefundAmount();
 
     @GET("api/client/refund/list")
     Call<GMResponse<List<PersonRefundBean>>> getRefundList(@Query("page") int page, @Query("refund_type") String refundType);
@@ -302,15 +321,15 @@ public interface ApiService {
      * leading slash.
      */
     @GET("/api/client/user/{user_key}/mark")
-    Call<GMResponse<EidtRemarkBean>> getUserRemark(@Path("user_key") String userKey, @Query("doctor_user_id") String doctorUserId);
+    Call<GMResponse<EidtRemarkBean>> getRemark(@Path("user_key") String userKey, @Query("doctor_user_id") String doctorUserId);
 
     @FormUrlEncoded
     @POST("/api/client/user/{user_key}/mark")
-    Call<GMResponse<EidtRemarkBean>> saveUserRemark(@Path("user_key") String userKey, @Field("doctor_user_id") String doctorUserId,
+    Call<GMResponse<EidtRemarkBean>> editRemark(@Path("user_key") String userKey, @Field("doctor_user_id") String doctorUserId,
             @Field("comment") String comment);
 
     @GET("api/client/app/config")
-    Call<GMResponse<AppConfig>> getAppConfig();
+    Call<GMResponse<AppConfig>> getConfig();
 
     @GET("api/client/order/sale_detail")
     Call<GMResponse<SaleDetailBean>> getSaleDetail(@Query("page") int page, @Query("month") String month);
@@ -323,7 +342,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/client/reserve/template/{template_id}/save")
-    Call<GMResponse<String>> saveReserveTemplate(@Path("template_id") int templateId, @Field("content") String content);
+    Call<GMResponse<String>> saveTemplate(@Path("template_id") int templateId, @Field("content") String content);
 
     @GET("api/client/service/{service_id}")
     Call<GMResponse<ServiceInfoBean>> getServiceInfo(@Path("service_id") String serviceId);
@@ -335,33 +354,33 @@ public interface ApiService {
     Call<GMResponse<List<ReserveBean>>> getReserveList(@Query("page") int page, @Query("status") String status);
 
     @GET("api/client/reserve/schedule/list")
-    Call<GMResponse<ScheduleDataBean>> getScheduleList(@Query("first_day") String firstDay);
+    Call<GMResponse<ScheduleDataBean>> getSchedules(@Query("first_day") String firstDay);
 
     @POST("api/client/account/get_update_code")
-    Call<GMResponse<String>> getUpdateCode();
+    Call<GMResponse<String>> sendModifyPasswordCode();
 
     /**
-     * Unlike getScheduleList, first_day goes in the form body here.
+     * Unlike getSchedules, first_day goes in the form body here.
      */
     @FormUrlEncoded
     @POST("api/client/reserve/schedule/import_template")
-    Call<GMResponse<List<ScheduleListBean>>> importScheduleTemplate(@Field("first_day") String firstDay);
+    Call<GMResponse<List<ScheduleListBean>>> addSchedules(@Field("first_day") String firstDay);
 
     @GET("api/client/reserve/template/info")
-    Call<GMResponse<TemplateBean>> getReserveTemplate();
+    Call<GMResponse<TemplateBean>> getTemplate();
 
     /**
      * The whole schedule is sent as one string in the data field.
      */
     @FormUrlEncoded
     @POST("api/client/reserve/schedule/save")
-    Call<GMResponse<ScheduleListBean>> saveSchedule(@Field("data") String data);
+    Call<GMResponse<ScheduleListBean>> setSchedule(@Field("data") String data);
 
     @GET("api/client/app/home")
     Call<GMResponse<HomeBean>> getHome();
 
     @POST("api/client/diary/{diary_id}/sticky_post")
-    Call<GMResponse<Object>> stickDiary(@Path("diary_id") String diaryId);
+    Call<GMResponse<Object>> updateDiaryTop(@Path("diary_id") String diaryId);
 
     @GET("api/client/topic/filter")
     Call<GMResponse<TopicFilterBean>> getTopicFilter();
@@ -370,7 +389,7 @@ public interface ApiService {
     Call<GMResponse<PatientBean>> getPatientDetail(@Path("patient_id") String patientId);
 
     @GET("api/client/diary/filter")
-    Call<GMResponse<TopicFilterBean>> getDiaryFilter();
+    Call<GMResponse<TopicFilterBean>> getDiaryFilters();
 
     @GET("api/client/reserve/{reserve_id}")
     Call<GMResponse<ReserveDetailBean>> getReserveDetail(@Path("reserve_id") String reserveId);
@@ -382,7 +401,7 @@ public interface ApiService {
     Call<GMResponse<ReserveWeekBean>> getReserveWeek(@Query("first_day") String firstDay);
 
     @GET("api/client/reserve/status_amount")
-    Call<GMResponse<ReserveStatusBean>> getReserveStatusAmount();
+    Call<GMResponse<ReserveStatusBean>> getReserveStatus();
 
     @GET("api/client/reserve/schedule/month_list")
     Call<GMResponse<ScheduleMonthBean>> getScheduleMonth(@Query("month") String month);
@@ -394,15 +413,15 @@ public interface ApiService {
      * The leading slash makes this resolve from the host root, as do the two paths below.
      */
     @GET("/api/client/app/force_dialog")
-    Call<GMResponse<List<ContentBean>>> getForceDialogs();
+    Call<GMResponse<List<ContentBean>>> getContents();
 
     @GET("/api/client/area/list")
-    Call<GMResponse<List<AreaBean>>> getAreaList();
+    Call<GMResponse<List<AreaBean>>> getAreaCodes();
 
     @GET("/api/client/question/filter")
     Call<GMResponse<QuestionFilterBean>> getQuestionFilter();
 
     @GET("api/client/invite/question_List")
-    Call<GMResponse<List<MsgInviteDoctorItemBean>>> getInviteQuestions();
+    Call<GMResponse<List<MsgInviteDoctorItemBean>>> getInviteAnswerList();
 
 }

@@ -63,10 +63,10 @@ public class AppConfigHelper {
                         // "home_popup", so an unchanged popup appears once. The cache is written
                         // after show.
                         String popupJson = JsonUtils.toJson(config.popup);
-                        String cache = CacheManager.getCache(AppConstants.PREF).getString("home_popup", "");
+                        String cache = CacheManager.getCache(AppConfig2.PREF).getString("home_popup", "");
                         if (!cache.equals(popupJson)) {
                             new PopupDialog(context, config.popup.image, config.popup.url).show();
-                            CacheManager.getCache(AppConstants.PREF).putString("home_popup", popupJson)
+                            CacheManager.getCache(AppConfig2.PREF).putString("home_popup", popupJson)
                                     .apply();
                         }
                     }
@@ -87,7 +87,7 @@ public class AppConfigHelper {
     public static void saveKefuPhone(String phoneNumber) {
         // Null or empty numbers are not stored, so a number saved earlier is kept.
         if (!TextUtils.isEmpty(phoneNumber)) {
-            CacheManager.getCache(AppConstants.PREF).putString("kefu_phone", phoneNumber).apply();
+            CacheManager.getCache(AppConfig2.PREF).putString("kefu_phone", phoneNumber).apply();
         }
     }
 

@@ -22,7 +22,7 @@ public class AppInitializer2 extends BaseViewModel {
 
     private Context context;
 
-    public void init() {
+    public void init2() {
         this.context = BaseApp.appContext;
         // Runs first, so crashes in the later steps can be reported.
         initCrashReport();
@@ -120,7 +120,7 @@ public class AppInitializer2 extends BaseViewModel {
     }
 
     private void initTracker() {
-        // Runs off the calling thread, so init() does not wait for it.
+        // Runs off the calling thread, so init2() does not wait for it.
         new Thread(new Runnable() {
             @Override
             public void run() {

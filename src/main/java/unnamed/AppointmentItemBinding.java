@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -168,11 +169,11 @@ public class AppointmentItemBinding extends AppointmentItemBindingBase
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.addressText, androidXDatabindingAppointmentBeanAddress);
-            BindingAdapters.setText(this.serviceNameText, androidXDatabindingAppointmentBeanServiceName);
-            BindingAdapters.setText(this.dateText, androidXDatabindingAppointmentBeanDate);
-            BindingAdapters.setText(this.reservationTypeText, androidXDatabindingAppointmentBeanReservationTypeDesc);
-            BindingAdapters.setText(this.usernameText, androidXDatabindingAppointmentBeanUsername);
+            TextViewBindingAdapter.setText(this.addressText, androidXDatabindingAppointmentBeanAddress);
+            TextViewBindingAdapter.setText(this.serviceNameText, androidXDatabindingAppointmentBeanServiceName);
+            TextViewBindingAdapter.setText(this.dateText, androidXDatabindingAppointmentBeanDate);
+            TextViewBindingAdapter.setText(this.reservationTypeText, androidXDatabindingAppointmentBeanReservationTypeDesc);
+            TextViewBindingAdapter.setText(this.usernameText, androidXDatabindingAppointmentBeanUsername);
             // A null listener clears the previous one, so clicks on an empty row reach no stale
             // item.
             this.mboundView0.setOnClickListener(AppointmentBindReserve);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -28,7 +29,7 @@ public class AppointmentNoticeBindingImpl extends AppointmentNoticeBinding {
     private long dirtyFlags = -1L;
 
     static {
-        // Slots 7 to 11 are found by id only. c() never writes them, so they show what the layout
+        // Slots 7 to 11 are found by id only. executeBindings() never writes them, so they show what the layout
         // holds.
         viewsWithIds.put(R.id.list_item_appointment_noti_time_text, 7);
         viewsWithIds.put(R.id.list_item_appointment_noti_palce_text, 8);
@@ -59,23 +60,23 @@ public class AppointmentNoticeBindingImpl extends AppointmentNoticeBinding {
         this.reserveTypeText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Keeps only bit 0x2, which passes the 0x3 mask in c().
+     * Keeps only bit 0x2, which passes the 0x3 mask in executeBindings().
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,7 +90,7 @@ public class AppointmentNoticeBindingImpl extends AppointmentNoticeBinding {
      * ClassCastException.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
             setAppointmentNoticeItem((MsgAppointmentDetailItem) variable);
@@ -103,17 +104,17 @@ public class AppointmentNoticeBindingImpl extends AppointmentNoticeBinding {
      * Null is allowed. All five texts then become null, and the image receives a null URL.
      */
     public void setAppointmentNoticeItem(@Nullable MsgAppointmentDetailItem AppointmentNoticeItem) {
-        a(0, AppointmentNoticeItem);
+        updateRegistration(0, AppointmentNoticeItem);
         this.appointmentNoticeItem = AppointmentNoticeItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeAppointmentNoticeItem((MsgAppointmentDetailItem) object, fieldId);
@@ -137,7 +138,7 @@ public class AppointmentNoticeBindingImpl extends AppointmentNoticeBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so a concurrent change is kept for the
         // next pass.
         long dirtyFlags = 0;
@@ -181,12 +182,12 @@ public class AppointmentNoticeBindingImpl extends AppointmentNoticeBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewUtils.loadImage(this.imageView, appointmentNoticeItemBeanImage, b(this.imageView, com.selledex.doctor.R.drawable.icon_default_common_image), b(this.imageView, com.selledex.doctor.R.drawable.icon_default_common_image), false, 0, 0, 0);
-            BindingAdapters.setText(this.reserveAddressText, appointmentNoticeItemBeanReserveAddress);
-            BindingAdapters.setText(this.reserveTimeText, appointmentNoticeItemBeanReserveTime);
-            BindingAdapters.setText(this.createTimeText, appointmentNoticeItemBeanCreateTime);
-            BindingAdapters.setText(this.summaryText, appointmentNoticeItemBeanSummary);
-            BindingAdapters.setText(this.reserveTypeText, appointmentNoticeItemBeanReserveTypeDesc);
+            ViewUtils.loadImage(this.imageView, appointmentNoticeItemBeanImage, getDrawableFromResource(this.imageView, com.selledex.doctor.R.drawable.icon_default_common_image), getDrawableFromResource(this.imageView, com.selledex.doctor.R.drawable.icon_default_common_image), false, 0, 0, 0);
+            TextViewBindingAdapter.setText(this.reserveAddressText, appointmentNoticeItemBeanReserveAddress);
+            TextViewBindingAdapter.setText(this.reserveTimeText, appointmentNoticeItemBeanReserveTime);
+            TextViewBindingAdapter.setText(this.createTimeText, appointmentNoticeItemBeanCreateTime);
+            TextViewBindingAdapter.setText(this.summaryText, appointmentNoticeItemBeanSummary);
+            TextViewBindingAdapter.setText(this.reserveTypeText, appointmentNoticeItemBeanReserveTypeDesc);
         }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -321,10 +323,10 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
         // invalidate (0x40).
         if ((dirtyFlags & 0x70L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.radioButton1, tabTypeIsThree);
-            CheckedBindingAdapter.setChecked(this.radioButton2, tabTypeIsTwo);
-            CheckedBindingAdapter.setChecked(this.radioButton3, tabTypeIsFour);
-            CheckedBindingAdapter.setChecked(this.radioButton4, tabTypeIsOne);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton1, tabTypeIsThree);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton2, tabTypeIsTwo);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton3, tabTypeIsFour);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton4, tabTypeIsOne);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
@@ -337,19 +339,19 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            BindingAdapters.setText(this.radioButton1, viewModelTabOneGetValue);
+            TextViewBindingAdapter.setText(this.radioButton1, viewModelTabOneGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            BindingAdapters.setText(this.radioButton2, viewModelIdGetValue);
+            TextViewBindingAdapter.setText(this.radioButton2, viewModelIdGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            BindingAdapters.setText(this.radioButton3, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.radioButton3, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            BindingAdapters.setText(this.radioButton4, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.radioButton4, viewModelSubtitleGetValue);
         }
         // The title bar binds last, so it sees the view model set on it above.
         executeBindingsOn(titlebarBinding);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -146,11 +147,11 @@ public class AreaCodeBinding extends AreaCodeBindingBase
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.prefixText, androidXDatabindingViewModelBeanPhonePrefix);
+            TextViewBindingAdapter.setText(this.prefixText, androidXDatabindingViewModelBeanPhonePrefix);
             // With a null view model the color stays 0. In ARGB that is fully transparent, so both
             // texts become invisible instead of keeping their old color.
             this.prefixText.setTextColor(androidXDatabindingViewModelTextColor);
-            BindingAdapters.setText(this.nameText, androidXDatabindingViewModelBeanName);
+            TextViewBindingAdapter.setText(this.nameText, androidXDatabindingViewModelBeanName);
             this.nameText.setTextColor(androidXDatabindingViewModelTextColor);
         }
     }

@@ -24,7 +24,7 @@ public class AreaListViewModel extends ListDataSource<AreaBean> {
 
     @NonNull
     @Override
-    public ItemViewModel<AreaBean> createItemViewModel(int viewType) {
+    public ItemViewModel<AreaBean> createViewHolder(int viewType) {
         return new AreaItemViewModel();
     }
 
@@ -36,8 +36,8 @@ public class AreaListViewModel extends ListDataSource<AreaBean> {
     }
 
     @Override
-    public void onSuccess(int type, Object obj, GMResponse entity) {
-        super.onSuccess(type, obj, entity);
+    public void onResponse(int type, Object obj, GMResponse entity) {
+        super.onResponse(type, obj, entity);
         List<AreaBean> areaBeanList = (List<AreaBean>) obj;
         // The first item is marked so it matches selectedIndex starting at 0. An empty list throws
         // here.

@@ -31,7 +31,7 @@ public abstract class BaseHomeMenuBinding extends ViewDataBinding {
         , View topView) {
         super(bindingComponent, root, localFieldCount);
         this.titleBar = titleBar;
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
         this.divider = divider;
         this.content = content;
         this.topView = topView;

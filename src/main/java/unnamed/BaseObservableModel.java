@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.Observable;
 import android.support.annotation.NonNull;
 
 /**
@@ -13,7 +14,7 @@ public class BaseObservableModel implements PropertyObservable {
     private transient CallbackRegistry mCallbacks;
 
     @Override
-    public void addOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback callback) {
+    public void addOnPropertyChangedCallback(@NonNull Observable.OnPropertyChangedCallback callback) {
         synchronized (this) {
             if (mCallbacks == null) {
                 mCallbacks = new CallbackRegistry();
@@ -23,7 +24,7 @@ public class BaseObservableModel implements PropertyObservable {
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback callback) {
+    public void removeOnPropertyChangedCallback(@NonNull Observable.OnPropertyChangedCallback callback) {
         synchronized (this) {
             // Before any callback has been added, remove and notify return without doing anything.
             if (mCallbacks == null) {

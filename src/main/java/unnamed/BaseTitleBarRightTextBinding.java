@@ -10,14 +10,14 @@ import android.view.View;
  */
 public abstract class BaseTitleBarRightTextBinding extends ViewDataBinding {
     @NonNull
-    public final TitleBarRightTextBinding titleBar;
+    public final TitlebarRightTextBinding titleBar;
     protected EditRemarkViewModel viewModel;
 
     protected BaseTitleBarRightTextBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , TitleBarRightTextBinding titleBar) {
+        , TitlebarRightTextBinding titleBar) {
         super(bindingComponent, root, localFieldCount);
         this.titleBar = titleBar;
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
     }
 
 }

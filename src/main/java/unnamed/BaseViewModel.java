@@ -46,8 +46,8 @@ public class BaseViewModel extends BaseObservableModel {
     /**
      * 增加请求
      */
-    public void addCall(int tag, Call call) {
-        addCall(tag, call, false);
+    public void request(int tag, Call call) {
+        request(tag, call, false);
     }
 
     /**
@@ -55,7 +55,7 @@ public class BaseViewModel extends BaseObservableModel {
      *
      * @param silent true:静默执行不显示加载中
      */
-    protected void addCall(int tag, Call call, boolean silent) {
+    public void request(int tag, Call call, boolean silent) {
         if (call == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class BaseViewModel extends BaseObservableModel {
         call.enqueue(new ApiCallback(tag) {
             @Override
             public void onSuccess(int tag, Object object, GMResponse response) {
-                BaseViewModel.this.onSuccess(tag, object, response);
+                BaseViewModel.this.onResponse(tag, object, response);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class BaseViewModel extends BaseObservableModel {
             @Override
             public void onBeforeCall(int tag, Call call) {
                 // Runs super first, then clears loading and drops the call from calls, so
-                // cancelAll no longer reaches it.
+                // release no longer reaches it.
                 super.onBeforeCall(tag, call);
                 if (!silent) {
                     loading.set(false);
@@ -99,7 +99,7 @@ public class BaseViewModel extends BaseObservableModel {
     /**
      * 取消所有请求
      */
-    public void cancelAll() {
+    public void release() {
         for (Call call : calls) {
             call.cancel();
         }
@@ -109,7 +109,7 @@ public class BaseViewModel extends BaseObservableModel {
     /**
      * 成功回调
      */
-    public void onSuccess(int tag, Object object, GMResponse response) {
+    public void onResponse(int tag, Object object, GMResponse response) {
 
     }
 
@@ -117,45 +117,45 @@ public class BaseViewModel extends BaseObservableModel {
     /**
      * 回退
      */
-    public void back() {
+    public void finish() {
         if (navigator != null) {
-            navigator.back();
+            navigator.finish();
         }
     }
 
     /**
      * 启动Activity
      */
-    public void start(Intent intent) {
+    public void startActivity(Intent intent) {
         if (navigator != null) {
-            navigator.start(intent);
+            navigator.startActivity(intent);
         }
     }
 
     /**
      * 启动Activity并带requestCode
      */
-    public void start(Intent intent, int requestCode) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         if (navigator != null) {
-            navigator.start(intent, requestCode);
+            navigator.startActivityForResult(intent, requestCode);
         }
     }
 
     /**
      * 回退带ResultCode
      */
-    public void back(int resultCode) {
+    public void finishWithResult(int resultCode) {
         if (navigator != null) {
-            navigator.back(resultCode);
+            navigator.setResultAndFinish(resultCode);
         }
     }
 
     /**
      * 回退带ResultCode和Intent
      */
-    public void back(int resultCode, Intent intent) {
+    public void finishWithResult(int resultCode, Intent intent) {
         if (navigator != null) {
-            navigator.back(resultCode, intent);
+            navigator.setResultAndFinish(resultCode, intent);
         }
     }
 
@@ -167,26 +167,26 @@ public class BaseViewModel extends BaseObservableModel {
         /**
          * 回退
          */
-        void back();
+        void finish();
 
         /**
          * 回退带ResultCode
          */
-        void back(int resultCode);
+        void setResultAndFinish(int resultCode);
 
         /**
          * 回退带ResultCode和Intent
          */
-        void back(int resultCode, Intent data);
+        void setResultAndFinish(int resultCode, Intent data);
 
         /**
          * 启动Activity
          */
-        void start(Intent intent);
+        void startActivity(Intent intent);
 
         /**
          * 启动Activity并带requestCode
          */
-        void start(Intent intent, int requestCode);
+        void startActivityForResult(Intent intent, int requestCode);
     }
 }

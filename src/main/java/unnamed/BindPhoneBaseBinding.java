@@ -36,7 +36,7 @@ public abstract class BindPhoneBaseBinding extends ViewDataBinding {
      */
     protected BindPhoneViewModel viewModel;
 
-    protected BindPhoneBaseBinding(BindingComponent bindingComponent, View root, int localFieldCount
+    protected BindPhoneBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , Button sendCodeButton
             , Button loginButton
             , EditText phoneEdit

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -34,13 +36,13 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
         sViewsWithIds.put(R.id.bindPhone_iv_phone_label, 8);
     }
 
-    public BindPhoneBinding(@Nullable BindingComponent bindingComponent,
+    public BindPhoneBinding(@Nullable DataBindingComponent bindingComponent,
                             @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9,
                 sIncludes, sViewsWithIds));
     }
 
-    private BindPhoneBinding(BindingComponent bindingComponent,
+    private BindPhoneBinding(DataBindingComponent bindingComponent,
                              View root, Object[] bindings) {
         // There are 4 observed slots: 0 phone, 1 code, 2 viewModel and 3 sendCodeText, matching
         // onFieldChange. The bindings indices must match the layout order that mapBindings used.
@@ -193,10 +195,10 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
         BindPhoneViewModel viewModel = this.viewModel;
         java.lang.String viewModelSendCodeTextGet = null;
         android.view.View.OnClickListener viewModelOnBindClickViewModel = null;
-        BindingAdapters.TextWatcherEvent viewModelCodeTextWatcher = null;
+        TextViewBindingAdapter.AfterTextChanged viewModelCodeTextWatcher = null;
         ObservableValue<java.lang.String> viewModelPhone = null;
         ObservableValue<java.lang.String> viewModelCode = null;
-        BindingAdapters.TextWatcherEvent viewModelPhoneTextWatcher = null;
+        TextViewBindingAdapter.AfterTextChanged viewModelPhoneTextWatcher = null;
         ObservableValue<java.lang.String> viewModelSendCodeText = null;
 
         // 0x1f is the union of all five bits. If none is set, nothing is read.
@@ -217,7 +219,7 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
 
                     if (viewModelPhone != null) {
                         // read viewModel.phone.get()
-                        viewModelPhoneGet = viewModelPhone.get();
+                        viewModelPhoneGet = viewModelPhone.getValue();
                     }
             }
             // Listeners depend only on the view model, so only 0x4 or 0x10 (0x14) rebuilds them.
@@ -250,7 +252,7 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
 
                     if (viewModelCode != null) {
                         // read viewModel.code.get()
-                        viewModelCodeGet = viewModelCode.get();
+                        viewModelCodeGet = viewModelCode.getValue();
                     }
             }
             // 0x8 | 0x4 | 0x10 = 0x1c.
@@ -265,7 +267,7 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
 
                     if (viewModelSendCodeText != null) {
                         // read viewModel.sendCodeText.get()
-                        viewModelSendCodeTextGet = viewModelSendCodeText.get();
+                        viewModelSendCodeTextGet = viewModelSendCodeText.getValue();
                     }
             }
         }
@@ -273,12 +275,12 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
 
                         this.sendCodeButton.setOnClickListener(viewModelOnSendCodeClickViewModel);
                         this.loginButton.setOnClickListener(viewModelOnBindClickViewModel);
-                        BindingAdapters.setTextWatcher(this.phoneEdit, (BindingAdapters.BeforeTextChangedListener)null
-                            , (BindingAdapters.AfterTextListener)null
-                            , (BindingAdapters.TextWatcherEvent) viewModelPhoneTextWatcher, (InverseListener)null);
-                        BindingAdapters.setTextWatcher(this.codeEdit, (BindingAdapters.BeforeTextChangedListener)null
-                            , (BindingAdapters.AfterTextListener)null
-                            , (BindingAdapters.TextWatcherEvent) viewModelCodeTextWatcher, (InverseListener)null);
+                        TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (TextViewBindingAdapter.BeforeTextChanged)null
+                            , (TextViewBindingAdapter.OnTextChanged)null
+                            , (TextViewBindingAdapter.AfterTextChanged) viewModelPhoneTextWatcher, (InverseBindingListener)null);
+                        TextViewBindingAdapter.setTextWatcher(this.codeEdit, (TextViewBindingAdapter.BeforeTextChanged)null
+                            , (TextViewBindingAdapter.OnTextChanged)null
+                            , (TextViewBindingAdapter.AfterTextChanged) viewModelCodeTextWatcher, (InverseBindingListener)null);
                         this.rootLayout.setOnClickListener(viewModelOnAreaClickViewModel);
                         // The title bar gets the same view model, and only when the model changes.
                         this.mTitlebarNormal.setViewModel(viewModel);
@@ -286,19 +288,19 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
 
 
-                        BindingAdapters.bindText(this.sendCodeButton, viewModelSendCodeTextGet);
+                        TextViewBindingAdapter.setText(this.sendCodeButton, viewModelSendCodeTextGet);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
 
-                        BindingAdapters.bindText(this.codeEdit, viewModelCodeGet);
+                        TextViewBindingAdapter.setText(this.codeEdit, viewModelCodeGet);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
 
                         // The title text shows the phone value and uses the same mask as the phone
                         // read.
-                        BindingAdapters.bindText(this.titleText, viewModelPhoneGet);
+                        TextViewBindingAdapter.setText(this.titleText, viewModelPhoneGet);
         }
         // Runs the title bar's pending bindings after its view model was set above.
         executeBindingsOn(this.mTitlebarNormal);
@@ -322,28 +324,28 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
     /**
      * Forwards after-text changes of the phone field to onPhoneChanged.
      */
-    public static class PhoneTextWatcher implements BindingAdapters.TextWatcherEvent{
+    public static class PhoneTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
         private BindPhoneViewModel value;
         public PhoneTextWatcher setValue(BindPhoneViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
         @Override
-        public void onAfterTextChanged(android.text.Editable editable) {
+        public void afterTextChanged(android.text.Editable editable) {
                 this.value.onPhoneChanged(editable);
         }
     }
     /**
      * Forwards after-text changes of the code field to onCodeChanged.
      */
-    public static class CodeTextWatcher implements BindingAdapters.TextWatcherEvent{
+    public static class CodeTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
         private BindPhoneViewModel value;
         public CodeTextWatcher setValue(BindPhoneViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
         @Override
-        public void onAfterTextChanged(android.text.Editable editable) {
+        public void afterTextChanged(android.text.Editable editable) {
                 this.value.onCodeChanged(editable);
         }
     }

@@ -1,8 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.LayoutRes;
+import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,7 +20,7 @@ public class BindingAdapter extends RecyclerView.Adapter {
     public static int loadMoreThreshold = 10;//默认10个item以上有loadmore
 
     private Context context;
-    private BindingModel bindingModel;
+    private ListDataSource bindingModel;
 
     private int headerLayoutRes;
     private int footerLayoutRes;
@@ -40,6 +44,7 @@ public class BindingAdapter extends RecyclerView.Adapter {
     private final ObservableListCallback observer = new ObservableListCallback<>(this);
 
     private RecyclerView recyclerView;
+    private RecyclerView.ItemDecoration spacingDecoration;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -55,12 +60,12 @@ public class BindingAdapter extends RecyclerView.Adapter {
     }
 
 
-    public BindingAdapter(Context context, BindingModel model, RecyclerView recyclerView) {
+    public BindingAdapter(Context context, ListDataSource model, RecyclerView recyclerView) {
         this.context = context;
         bindingModel = model;
         this.recyclerView = recyclerView;
 
-        loadMoreLayoutRes = model.getLoadMoreLayout();
+        loadMoreLayoutRes = model.getLayoutId();
         if (loadMoreLayoutRes != 0) {
             addLoadMoreListener();
         }
@@ -74,8 +79,8 @@ public class BindingAdapter extends RecyclerView.Adapter {
 
             hasHeader = true;
 
-            headerBinding = aa.a(LayoutInflater.from(context), headerLayoutRes, null, false);
-            bindingModel.headerView = headerBinding.f();
+            headerBinding = DataBindingUtil.inflate(LayoutInflater.from(context), headerLayoutRes, null, false);
+            bindingModel.headerView = headerBinding.getRoot();
         }
     }
 
@@ -86,8 +91,8 @@ public class BindingAdapter extends RecyclerView.Adapter {
 
             hasFooter = true;
 
-            footerBinding = aa.a(LayoutInflater.from(context), footerLayoutRes, null, false);
-            bindingModel.footerView = footerBinding.f();
+            footerBinding = DataBindingUtil.inflate(LayoutInflater.from(context), footerLayoutRes, null, false);
+            bindingModel.footerView = footerBinding.getRoot();
         }
     }
 
@@ -95,6 +100,36 @@ public class BindingAdapter extends RecyclerView.Adapter {
     //设置加载状态
     public void setLoading(boolean loading) {
         this.loading = loading;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        setNoMoreData(!hasMore);
+    }
+
+    /**
+     * Columns of a grid list; a non-grid layout manager is left alone.
+     */
+    public void setSpanCount(int spanCount) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(spanCount);
+        }
+    }
+
+    /**
+     * Gap in px to the right of and below every row, kept in one decoration that is replaced on
+     * every call.
+     */
+    public void setSpacing(final int spacing) {
+        if (spacingDecoration != null) {
+            recyclerView.removeItemDecoration(spacingDecoration);
+        }
+        spacingDecoration = new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.set(0, 0, spacing, spacing);
+            }
+        };
+        recyclerView.addItemDecoration(spacingDecoration);
     }
 
     public void setNoMoreData(boolean noMoreData) {
@@ -105,9 +140,9 @@ public class BindingAdapter extends RecyclerView.Adapter {
         this.noMoreData = noMoreData;
         //非最后一页
         if (!this.noMoreData && getItemCount() >= loadMoreThreshold) {
-            loadMoreBinding.f().getLayoutParams().height = loadMoreHeight;
+            loadMoreBinding.getRoot().getLayoutParams().height = loadMoreHeight;
         } else { //最后一页
-            loadMoreBinding.f().getLayoutParams().height = 0;
+            loadMoreBinding.getRoot().getLayoutParams().height = 0;
         }
 
         notifyItemChanged(getItemCount() - 1);
@@ -161,21 +196,23 @@ public class BindingAdapter extends RecyclerView.Adapter {
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int mViewType) {
         BindingViewHolder mHolder;
         if (mViewType == 1001) {
-            mHolder = new BindingViewHolder(headerBinding.f());
+            mHolder = new BindingViewHolder(headerBinding.getRoot());
             mHolder.setBinding(headerBinding);
         } else if (mViewType == 1002) {
-            mHolder = new BindingViewHolder(footerBinding.f());
+            mHolder = new BindingViewHolder(footerBinding.getRoot());
             mHolder.setBinding(footerBinding);
         } else if (mViewType == 1003) {
-            loadMoreBinding = aa.a(LayoutInflater.from(parent.getContext()), loadMoreLayoutRes, parent, false);
-            mHolder = new BindingViewHolder(loadMoreBinding.f());
+            loadMoreBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), loadMoreLayoutRes, parent, false);
+            mHolder = new BindingViewHolder(loadMoreBinding.getRoot());
             mHolder.setBinding(loadMoreBinding);
-            loadMoreHeight = mHolder.getBinding().f().getLayoutParams().height;
+            loadMoreHeight = mHolder.getBinding().getRoot().getLayoutParams().height;
         } else {
-            ItemModel copy = bindingModel.createItemModel(mViewType);
+            ItemViewModel copy = bindingModel.createViewHolder(mViewType);
             copy.setParams(bindingModel.itemParams);
-            ViewDataBinding binding = aa.a(LayoutInflater.from(parent.getContext()), copy.getLayoutId(), parent, false);
-            mHolder = new BindingViewHolder(binding.f());
+            // Rows navigate through the list screen's navigator.
+            copy.setNavigator(bindingModel.navigator);
+            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), copy.getLayoutId(), parent, false);
+            mHolder = new BindingViewHolder(binding.getRoot());
             mHolder.setBinding(binding);
             mHolder.setItem(copy);
         }
@@ -205,20 +242,20 @@ public class BindingAdapter extends RecyclerView.Adapter {
             return;
         }
         if (mViewType == 1001 || mViewType == 1002 || mViewType == 1003) {
-            holder.getBinding().a(11, bindingModel);
+            holder.getBinding().setVariable(11, bindingModel);
         } else {
-            final ItemModel itemViewModel = holder.getItem();
+            final ItemViewModel itemViewModel = holder.getItem();
             itemViewModel.setData(bindingModel.items, bindingModel.items.get(position - headerCount), position - headerCount);
-            holder.getBinding().a(13, itemViewModel);
-            holder.getBinding().f().setClickable(true);
-            holder.getBinding().f().setOnClickListener(new View.OnClickListener() {
+            holder.getBinding().setVariable(13, itemViewModel);
+            holder.getBinding().getRoot().setClickable(true);
+            holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     bindingModel.onItemClick(new WeakReference<View>(view), bindingModel.items.get(position - headerCount), position - headerCount);
                 }
             });
         }
-        holder.getBinding().b();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override
@@ -227,7 +264,7 @@ public class BindingAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        bindingModel.items.a(observer);
+        bindingModel.items.addOnListChangedCallback(observer);
     }
 
     @Override
@@ -236,7 +273,7 @@ public class BindingAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        bindingModel.items.b(observer);
+        bindingModel.items.removeOnListChangedCallback(observer);
     }
 
     @Override
@@ -262,7 +299,7 @@ public class BindingAdapter extends RecyclerView.Adapter {
 
     class BindingViewHolder extends RecyclerView.ViewHolder {
         private ViewDataBinding binding;
-        private ItemModel item;
+        private ItemViewModel item;
 
         public BindingViewHolder(View itemView) {
             super(itemView);
@@ -276,16 +313,16 @@ public class BindingAdapter extends RecyclerView.Adapter {
             this.binding = mBinding;
         }
 
-        public ItemModel getItem() {
+        public ItemViewModel getItem() {
             return item;
         }
 
-        public void setItem(ItemModel item) {
+        public void setItem(ItemViewModel item) {
             this.item = item;
         }
     }
 
-    static class ObservableListCallback<T> extends ag.a<ag<T>> {
+    static class ObservableListCallback<T> extends ObservableList.OnListChangedCallback<ObservableList<T>> {
 
         final WeakReference<BindingAdapter> adapterRef;
 
@@ -294,7 +331,7 @@ public class BindingAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void a(ag sender) {
+        public void onChanged(ObservableList sender) {
             BindingAdapter adapter = adapterRef.get();
             if (adapter == null) {
                 return;
@@ -303,7 +340,7 @@ public class BindingAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void a(ag sender, int positionStart, int itemCount) {
+        public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
             BindingAdapter adapter = adapterRef.get();
             if (adapter == null) {
                 return;
@@ -312,7 +349,7 @@ public class BindingAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void b(ag sender, int positionStart, int itemCount) {
+        public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
             BindingAdapter adapter = adapterRef.get();
             if (adapter == null) {
                 return;
@@ -332,7 +369,7 @@ public class BindingAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void a(ag sender, int fromPosition, int toPosition, int itemCount) {
+        public void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition, int itemCount) {
             BindingAdapter adapter = adapterRef.get();
             if (adapter == null) {
                 return;
@@ -343,7 +380,7 @@ public class BindingAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void c(ag sender, int positionStart, int itemCount) {
+        public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
             BindingAdapter adapter = adapterRef.get();
             if (adapter == null) {
                 return;

@@ -36,7 +36,7 @@ public class ButtonFrameBinding extends ButtonFrameBindingBase {
   @NonNull
   private final LinearLayout rootLayout;
   @Nullable
-  private final TitleBarRightTextBinding titleBar;
+  private final TitlebarRightTextBinding titleBar;
   
   public ButtonFrameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
@@ -48,7 +48,7 @@ public class ButtonFrameBinding extends ButtonFrameBindingBase {
       , (FrameLayout) bindings[3]
       );
     this.actionButton.setTag(null);
-    titleBar = (TitleBarRightTextBinding) bindings[2];
+    titleBar = (TitlebarRightTextBinding) bindings[2];
     setContainedBinding(this.titleBar);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -37,6 +37,17 @@ public class CacheManager {
                 ".TYPE_PREFERENCE or #CacheOptions.TYPE_DB");
     }
 
+    /**
+     * Other names callers use for getCache.
+     */
+    public static KeyValueCache get(CacheOptions options) {
+        return getCache(options);
+    }
+
+    public static KeyValueCache init(CacheOptions options) {
+        return getCache(options);
+    }
+
     private static KeyValueCache getDbCache(CacheOptions options) {
         KeyValueCache cache;
         // An existing DB cache is refreshed before reuse. Preference caches are returned as they

@@ -15,7 +15,7 @@ public abstract class CalendarMonthBindingBase extends ViewDataBinding {
     // variables
     protected CalendarMonthItem viewModel;
 
-    protected CalendarMonthBindingBase(z bindingComponent, View root, int localFieldCount, TextView titleText) {
+    protected CalendarMonthBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
     }

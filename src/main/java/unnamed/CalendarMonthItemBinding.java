@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -32,11 +33,11 @@ public class CalendarMonthItemBinding extends CalendarMonthBindingBase  {
      */
     private long dirtyFlags = -1L;
 
-    public CalendarMonthItemBinding(@Nullable z bindingComponent, @NonNull View root) {
+    public CalendarMonthItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // two slots: the root RelativeLayout at 0 and the title at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private CalendarMonthItemBinding(z bindingComponent, View root, Object[] bindings) {
+    private CalendarMonthItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             );
@@ -149,7 +150,7 @@ public class CalendarMonthItemBinding extends CalendarMonthBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ao.a(this.titleText, viewModelBeanTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelBeanTitle);
             this.titleText.setTextColor(viewModelTextColor);
             // ViewUtils.setWidth receives position as it stands; nothing here converts it.
             ViewUtils.setWidth(this.rootLayout, viewModelPosition);

@@ -15,7 +15,7 @@ public abstract class CalendarWeekBindingBase extends ViewDataBinding {
     // variables
     protected CalendarWeekItem viewModel;
 
-    protected CalendarWeekBindingBase(z bindingComponent, View root, int localFieldCount, TextView titleText) {
+    protected CalendarWeekBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -32,11 +33,11 @@ public class CalendarWeekItemBinding extends CalendarWeekBindingBase  {
      */
     private long dirtyFlags = -1L;
 
-    public CalendarWeekItemBinding(@Nullable z bindingComponent, @NonNull View root) {
+    public CalendarWeekItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // two slots: the root RelativeLayout at 0 and the title at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private CalendarWeekItemBinding(z bindingComponent, View root, Object[] bindings) {
+    private CalendarWeekItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             );
@@ -158,7 +159,7 @@ public class CalendarWeekItemBinding extends CalendarWeekBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ao.a(this.titleText, viewModelBeanTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelBeanTitle);
             this.titleText.setTextColor(viewModelTextColor);
             // clickability is written on every bind, so a reused cell never keeps the previous
             // bean's state.

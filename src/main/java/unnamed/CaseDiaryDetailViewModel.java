@@ -14,7 +14,7 @@ import com.selledex.share.DialogForShare;
  * Detail screen for one case diary. Vote state and share data arrive from the page through
  * reportStartApp, and voting uses request id 0.
  */
-public class CaseDiaryDetailViewModel extends RequestViewModel implements TextPairViewModel, TitleBarViewModel, JsBridge.BridgeListener {
+public class CaseDiaryDetailViewModel extends BaseViewModel implements TextPairViewModel, TitleBarViewModel, JsBridge.OnLoadWebDataListener {
     public final ObservableValue<String> title = new ObservableValue<>(ResourceUtils.getString(R.string.home_case_diary_detail_title));
     public String diaryId;
     public final ObservableBoolean voted = new ObservableBoolean(false);
@@ -43,7 +43,7 @@ public class CaseDiaryDetailViewModel extends RequestViewModel implements TextPa
         if (voteReply == null || voteReply.is_voted) {
             return;
         }
-        sendRequest(0, ApiManager.getApiService().voteDiary(this.diaryId));
+        request(0, ApiManager.getApiService().voteDiary(this.diaryId));
     }
 
     @Override

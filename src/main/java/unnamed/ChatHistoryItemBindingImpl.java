@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -25,7 +26,7 @@ public class ChatHistoryItemBindingImpl extends ChatHistoryItemBinding {
     @NonNull
     private final LinearLayout rootLayout;
     /**
-     * Every bit is set at first, so the first c() binds all views.
+     * Every bit is set at first, so the first executeBindings() binds all views.
      */
     private long dirtyFlags = -1L;
 
@@ -46,23 +47,23 @@ public class ChatHistoryItemBindingImpl extends ChatHistoryItemBinding {
         this.lastReplyTimeText.setTag(null);
         this.displayNameText.setTag(null);
         this.unreadBadge.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Keeps only bit 0x2, which still passes the 0x3 mask in c().
+     * Keeps only bit 0x2, which still passes the 0x3 mask in executeBindings().
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,7 +77,7 @@ public class ChatHistoryItemBindingImpl extends ChatHistoryItemBinding {
      * throws ClassCastException.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
             setChatHistoryItem((MsgConversationItemViewModel) variable);
@@ -91,20 +92,20 @@ public class ChatHistoryItemBindingImpl extends ChatHistoryItemBinding {
      * every text is null.
      */
     public void setChatHistoryItem(@Nullable MsgConversationItemViewModel ChatHistoryItem) {
-        a(0, ChatHistoryItem);
+        updateRegistration(0, ChatHistoryItem);
         this.chatHistoryItem = ChatHistoryItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        super.g();
+        super.requestRebind();
     }
 
     /**
-     * Local field 0 matches the index the setter passes to a(0, ...).
+     * Local field 0 matches the index the setter passes to updateRegistration(0, ...).
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeChatHistoryItem((MsgConversationItemViewModel) object, fieldId);
@@ -128,7 +129,7 @@ public class ChatHistoryItemBindingImpl extends ChatHistoryItemBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that lands during this pass
         // is kept for the next one.
         long dirtyFlags = 0;
@@ -231,11 +232,11 @@ public class ChatHistoryItemBindingImpl extends ChatHistoryItemBinding {
 
             ViewUtils.setBackgroundRes(this.rootLayout, chatHistoryItemBackgroundColor);
             // The same default drawable is passed for both image arguments.
-            ViewUtils.loadImage(this.portraitView, chatHistoryItemBeanPortrait, b(this.portraitView, com.selledex.doctor.R.drawable.icon_default_user_portrait), b(this.portraitView, com.selledex.doctor.R.drawable.icon_default_user_portrait), true, 0, 0, 0);
-            BindingAdapters.setText(this.contentText, chatHistoryItemBeanText);
-            BindingAdapters.setText(this.lastReplyTimeText, chatHistoryItemBeanLastReplyTime);
-            BindingAdapters.setText(this.displayNameText, chatHistoryItemDisplayName);
-            BindingAdapters.setText(this.unreadBadge, chatHistoryItemBeanUnreadText);
+            ViewUtils.loadImage(this.portraitView, chatHistoryItemBeanPortrait, getDrawableFromResource(this.portraitView, com.selledex.doctor.R.drawable.icon_default_user_portrait), getDrawableFromResource(this.portraitView, com.selledex.doctor.R.drawable.icon_default_user_portrait), true, 0, 0, 0);
+            TextViewBindingAdapter.setText(this.contentText, chatHistoryItemBeanText);
+            TextViewBindingAdapter.setText(this.lastReplyTimeText, chatHistoryItemBeanLastReplyTime);
+            TextViewBindingAdapter.setText(this.displayNameText, chatHistoryItemDisplayName);
+            TextViewBindingAdapter.setText(this.unreadBadge, chatHistoryItemBeanUnreadText);
             // Visibility depends only on unread_num != 0. A count of 0 hides the badge even though
             // "0" was computed for it.
             this.unreadBadge.setVisibility(chatHistoryItemBeanUnreadNumNotZeroViewVISIBLEViewGONE);

@@ -8,6 +8,8 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Shader;
 import android.support.annotation.ColorInt;
 
+import com.squareup.picasso.Transformation;
+
 /**
  * @desc 圆形图片 transformer
  */
@@ -77,7 +79,7 @@ public class CircleBitmapTransformation implements Transformation {
     }
 
     @Override
-    public String getKey() {
+    public String key() {
         // The key is the same for every border color and width.
         return "circle";
     }

@@ -28,7 +28,7 @@ public abstract class ClearEditTextFormBaseBinding extends ViewDataBinding {
      */
     protected ModifyPasswordViewModel viewModel;
 
-    protected ClearEditTextFormBaseBinding(BindingComponent bindingComponent, View root, int localFieldCount
+    protected ClearEditTextFormBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , Button confirmButton
             , Button backButton
             , ClearEditText nameEdit

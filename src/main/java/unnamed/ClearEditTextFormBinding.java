@@ -2,6 +2,8 @@ package unnamed;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -38,13 +40,13 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
         sViewsWithIds = null;
     }
 
-    public ClearEditTextFormBinding(@Nullable BindingComponent bindingComponent,
+    public ClearEditTextFormBinding(@Nullable DataBindingComponent bindingComponent,
                                     @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7,
                 sIncludes, sViewsWithIds));
     }
 
-    private ClearEditTextFormBinding(BindingComponent bindingComponent,
+    private ClearEditTextFormBinding(DataBindingComponent bindingComponent,
                                      View root, Object[] bindings) {
         // There are 3 observed slots: 0 enabledFlag, 1 viewModel and 2 text, matching
         // onFieldChange. Index 0 is the root LinearLayout, which is kept separately in mRoot.
@@ -177,10 +179,10 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
         boolean viewModelConfirmEnabledGet = false;
         android.view.View.OnClickListener viewModelOnSendCodeClickViewModel = null;
         android.view.View.OnClickListener viewModelOnConfirmClickViewModel = null;
-        BindingAdapters.TextWatcherEvent viewModelNameTextWatcher = null;
+        TextViewBindingAdapter.AfterTextChanged viewModelNameTextWatcher = null;
         android.view.View.OnFocusChangeListener viewModelOnFocusChangedViewModel = null;
-        BindingAdapters.TextWatcherEvent viewModelPasswordTextWatcher = null;
-        BindingAdapters.TextWatcherEvent viewModelCodeTextWatcher = null;
+        TextViewBindingAdapter.AfterTextChanged viewModelPasswordTextWatcher = null;
+        TextViewBindingAdapter.AfterTextChanged viewModelCodeTextWatcher = null;
         ObservableValue<java.lang.String> viewModelText = null;
         ObservableBoolean viewModelEnabledFlag = null;
         ModifyPasswordViewModel viewModel = this.viewModel;
@@ -241,7 +243,7 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
 
                     if (viewModelText != null) {
                         // read viewModel.text.get()
-                        viewModelSendCodeTextGet = viewModelText.get();
+                        viewModelSendCodeTextGet = viewModelText.getValue();
                     }
             }
         }
@@ -252,16 +254,16 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
                     this.mTitlebarNormal.setViewModel(viewModel);
-                    BindingAdapters.setTextWatcher(this.nameEdit, (BindingAdapters.BeforeTextChangedListener)null
-                        , (BindingAdapters.AfterTextListener)null
-                        , (BindingAdapters.TextWatcherEvent) viewModelPasswordTextWatcher, (InverseListener)null);
-                    BindingAdapters.setTextWatcher(this.phoneEdit, (BindingAdapters.BeforeTextChangedListener)null
-                        , (BindingAdapters.AfterTextListener)null
-                        , (BindingAdapters.TextWatcherEvent) viewModelCodeTextWatcher, (InverseListener)null);
+                    TextViewBindingAdapter.setTextWatcher(this.nameEdit, (TextViewBindingAdapter.BeforeTextChanged)null
+                        , (TextViewBindingAdapter.OnTextChanged)null
+                        , (TextViewBindingAdapter.AfterTextChanged) viewModelPasswordTextWatcher, (InverseBindingListener)null);
+                    TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (TextViewBindingAdapter.BeforeTextChanged)null
+                        , (TextViewBindingAdapter.OnTextChanged)null
+                        , (TextViewBindingAdapter.AfterTextChanged) viewModelCodeTextWatcher, (InverseBindingListener)null);
                     this.codeEdit.setOnFocusChangeListener(viewModelOnFocusChangedViewModel);
-                    BindingAdapters.setTextWatcher(this.codeEdit, (BindingAdapters.BeforeTextChangedListener)null
-                        , (BindingAdapters.AfterTextListener)null
-                        , (BindingAdapters.TextWatcherEvent) viewModelNameTextWatcher, (InverseListener)null);
+                    TextViewBindingAdapter.setTextWatcher(this.codeEdit, (TextViewBindingAdapter.BeforeTextChanged)null
+                        , (TextViewBindingAdapter.OnTextChanged)null
+                        , (TextViewBindingAdapter.AfterTextChanged) viewModelNameTextWatcher, (InverseBindingListener)null);
                     this.confirmButton.setOnClickListener(viewModelOnConfirmClickViewModel);
                     this.backButton.setOnClickListener(viewModelOnSendCodeClickViewModel);
         }
@@ -273,7 +275,7 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
 
 
                     // backButton's label comes from text, which is read under mask 0xe.
-                    BindingAdapters.bindText(this.backButton, viewModelSendCodeTextGet);
+                    TextViewBindingAdapter.setText(this.backButton, viewModelSendCodeTextGet);
         }
         // Runs the title bar's pending bindings after its view model was set above.
         executeBindingsOn(this.mTitlebarNormal);
@@ -297,42 +299,42 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
     /**
      * Forwards after-text changes to onPasswordChanged.
      */
-    public static class PasswordTextWatcher implements BindingAdapters.TextWatcherEvent{
+    public static class PasswordTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
         private ModifyPasswordViewModel value;
         public PasswordTextWatcher setValue(ModifyPasswordViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
         @Override
-        public void onAfterTextChanged(android.text.Editable editable) {
+        public void afterTextChanged(android.text.Editable editable) {
                 this.value.onPasswordChanged(editable);
         }
     }
     /**
      * Forwards after-text changes to onConfirmChanged.
      */
-    public static class CodeTextWatcher implements BindingAdapters.TextWatcherEvent{
+    public static class CodeTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
         private ModifyPasswordViewModel value;
         public CodeTextWatcher setValue(ModifyPasswordViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
         @Override
-        public void onAfterTextChanged(android.text.Editable editable) {
+        public void afterTextChanged(android.text.Editable editable) {
                 this.value.onConfirmChanged(editable);
         }
     }
     /**
      * Forwards after-text changes to onCodeChanged.
      */
-    public static class NameTextWatcher implements BindingAdapters.TextWatcherEvent{
+    public static class NameTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
         private ModifyPasswordViewModel value;
         public NameTextWatcher setValue(ModifyPasswordViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
         @Override
-        public void onAfterTextChanged(android.text.Editable editable) {
+        public void afterTextChanged(android.text.Editable editable) {
                 this.value.onCodeChanged(editable);
         }
     }

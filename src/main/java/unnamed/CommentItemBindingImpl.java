@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -12,7 +13,7 @@ import com.selledex.doctor.bean.MsgCommentBean;
 
 /**
  * Binds one MsgCommentItemViewModel to a comment row. Bit 0x1 marks the item as changed and bit
- * 0x2 asks for a full rebind. c() redraws every view when either bit is set.
+ * 0x2 asks for a full rebind. executeBindings() redraws every view when either bit is set.
  */
 public class CommentItemBindingImpl extends CommentItemBinding {
 
@@ -23,7 +24,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
     @NonNull
     private final LinearLayout rootLayout;
     /**
-     * Starts with every bit set, so the first c() binds all views even before an item is assigned.
+     * Starts with every bit set, so the first executeBindings() binds all views even before an item is assigned.
      */
     private long dirtyFlags = -1L;
 
@@ -47,27 +48,27 @@ public class CommentItemBindingImpl extends CommentItemBinding {
         this.displayNameText.setTag(null);
         this.myContentText.setTag(null);
         this.msgTypeLabel.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Replaces all flags with just 0x2. That bit still passes the 0x3 mask in c(), so everything
+     * Replaces all flags with just 0x2. That bit still passes the 0x3 mask in executeBindings(), so everything
      * is rebound.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * Returns true while any bit is still pending.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,7 +82,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
      * type under id 13 throws ClassCastException.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
             setCommentItem((MsgCommentItemViewModel) variable);
@@ -92,24 +93,24 @@ public class CommentItemBindingImpl extends CommentItemBinding {
     }
 
     /**
-     * Null is allowed. With no item, c() binds null texts and background 0, and treats the row as
+     * Null is allowed. With no item, executeBindings() binds null texts and background 0, and treats the row as
      * not zero type, so msgTypeText shows and msgTypeLabel hides.
      */
     public void setCommentItem(@Nullable MsgCommentItemViewModel CommentItem) {
-        a(0, CommentItem);
+        updateRegistration(0, CommentItem);
         this.commentItem = CommentItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        super.g();
+        super.requestRebind();
     }
 
     /**
-     * Local field 0 matches the index the setter passes to a(0, ...). Any other index is ignored.
+     * Local field 0 matches the index the setter passes to updateRegistration(0, ...). Any other index is ignored.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeCommentItem((MsgCommentItemViewModel) object, fieldId);
@@ -134,7 +135,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives while views are
         // being set raises the field bits again, so the next pass picks it up instead of losing
         // it.
@@ -170,7 +171,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
 
 
                 // The 0x4 to 0x20 bits are set only on this local copy, so they never reach the
-                // field or e().
+                // field or hasPendingBindings().
                 if ((dirtyFlags & 0x3L) != 0) {
                     if (commentItemIsZeroType) {
                         dirtyFlags |= 0x20L;
@@ -208,15 +209,15 @@ public class CommentItemBindingImpl extends CommentItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ViewUtils.setBackgroundRes(this.rootLayout, commentItemBackgroundColor);
-            BindingAdapters.setText(this.replyDateText, commentItemBeanReplyDate);
+            TextViewBindingAdapter.setText(this.replyDateText, commentItemBeanReplyDate);
             // msg_type feeds both msgTypeText and msgTypeLabel, and exactly one of them is
             // visible: the label for zero type, the text otherwise.
-            BindingAdapters.setText(this.msgTypeText, commentItemMsgType);
+            TextViewBindingAdapter.setText(this.msgTypeText, commentItemMsgType);
             this.msgTypeText.setVisibility(commentItemIsZeroTypeViewGONEViewVISIBLE);
-            BindingAdapters.setText(this.replyContentText, commentItemBeanReplyContent);
-            BindingAdapters.setText(this.displayNameText, commentItemDisplayName);
-            BindingAdapters.setText(this.myContentText, commentItemBeanMyContent);
-            BindingAdapters.setText(this.msgTypeLabel, commentItemMsgType);
+            TextViewBindingAdapter.setText(this.replyContentText, commentItemBeanReplyContent);
+            TextViewBindingAdapter.setText(this.displayNameText, commentItemDisplayName);
+            TextViewBindingAdapter.setText(this.myContentText, commentItemBeanMyContent);
+            TextViewBindingAdapter.setText(this.msgTypeLabel, commentItemMsgType);
             this.msgTypeLabel.setVisibility(commentItemIsZeroTypeViewVISIBLEViewGONE);
         }
     }

@@ -10,7 +10,7 @@ import com.selledex.doctor.bean.CommonReplyBean;
 import com.selledex.doctor.domain.GMResponse;
 import com.selledex.hybrid.core.JsBridge;
 
-public class CommentListViewModel extends BaseViewModel implements TextPairViewModel, FragmentViewModel, JsBridge.JsCallback {
+public class CommentListViewModel extends BaseViewModel implements TextPairViewModel, FragmentViewModel, JsBridge.OnLoadWebDataListener {
 
     private String diaryId;
     private String topicId;
@@ -69,8 +69,8 @@ public class CommentListViewModel extends BaseViewModel implements TextPairViewM
     }
 
     @Override
-    public void onSuccess(int type, Object obj, GMResponse entity) {
-        super.onSuccess(type, obj, entity);
+    public void onResponse(int type, Object obj, GMResponse entity) {
+        super.onResponse(type, obj, entity);
 
         switch (type) {
             case typeAllComment:

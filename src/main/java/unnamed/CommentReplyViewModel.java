@@ -112,8 +112,8 @@ public class CommentReplyViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onSuccess(int type, Object obj, GMResponse entity) {
-        super.onSuccess(type, obj, entity);
+    public void onResponse(int type, Object obj, GMResponse entity) {
+        super.onResponse(type, obj, entity);
         // typeTopic results are TopicReplyBean objects, and typeComment results are
         // CommonReplyBean objects.
         switch (type) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
+import android.databinding.ObservableArrayList;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,7 +24,7 @@ import com.selledex.uikit.view.LoadingStatusView;
 public class CommonSearchBindingImpl extends CommonSearchBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -46,7 +47,7 @@ public class CommonSearchBindingImpl extends CommonSearchBinding {
   private ClickListener clickListener;
 
   public CommonSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private CommonSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Three watched local fields: 0 the refreshing flag, 1 the item list, 2 the view model itself.
@@ -63,24 +64,24 @@ public class CommonSearchBindingImpl extends CommonSearchBinding {
     this.recyclerView.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Replaces pending bits with 0x8, which falls inside every mask in c() and so rewrites every
+   * Replaces pending bits with 0x8, which falls inside every mask in executeBindings() and so rewrites every
    * bound view.
    */
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x8L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -93,7 +94,7 @@ public class CommonSearchBindingImpl extends CommonSearchBinding {
    * Only variable id 11 is handled. Other ids return false.
    */
   @Override
-  public boolean a(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (11 == variableId) {
       setViewModel((TagListViewModel) variable);
@@ -109,25 +110,25 @@ public class CommonSearchBindingImpl extends CommonSearchBinding {
    * the visibility and the recycler setup.
    */
   public void setViewModel(@Nullable TagListViewModel viewModel) {
-    a(2, viewModel);
+    updateRegistration(2, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(11);
-    super.g();
+    super.requestRebind();
   }
 
   /**
    * Dispatch by local id: 0 refreshing, 1 items, 2 view model. Unknown ids return false.
    */
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelFlag((ObservableBoolean) object, fieldId);
       case 1 :
-        return onChangeViewModelItems((ObservableItemList<String>) object, fieldId);
+        return onChangeViewModelItems((ObservableArrayList<String>) object, fieldId);
       case 2 :
         return onChangeViewModel((TagListViewModel) object, fieldId);
     }
@@ -144,7 +145,7 @@ public class CommonSearchBindingImpl extends CommonSearchBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelItems(ObservableItemList<String> viewModelItems, int fieldId) {
+  private boolean onChangeViewModelItems(ObservableArrayList<String> viewModelItems, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -172,7 +173,7 @@ public class CommonSearchBindingImpl extends CommonSearchBinding {
    * leaves the recycler and the click listener untouched.
    */
   @Override
-  public void c() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -185,7 +186,7 @@ public class CommonSearchBindingImpl extends CommonSearchBinding {
     boolean viewModelRefreshing0 = false;
     int refreshingVisibility = 0;
     ObservableBoolean viewModelFlag = null;
-    ObservableItemList<String> viewModelItems = null;
+    ObservableArrayList<String> viewModelItems = null;
     LinearDividerDecoration viewModelDecoration = null;
     LinearLayoutManager viewModelLayoutManager = null;
     ItemViewFactory viewModelAdapter = null;
@@ -198,12 +199,12 @@ public class CommonSearchBindingImpl extends CommonSearchBinding {
           // read viewModel.refreshing
           viewModelFlag = viewModel.refreshing;
         }
-        a(0, viewModelFlag);
+        updateRegistration(0, viewModelFlag);
 
 
         if (viewModelFlag != null) {
           // read viewModel.refreshing.get()
-          viewModelRefreshing0 = viewModelFlag.a();
+          viewModelRefreshing0 = viewModelFlag.get();
         }
         if((dirtyFlags & 0xdL) != 0) {
           if(viewModelRefreshing0) {
@@ -232,7 +233,7 @@ public class CommonSearchBindingImpl extends CommonSearchBinding {
           // read viewModel.adapter
           viewModelAdapter = viewModel.adapter;
         }
-        a(1, viewModelItems);
+        updateRegistration(1, viewModelItems);
       }
       // With no view model the listener stays null, and setOnClickListener below clears any
       // earlier one.

@@ -21,7 +21,7 @@ import com.selledex.doctor.ui.views.FlowRadioGroup;
 public class CommonSearchResultBindingImpl extends CommonSearchResultBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -43,7 +43,7 @@ public class CommonSearchResultBindingImpl extends CommonSearchResultBinding {
   private final RelativeLayout rootLayout;
 
   public CommonSearchResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
   private CommonSearchResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two watched local fields: 0 the isSelected flag, 1 the view model.
@@ -60,23 +60,23 @@ public class CommonSearchResultBindingImpl extends CommonSearchResultBinding {
     this.tabGroup.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * Replaces pending bits with 0x4 so the next pass sets the tab group visibility.
    */
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    g();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -86,7 +86,7 @@ public class CommonSearchResultBindingImpl extends CommonSearchResultBinding {
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (11 == variableId) {
       setViewModel((ObservableStateViewModel) variable);
@@ -101,20 +101,20 @@ public class CommonSearchResultBindingImpl extends CommonSearchResultBinding {
    * Null is accepted. The tab group then becomes GONE on the next pass.
    */
   public void setViewModel(@Nullable ObservableStateViewModel viewModel) {
-    a(1, viewModel);
+    updateRegistration(1, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(11);
-    super.g();
+    super.requestRebind();
   }
 
   /**
    * Local id 0 is the flag and 1 the view model. Other ids return false.
    */
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelFlag((ObservableBoolean) object, fieldId);
@@ -147,7 +147,7 @@ public class CommonSearchResultBindingImpl extends CommonSearchResultBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -167,12 +167,12 @@ public class CommonSearchResultBindingImpl extends CommonSearchResultBinding {
           // read viewModel.isSelected
           viewModelFlag = viewModel.isSelected;
         }
-        a(0, viewModelFlag);
+        updateRegistration(0, viewModelFlag);
 
 
         if (viewModelFlag != null) {
           // read viewModel.isSelected.get()
-          viewModelSelected0 = viewModelFlag.a();
+          viewModelSelected0 = viewModelFlag.get();
         }
         if((dirtyFlags & 0x7L) != 0) {
           if(viewModelSelected0) {

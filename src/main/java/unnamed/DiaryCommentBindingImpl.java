@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -15,12 +17,12 @@ import com.selledex.doctor.R;
 
 /**
  * Dirty bits used here: 0x1 marks a view model change and 0x2 requests a full rebind. Both trigger
- * the same single block in c().
+ * the same single block in executeBindings().
  */
 public class DiaryCommentBindingImpl extends DiaryCommentBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
@@ -37,7 +39,7 @@ public class DiaryCommentBindingImpl extends DiaryCommentBinding {
   private SendClickListener sendListener;
 
   public DiaryCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private DiaryCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 1 is the local field count, and only the view model is watched, as local id 0. Each cast
@@ -53,28 +55,28 @@ public class DiaryCommentBindingImpl extends DiaryCommentBinding {
     this.rootLayout.setTag(null);
     this.cancelButton.setTag(null);
     this.sendButton.setTag(null);
-    a(root);
-    // d() sets the full-rebind bit, so the first pass writes hint, text, watcher and click
+    setRootTag(root);
+    // invalidateAll() sets the full-rebind bit, so the first pass writes hint, text, watcher and click
     // listeners even before a view model exists.
-    d();
+    invalidateAll();
   }
 
   /**
    * Replaces any pending bits with 0x2 rather than OR-ing, so one full pass covers every view.
    */
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    g();
+    requestRebind();
   }
 
   /**
-   * True while any dirty bit is still waiting for c().
+   * True while any dirty bit is still waiting for executeBindings().
    */
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -87,7 +89,7 @@ public class DiaryCommentBindingImpl extends DiaryCommentBinding {
    * Only variable id 11 is accepted. Any other id returns false and changes nothing.
    */
   @Override
-  public boolean a(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (11 == variableId) {
       setViewModel((CommentReplyViewModel) variable);
@@ -99,23 +101,23 @@ public class DiaryCommentBindingImpl extends DiaryCommentBinding {
   }
 
   /**
-   * Passing null is allowed. The next c() then sets null listeners, a null hint and null text.
+   * Passing null is allowed. The next executeBindings() then sets null listeners, a null hint and null text.
    */
   public void setViewModel(@Nullable CommentReplyViewModel viewModel) {
-    a(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(11);
-    super.g();
+    super.requestRebind();
   }
 
   /**
    * Local id 0 is the only watched field. Other ids return false so no rebind is requested.
    */
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModel((CommentReplyViewModel) object, fieldId);
@@ -143,7 +145,7 @@ public class DiaryCommentBindingImpl extends DiaryCommentBinding {
    * bits for the next pass instead of being wiped.
    */
   @Override
-  public void c() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -185,11 +187,11 @@ public class DiaryCommentBindingImpl extends DiaryCommentBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       this.commentInput.setHint(viewModelHint12);
-      BindingAdapters.setText(this.commentInput, viewModelLoadDraftInputjavaLangStringEmpty0);
+      TextViewBindingAdapter.setText(this.commentInput, viewModelLoadDraftInputjavaLangStringEmpty0);
       // Must follow setText, because the position is the new text's length and EditText rejects a
       // selection beyond its current text.
       this.commentInput.setSelection(countposition0);
-      BindingAdapters.setTextWatcher(this.commentInput, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.OnTextChangedListener)null, viewModelContentChangedUnnamedAfterTextChangedListener1, (TextAttrChangedListener)null);
+      TextViewBindingAdapter.setTextWatcher(this.commentInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, viewModelContentChangedUnnamedAfterTextChangedListener1, (InverseBindingListener)null);
       this.cancelButton.setOnClickListener(viewModelSaveDraftInvokeViewOnClickListenerViewModelSaveDraft3);
       this.sendButton.setOnClickListener(viewModelSubmitInvokeViewOnClickListenerViewModelSubmit6);
     }
@@ -219,7 +221,7 @@ public class DiaryCommentBindingImpl extends DiaryCommentBinding {
       viewModel.submit(arg0);
     }
   }
-  public static class TextChangedListener implements BindingAdapters.AfterTextChangedListener{
+  public static class TextChangedListener implements TextViewBindingAdapter.AfterTextChanged{
     private CommentReplyViewModel viewModel;
     public TextChangedListener withModel(CommentReplyViewModel viewModel) {
       this.viewModel = viewModel;

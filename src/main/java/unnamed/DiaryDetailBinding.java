@@ -14,15 +14,15 @@ public abstract class DiaryDetailBinding extends ViewDataBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final CommentViewModelBinding replyLayout;
+  public final AbstractTextPairBinding replyLayout;
 
   protected CaseDiaryDetailViewModel viewModel;
 
   protected DiaryDetailBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout container, CommentViewModelBinding replyLayout) {
+      int _localFieldCount, FrameLayout container, AbstractTextPairBinding replyLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.replyLayout = replyLayout;
-    b(this.replyLayout);
+    setContainedBinding(this.replyLayout);
   }
 }

@@ -17,16 +17,16 @@ import com.selledex.doctor.R;
 public class DiaryDetailBindingImpl extends DiaryDetailBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.b(4);
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
     // Root at index 0 holds two included layouts, title bar at index 1 and reply layout at index
     // 2. Names, indexes and layout ids must stay in the same order.
-    sIncludes.a(0, new String[] {"titlebar_right_image", "layout_common_reply"}, new int[] {1, 2}, new int[] {R.layout.titlebar_right_image,
+    sIncludes.setIncludes(0, new String[] {"titlebar_right_image", "layout_common_reply"}, new int[] {1, 2}, new int[] {R.layout.titlebar_right_image,
         R.layout.layout_common_reply});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.diary_detail_content, 3);
@@ -38,56 +38,56 @@ public class DiaryDetailBindingImpl extends DiaryDetailBinding {
   private final RelativeLayout rootLayout;
 
   public DiaryDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private DiaryDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two watched local fields: 0 the reply layout, 1 the view model.
     super(bindingComponent, root, 2
         , (FrameLayout) bindings[3]
-        , (CommentViewModelBinding) bindings[2]
+        , (AbstractTextPairBinding) bindings[2]
         );
     this.titleBar = (TitlebarRightImageBinding) bindings[1];
-    b(this.titleBar);
+    setContainedBinding(this.titleBar);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * A full rebind here also calls d() on both included bindings, so they redraw too.
+   * A full rebind here also calls invalidateAll() on both included bindings, so they redraw too.
    */
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    titleBar.d();
-    replyLayout.d();
-    g();
+    titleBar.invalidateAll();
+    replyLayout.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Pending work in either included binding counts as pending here.
    */
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
-    if (titleBar.e()) {
+    if (titleBar.hasPendingBindings()) {
         return true;
     }
-    if (replyLayout.e()) {
+    if (replyLayout.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (11 == variableId) {
       setViewModel((CaseDiaryDetailViewModel) variable);
@@ -99,26 +99,26 @@ public class DiaryDetailBindingImpl extends DiaryDetailBinding {
   }
 
   public void setViewModel(@Nullable CaseDiaryDetailViewModel viewModel) {
-    a(1, viewModel);
+    updateRegistration(1, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(11);
-    super.g();
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeReplyLayout((CommentViewModelBinding) object, fieldId);
+        return onChangeReplyLayout((AbstractTextPairBinding) object, fieldId);
       case 1 :
         return onChangeViewModel((CaseDiaryDetailViewModel) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeReplyLayout(CommentViewModelBinding ReplyLayout, int fieldId) {
+  private boolean onChangeReplyLayout(AbstractTextPairBinding ReplyLayout, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -142,7 +142,7 @@ public class DiaryDetailBindingImpl extends DiaryDetailBinding {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -154,11 +154,11 @@ public class DiaryDetailBindingImpl extends DiaryDetailBinding {
     // model only on 0x2 or 0x4.
     if ((dirtyFlags & 0x6L) != 0) {
 
-      this.replyLayout.setViewModel(viewModel);
+      this.replyLayout.setItem(viewModel);
       this.titleBar.setViewModel(viewModel);
     }
-    a(titleBar);
-    a(replyLayout);
+    executeBindingsOn(titleBar);
+    executeBindingsOn(replyLayout);
   }
   // dirty flag
   private  long dirtyFlags = 0xffffffffffffffffL;

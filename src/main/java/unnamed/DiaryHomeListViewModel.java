@@ -119,7 +119,7 @@ public class DiaryHomeListViewModel extends ListDataSource<DiaryBean> implements
     public void onResponse(int originId, Object tag, GMResponse resource) {
         super.onResponse(originId, tag, resource);
         // tag is expected to be the parsed List<DiaryBean>. The cast is unchecked.
-        this.replaceItems((List<DiaryBean>) tag);
+        this.addItems((List<DiaryBean>) tag);
     }
 
     public void setFromSource(String fromSource) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -342,12 +343,12 @@ public class DiaryItemBinding extends BaseDiaryItemBinding  {
             ViewUtils.loadImage(this.diaryImage, diaryPostImageUrl, getDrawableFromResource(diaryImage, R.drawable.case_diary_image_defual), getDrawableFromResource(diaryImage, R.drawable.case_diary_image_defual), false, 0, 0, 0);
             // diaryTitle shows doctorAndHospital, not diaryBean.title. The bean title goes to
             // userNameText, and diaryTitle is GONE when doctorAndHospital is null.
-            BindingAdapters.setText(this.diaryTitle, diaryDoctorAndHospital);
+            TextViewBindingAdapter.setText(this.diaryTitle, diaryDoctorAndHospital);
             this.diaryTitle.setVisibility(diaryTitleVisibility);
             ViewUtils.loadImage(this.diaryImageSecond, diaryPreImageUrl, getDrawableFromResource(diaryImageSecond, R.drawable.case_diary_image_defual), getDrawableFromResource(diaryImageSecond, R.drawable.case_diary_image_defual), false, 0, 0, 0);
-            BindingAdapters.setText(this.diaryDateText, diaryCommentLabel);
+            TextViewBindingAdapter.setText(this.diaryDateText, diaryCommentLabel);
             ViewUtils.loadImage(this.userAvatar, diaryBeanPortrait, getDrawableFromResource(userAvatar, R.drawable.icon_default_user_portrait), getDrawableFromResource(userAvatar, R.drawable.icon_default_user_portrait), true, 0, 0, 0);
-            BindingAdapters.setText(this.userNameText, diaryBeanTitle);
+            TextViewBindingAdapter.setText(this.userNameText, diaryBeanTitle);
             this.diaryMoreImage.setOnClickListener(diaryImageClickHandler);
         }
         // These visibilities are applied on any dirty bit, including a change to isTop alone.

@@ -56,7 +56,7 @@ public class DiaryItemViewModel extends ItemViewModel<DiaryBean> {
         if (data.reply_num == 0) {
             return ResourceUtils.getString(R.string.comment);
         }
-        return NumberFormatUtils.formatCount(data.reply_num);
+        return CommonUtils.formatCount(data.reply_num);
     }
 
     public String getPostImageUrl() {

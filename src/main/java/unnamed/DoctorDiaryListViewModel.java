@@ -32,7 +32,7 @@ public class DoctorDiaryListViewModel extends ListDataSource<DiaryBean> implemen
         this.doctorName = doctorName;
         // Falls back to "my" when no doctor_id is cached. The equality check below then matches
         // only a caller passing "my".
-        String myDoctorID = CacheManager.getCache(AppConstants.USER_PREFS).getString("doctor_id", "my");
+        String myDoctorID = CacheManager.getCache(AppConfig2.USER_PREFS).getString("doctor_id", "my");
         // 未传入医生ID时展示当前登录医生自己的日记
         if (TextUtils.isEmpty(this.doctorId)) {
             isOwnProfile = true;
@@ -75,7 +75,7 @@ public class DoctorDiaryListViewModel extends ListDataSource<DiaryBean> implemen
     }
 
     @Override
-    public ObservableValue<String> getPageTitle() {
+    public ObservableValue<String> getTitle() {
         ObservableValue<String> t = new ObservableValue<>();
         // doctorName is the personal-menu label when no id was passed.
         t.setValue(ResourceUtils.getFormattedString(R.string.case_list_about_doctor_title, doctorName));
@@ -85,7 +85,7 @@ public class DoctorDiaryListViewModel extends ListDataSource<DiaryBean> implemen
     @Override
     public void onResponse(int originId, Object tag, GMResponse resource) {
         super.onResponse(originId, tag, resource);
-        this.replaceItems((List<DiaryBean>) tag);
+        this.addItems((List<DiaryBean>) tag);
     }
 
     @Override

@@ -3,6 +3,10 @@ package unnamed;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.ObservableArrayList;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -52,11 +56,11 @@ public class DoctorMsgListBinding extends FragmentBindingBase  {
     // one bit per observed field, 0x20 forces a full rebind
     private long mDirtyFlags = -1L;
 
-    public DoctorMsgListBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DoctorMsgListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots cover indices 0 to 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private DoctorMsgListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DoctorMsgListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 local observable fields, ids 0 to 4.
         super(bindingComponent, root, 5
             , (android.support.v7.widget.RecyclerView) bindings[7]
@@ -136,7 +140,7 @@ public class DoctorMsgListBinding extends FragmentBindingBase  {
             case 1 :
                 return onChangeExpanded((android.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeList((ObservableItemList<MsgChatHistoryDoctorItem>) object, fieldId);
+                return onChangeList((ObservableArrayList<MsgChatHistoryDoctorItem>) object, fieldId);
             case 3 :
                 return onChangeCount((android.databinding.ObservableInt) object, fieldId);
             case 4 :
@@ -165,7 +169,7 @@ public class DoctorMsgListBinding extends FragmentBindingBase  {
         }
         return false;
     }
-    private boolean onChangeList(ObservableItemList<MsgChatHistoryDoctorItem> List, int fieldId) {
+    private boolean onChangeList(ObservableArrayList<MsgChatHistoryDoctorItem> List, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -214,7 +218,7 @@ public class DoctorMsgListBinding extends FragmentBindingBase  {
         int arrowVisibility;
         DoctorMsgListBinding.ActionClickListener actionClick;
         DividerDecoration divider;
-        ObservableItemList<MsgChatHistoryDoctorItem> doctorList;
+        ObservableArrayList<MsgChatHistoryDoctorItem> doctorList;
         String title;
         // Masks are 0x31 title, 0x32 expanded, 0x34 list and its click wiring, 0x38 count, and
         // 0x30 view model only. For example, an expanded toggle sets 0x2, which matches only 0x32,
@@ -229,7 +233,7 @@ public class DoctorMsgListBinding extends FragmentBindingBase  {
                 }
                 updateRegistration(0, titleValue);
                 if (titleValue != null) {
-                    title = titleValue.get();
+                    title = titleValue.getValue();
                 } else {
                     title = null;
                 }
@@ -383,14 +387,14 @@ public class DoctorMsgListBinding extends FragmentBindingBase  {
             arrowDrawable = null;
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            CustomBindingAdapters.setCount(this.recyclerView, count);
+            ViewUtils.setCount(this.recyclerView, count);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            CustomBindingAdapters.setupRecyclerView(this.recyclerView, doctorList, itemViewFactory, itemClick, layoutManager, divider);
+            ViewUtils.setupRecyclerView(this.recyclerView, doctorList, itemViewFactory, itemClick, layoutManager, divider);
             this.arrowImage.setVisibility(arrowVisibility);
             // headerLayout reuses the action listener with hasMultipleItems passed alongside. A
             // list-only change (0x4) re-applies it with the current listener.
-            ViewClickBindingHelper.setOnClick(this.headerLayout, actionClick, hasMultipleItems);
+            ViewBindingAdapter.setOnClick(this.headerLayout, actionClick, hasMultipleItems);
         }
         // actionClick is current here: any bit matching 0x30 also matches 0x34, so the list block
         // above has computed it.
@@ -399,11 +403,11 @@ public class DoctorMsgListBinding extends FragmentBindingBase  {
             this.moreIcon.setOnClickListener(actionClick);
         }
         if ((0x32L & dirtyFlags) != 0) {
-            ImageBindingHelper.setImageDrawable(this.arrowImage, arrowDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.arrowImage, arrowDrawable);
             this.arrowContainer.setVisibility(arrowContainerVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindingHelper.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
     // Listener Stub Implementations

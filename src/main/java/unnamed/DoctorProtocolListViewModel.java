@@ -33,7 +33,7 @@ public class DoctorProtocolListViewModel extends ListDataSource<DoctorProtocolBe
     @Override
     public void onResponse(int originId, Object tag, GMResponse resource) {
         super.onResponse(originId, tag, resource);
-        this.replaceItems((List<DoctorProtocolBean>) tag);
+        this.addItems((List<DoctorProtocolBean>) tag);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class DoctorProtocolListViewModel extends ListDataSource<DoctorProtocolBe
     }
 
     @Override
-    public ObservableValue<String> getPageTitle() {
+    public ObservableValue<String> getTitle() {
         // Builds a new observable on every call.
         return new ObservableValue<>(ResourceUtils.getString(R.string.personal_item_doctor_protocol));
     }

@@ -35,7 +35,7 @@ public class DoctorServiceListViewModel extends ListDataSource<ServiceBean> impl
 
         // Falls back to "my" when no doctor_id is cached, so an empty doctorId makes the request
         // with "my".
-        String myDoctorID = CacheManager.getCache(AppConstants.USER_PREFS).getString("doctor_id", "my");
+        String myDoctorID = CacheManager.getCache(AppConfig2.USER_PREFS).getString("doctor_id", "my");
         // 未传入医生ID时展示当前登录医生自己的服务
         if (TextUtils.isEmpty(this.doctorId)) {
             isOwnProfile = true;
@@ -87,7 +87,7 @@ public class DoctorServiceListViewModel extends ListDataSource<ServiceBean> impl
     @Override
     public void onResponse(int originId, Object tag, GMResponse resource) {
         super.onResponse(originId, tag, resource);
-        this.replaceItems((List<ServiceBean>) tag);
+        this.addItems((List<ServiceBean>) tag);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class DoctorServiceListViewModel extends ListDataSource<ServiceBean> impl
                             intent.putExtra("send_title", data.share_data.qq.title);
                             intent.putExtra("send_text", data.share_data.qq.content);
                             intent.putExtra("send_image", data.image);
-                            setResult(-1, intent);
+                            finishWithResult(-1, intent);
                         }
 
                         @Override

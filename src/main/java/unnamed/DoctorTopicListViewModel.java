@@ -33,7 +33,7 @@ public class DoctorTopicListViewModel extends ListDataSource<TopicBean> implemen
         this.doctorName = doctorName;
         // Falls back to "my" when no doctor_id is cached, so an empty doctorId makes the request
         // with "my".
-        String myDoctorID = CacheManager.getCache(AppConstants.USER_PREFS).getString("doctor_id", "my");
+        String myDoctorID = CacheManager.getCache(AppConfig2.USER_PREFS).getString("doctor_id", "my");
         // 未传入医生ID时展示当前登录医生自己的帖子
         if (TextUtils.isEmpty(this.doctorId)) {
             isOwnProfile = true;
@@ -65,7 +65,7 @@ public class DoctorTopicListViewModel extends ListDataSource<TopicBean> implemen
     }
 
     @Override
-    public ObservableValue<String> getPageTitle() {
+    public ObservableValue<String> getTitle() {
         ObservableValue<String> t = new ObservableValue<>();
         t.setValue(ResourceUtils.getFormattedString(R.string.topic_list_about_doctor, doctorName));
         return t;
@@ -74,7 +74,7 @@ public class DoctorTopicListViewModel extends ListDataSource<TopicBean> implemen
     @Override
     public void onResponse(int originId, Object tag, GMResponse resource) {
         super.onResponse(originId, tag, resource);
-        this.replaceItems((List<TopicBean>) tag);
+        this.addItems((List<TopicBean>) tag);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class DoctorTopicListViewModel extends ListDataSource<TopicBean> implemen
                         if (topic.images.size() > 0) {
                             intent.putExtra("send_image", topic.images.get(0).image_thumb);
                         }
-                        setResult(-1, intent);
+                        finishWithResult(-1, intent);
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.ObservableArrayList;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -20,11 +21,11 @@ import java.util.Map;
 public class DualRecyclerBinding extends BaseDualRecyclerBinding {
 
     @Nullable
-    private static final ViewDataBinding.b INCLUDES = new ViewDataBinding.b(4);
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
     @Nullable
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
-        INCLUDES.a(0
+        INCLUDES.setIncludes(0
                 , new String[] {"titlebar_right_text"}
                 , new int[] {3}
                 , new int[] {R.layout.titlebar_right_text});
@@ -32,7 +33,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
     }
     // views
     @Nullable
-    private final TitleBarRightTextBinding titleBar;
+    private final TitlebarRightTextBinding titleBar;
     @NonNull
     private final LinearLayout rootLayout;
     // listeners
@@ -40,7 +41,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
     private FooterClickListener mFooterListener;
 
     public DualRecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
     private DualRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots: 0 root, 1 and 2 the recyclers, 3 the included bar. The count 4 in the public
@@ -49,37 +50,37 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
                 ,(RecyclerView) bindings[1], (RecyclerView) bindings[2]);
         this.firstRecycler.setTag(null);
         this.secondRecycler.setTag(null);
-        this.titleBar = (TitleBarRightTextBinding) bindings[3];
-        b(this.titleBar);
+        this.titleBar = (TitlebarRightTextBinding) bindings[3];
+        setContainedBinding(this.titleBar);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Overwrites the all-ones initial value. 0x8 alone is in every mask in c(), so the
+            // Overwrites the all-ones initial value. 0x8 alone is in every mask in executeBindings(), so the
             // first pass sets up both lists and the bar.
             mDirtyFlags = 0x8L;
         }
-        titleBar.d();
-        g();
+        titleBar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.e()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 11 is accepted; any other id returns false.
         if (11 == variableId) {
@@ -93,32 +94,32 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
 
     public void setViewModel(@Nullable ScheduleEditViewModel ViewModel) {
         // Local field 2 matches case 2, so changes arrive as bit 0x4.
-        a(2, ViewModel);
+        updateRegistration(2, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // c() gives local field 0 the pmItems list. Despite its name, this handler reports
+                // executeBindings() gives local field 0 the pmItems list. Despite its name, this handler reports
                 // pm changes as bit 0x1.
-                return onChangeHeaders((ObservableItemList<Map<String, String>>) object, fieldId);
+                return onChangeHeaders((ObservableArrayList<Map<String, String>>) object, fieldId);
             case 1 :
-                // c() gives local field 1 the amItems list, so this handler reports am changes as
+                // executeBindings() gives local field 1 the amItems list, so this handler reports am changes as
                 // bit 0x2.
-                return onChangeFooters((ObservableItemList<Map<String, String>>) object, fieldId);
+                return onChangeFooters((ObservableArrayList<Map<String, String>>) object, fieldId);
             case 2 :
                 return onChangeViewModel((ScheduleEditViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeaders(ObservableItemList<Map<String, String>> Headers, int fieldId) {
+    private boolean onChangeHeaders(ObservableArrayList<Map<String, String>> Headers, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -127,7 +128,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
         }
         return false;
     }
-    private boolean onChangeFooters(ObservableItemList<Map<String, String>> Footers, int fieldId) {
+    private boolean onChangeFooters(ObservableArrayList<Map<String, String>> Footers, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -147,7 +148,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the lock, so changes made during this pass wait for the next
@@ -157,10 +158,10 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
         }
         ScheduleEditViewModel viewModel = this.viewModel;
         HeaderClickListener viewModelOnAmItemClickViewModelAndView = null;
-        ObservableItemList<Map<String, String>> viewModelPmItems = null;
+        ObservableArrayList<Map<String, String>> viewModelPmItems = null;
         LinearDividerDecoration viewModelPmDecoration = null;
         LinearDividerDecoration viewModelAmDecoration = null;
-        ObservableItemList<Map<String, String>> viewModelAmItems = null;
+        ObservableArrayList<Map<String, String>> viewModelAmItems = null;
         HFLinearLayoutManager viewModelAmLayoutManager = null;
         HFLinearLayoutManager viewModelPmLayoutManager = null;
         ItemViewFactory viewModelAmAdapter = null;
@@ -189,7 +190,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
                     }
                     // This runs even with null, so local field 1 always follows the current
                     // model's amItems.
-                    a(1, viewModelAmItems);
+                    updateRegistration(1, viewModelAmItems);
             }
             // 0xd means pm items, the view model or a full rebind changed. An am-only change (0x2)
             // skips this block.
@@ -209,7 +210,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
                     }
                     // This runs even with null, so local field 0 always follows the current
                     // model's pmItems.
-                    a(0, viewModelPmItems);
+                    updateRegistration(0, viewModelPmItems);
             }
         }
         // With a null model, every argument passed here is null.
@@ -233,7 +234,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             this.titleBar.setViewModel(viewModel);
         }
-        a(this.titleBar);
+        executeBindingsOn(this.titleBar);
     }
     // Listener Stub Implementations
     public static class HeaderClickListener implements OnItemClickListener{

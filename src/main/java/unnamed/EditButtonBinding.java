@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -148,7 +150,7 @@ public class EditButtonBinding extends EditButtonBaseBinding  {
         if (textDirtyFlags != 0) {
             ObservableValue<String> viewModelText = viewModel != null ? viewModel.reason : null;
             updateRegistration(0, viewModelText);
-            viewModelTextGet = viewModelText != null ? viewModelText.get() : null;
+            viewModelTextGet = viewModelText != null ? viewModelText.getValue() : null;
             // The watcher and the click listener are rebuilt only for a new model or a full
             // invalidate (0x6).
             if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {

@@ -25,7 +25,7 @@ public class EditRemarkViewModel extends ListViewModel implements ActivityViewMo
     @Override
     public Call createCall() {
         // Fires request 0 directly and returns no Call of its own.
-        sendRequest(0, ApiManager.getApiService().getRemark(doctorId, patientId));
+        request(0, ApiManager.getApiService().getRemark(doctorId, patientId));
         return null;
     }
 
@@ -47,7 +47,7 @@ public class EditRemarkViewModel extends ListViewModel implements ActivityViewMo
     @Override
     public void onActionClick(View v) {
         // Sends whatever remark currently holds.
-        sendRequest(1, ApiManager.getApiService().editRemark(doctorId, patientId, remark.getValue()));
+        request(1, ApiManager.getApiService().editRemark(doctorId, patientId, remark.getValue()));
     }
 
     @Override

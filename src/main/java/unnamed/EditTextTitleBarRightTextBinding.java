@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -18,11 +20,11 @@ import com.selledex.doctor.R;
 public class EditTextTitleBarRightTextBinding extends BaseTitleBarRightTextBinding {
 
     @Nullable
-    private static final ViewDataBinding.b INCLUDES = new ViewDataBinding.b(3);
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(3);
     @Nullable
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
-        INCLUDES.a(0
+        INCLUDES.setIncludes(0
                 , new String[] {"titlebar_right_text"}
                 , new int[] {2}
                 , new int[] {R.layout.titlebar_right_text});
@@ -37,44 +39,44 @@ public class EditTextTitleBarRightTextBinding extends BaseTitleBarRightTextBindi
     private EditTextWatcher mOldListener;
 
     public EditTextTitleBarRightTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
     private EditTextTitleBarRightTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields: 0 title bar, 1 remark observable, 2 view model. These match the
-        // switch in a(int, Object, int).
+        // switch in onFieldChange(int, Object, int).
         super(bindingComponent, root, 3
-                , (TitleBarRightTextBinding) bindings[2]);
+                , (TitlebarRightTextBinding) bindings[2]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.editText = (EditText) bindings[1];
         this.editText.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the all-ones initial value. The first pass runs with 0x8 alone, and both
-            // masks in c() include it.
+            // masks in executeBindings() include it.
             mDirtyFlags = 0x8L;
         }
-        titleBar.d();
-        g();
+        titleBar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.e()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 11 is accepted; any other id returns false.
         if (11 == variableId) {
@@ -88,20 +90,20 @@ public class EditTextTitleBarRightTextBinding extends BaseTitleBarRightTextBindi
 
     public void setViewModel(@Nullable EditRemarkViewModel ViewModel) {
         // Local field 2 matches case 2, so changes arrive as bit 0x4.
-        a(2, ViewModel);
+        updateRegistration(2, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleBar((TitleBarRightTextBinding) object, fieldId);
+                return onChangeTitleBar((TitlebarRightTextBinding) object, fieldId);
             case 1 :
                 return onChangeText((ObservableValue<String>) object, fieldId);
             case 2 :
@@ -109,7 +111,7 @@ public class EditTextTitleBarRightTextBinding extends BaseTitleBarRightTextBindi
         }
         return false;
     }
-    private boolean onChangeTitleBar(TitleBarRightTextBinding TitleBar, int fieldId) {
+    private boolean onChangeTitleBar(TitlebarRightTextBinding TitleBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -138,7 +140,7 @@ public class EditTextTitleBarRightTextBinding extends BaseTitleBarRightTextBindi
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the lock, so changes made during this pass set fresh bits for
@@ -165,30 +167,30 @@ public class EditTextTitleBarRightTextBinding extends BaseTitleBarRightTextBindi
                 }
                 // This runs even when text is null, so local field 1 always follows the current
                 // model's remark.
-                a(1, text);
+                updateRegistration(1, text);
 
                 if (text != null) {
                     // read text.get()
-                    textText = text.get();
+                    textText = text.getValue();
                 }
         }
         // The watcher is installed only under 0xc. A remark-only change (0x2) updates the text but
         // leaves the listener alone.
         if ((dirtyFlags & 0xcL) != 0) {
             this.titleBar.setViewModel(viewModel);
-            BindingAdapters.setTextWatcher(this.editText
-                , (BindingAdapters.BeforeTextChangedListener) null
-                , (BindingAdapters.OnTextChangedListener) null
+            TextViewBindingAdapter.setTextWatcher(this.editText
+                , (TextViewBindingAdapter.BeforeTextChanged) null
+                , (TextViewBindingAdapter.OnTextChanged) null
                 , viewModelOnRemarkChanged
-                , (InverseBindingCallback) null);
+                , (InverseBindingListener) null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setText(this.editText, textText);
+            TextViewBindingAdapter.setText(this.editText, textText);
         }
-        a(this.titleBar);
+        executeBindingsOn(this.titleBar);
     }
     // Listener Stub Implementations
-    public static class EditTextWatcher implements BindingAdapters.AfterTextChangedListener {
+    public static class EditTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         private EditRemarkViewModel viewModel;
         public EditTextWatcher setViewModel(EditRemarkViewModel value) {
             this.viewModel = value;

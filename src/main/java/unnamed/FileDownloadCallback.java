@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -73,7 +73,7 @@ public abstract class FileDownloadCallback implements Callback<ResponseBody> {
                     if (read != -1) {
                         outputStream.write(fileReader, 0, read);
                         fileSizeDownloaded += (long) read;
-                        LogUtil.debug("DownLoadCallBack", "file download: " + fileSizeDownloaded + " of " + fileSize);
+                        AlbumLog.log("DownLoadCallBack", "file download: " + fileSizeDownloaded + " of " + fileSize);
                     } else {
                         outputStream.flush();
                         return true;

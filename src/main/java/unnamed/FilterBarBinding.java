@@ -28,7 +28,7 @@ public abstract class FilterBarBinding extends ViewDataBinding {
     /**
      * Views are stored as passed, and localFieldCount goes to ViewDataBinding unchanged.
      */
-    protected FilterBarBinding(BindingComponent bindingComponent, View root, int localFieldCount
+    protected FilterBarBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , LinearLayout container
         , RadioGroup radioGroup
         , RadioButton firstRadioButton

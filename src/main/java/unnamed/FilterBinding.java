@@ -16,14 +16,14 @@ import com.selledex.doctor.ui.views.FilterNormalView;
  */
 public class FilterBinding extends FilterBindingBase {
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Array of 4 slots: root 0, titlebar 1, content 2, filter view 3.
-        sIncludes = new ViewDataBinding.b(4);
-        sIncludes.a(0, new String[] {"titlebar_normal"}, new int[] {1}, new int[] {R.layout.titlebar_normal});
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[] {"titlebar_normal"}, new int[] {1}, new int[] {R.layout.titlebar_normal});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.activity_questions_ll_content, 2);
         sViewsWithIds.put(R.id.filter_questions, 3);
@@ -34,7 +34,7 @@ public class FilterBinding extends FilterBindingBase {
     private final LinearLayout rootLayout;
 
     public FilterBinding(@Nullable DataBindingComponent bindings, @NonNull View root) {
-        this(bindings, root, a(bindings, root, 4, sIncludes, sViewsWithIds));
+        this(bindings, root, mapBindings(bindings, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FilterBinding(DataBindingComponent bindings, View root, Object[] bindingDependencies) {
@@ -46,36 +46,36 @@ public class FilterBinding extends FilterBindingBase {
         this.mDirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindingDependencies[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Rebind bit only. The titlebar is refreshed through its own d().
+                // Rebind bit only. The titlebar is refreshed through its own invalidateAll().
                 this.mDirtyFlags = 0x4L;
         }
-        this.titlebar.d();
-        g();
+        this.titlebar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Also true while the titlebar has pending changes.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titlebar.e()) {
+        if (titlebar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 11 is accepted. Any other id returns false.
         if (11 == variableId) {
@@ -89,17 +89,17 @@ public class FilterBinding extends FilterBindingBase {
 
     public void setViewModel(@Nullable GoodAnswerListViewModel ViewModel) {
         // Local id 1 pairs with case 1 and bit 0x2.
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitlebar((TitlebarNormalBinding) object, fieldId);
@@ -111,7 +111,7 @@ public class FilterBinding extends FilterBindingBase {
 
     private boolean onChangeTitlebar(TitlebarNormalBinding Titlebar, int fieldId) {
         if (fieldId == 0) {
-            // Sets bit 0x1, which the mask in c() leaves out. This bit alone causes no view
+            // Sets bit 0x1, which the mask in executeBindings() leaves out. This bit alone causes no view
             // update.
             synchronized(this) {
                     this.mDirtyFlags |= 0x1L;
@@ -132,7 +132,7 @@ public class FilterBinding extends FilterBindingBase {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -144,6 +144,6 @@ public class FilterBinding extends FilterBindingBase {
         if ((dirtyFlags & 0x6L) != 0) {
             titlebar.setViewModel(ViewModel);
         }
-        a(titlebar);
+        executeBindingsOn(titlebar);
     }
 }

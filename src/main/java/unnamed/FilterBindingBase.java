@@ -30,7 +30,7 @@ public abstract class FilterBindingBase extends ViewDataBinding  {
         this.contentLayout = contentLayout;
         this.filterView = filterView;
         this.titlebar = titlebar;
-        b(this.titlebar);
+        setContainedBinding(this.titlebar);
     }
 
 }

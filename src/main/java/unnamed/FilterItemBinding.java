@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -152,7 +153,7 @@ public class FilterItemBinding extends FilterItemBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.tvTitle, filterItemBNameAndroidStringTextViewTvTitleJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.tvTitle, filterItemBNameAndroidStringTextViewTvTitleJavaLangObjectNull);
             // setTextColor takes a resolved colour int, so the resource was looked up through
             // tvTitle's context on every rebind.
             this.tvTitle.setTextColor(tvTitleAndroidColorTextViewTvTitleJavaLangObjectNullAndroidColorTextViewTvTitleJavaLangObjectAndroidColorColorPrimary);

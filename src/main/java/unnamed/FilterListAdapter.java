@@ -18,8 +18,8 @@ public class FilterListAdapter extends ListDataSource<FilterItemBean> {
     public ObservableValue<FilterItemBean> selectionChanges = new ObservableValue<>();
 
     @Override
-    public void onItemSelected(WeakReference<View> viewRef, FilterItemBean itemBean, int position) {
-        super.onItemSelected(viewRef, itemBean, position);
+    public void onItemClick(WeakReference<View> viewRef, FilterItemBean itemBean, int position) {
+        super.onItemClick(viewRef, itemBean, position);
         // Afterwards only the item at position has isSelectable true. The chosen row is always set
         // back; other rows only when they lose the flag.
         for (int i = 0; i < items.size(); i++) {
@@ -34,6 +34,12 @@ public class FilterListAdapter extends ListDataSource<FilterItemBean> {
             }
         }
         selectionChanges.setValue(itemBean);
+    }
+
+    @Override
+    public Call createCall() {
+        // No network call. Items arrive from FilterNormalView.bindBeans.
+        return null;
     }
 
     @NonNull

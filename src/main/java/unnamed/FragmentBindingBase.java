@@ -37,7 +37,7 @@ public abstract class FragmentBindingBase extends ViewDataBinding {
      * localFieldCount is the number of observable slots the subclass registers. View arguments are
      * stored as given, in this order.
      */
-    protected FragmentBindingBase(BindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView
         , FrameLayout containerLayout
         , ImageView expandButton

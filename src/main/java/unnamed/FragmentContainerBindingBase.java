@@ -13,7 +13,7 @@ public abstract class FragmentContainerBindingBase extends ViewDataBinding {
     public final FrameLayout recyclerContainer;
     protected ServiceInfoViewModel viewModel;
 
-    protected FragmentContainerBindingBase(z bindingComponent, View root, int localFieldCount, FrameLayout recyclerContainer) {
+    protected FragmentContainerBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, FrameLayout recyclerContainer) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerContainer = recyclerContainer;
     }

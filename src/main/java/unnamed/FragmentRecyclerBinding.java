@@ -32,11 +32,11 @@ public class FragmentRecyclerBinding extends FragmentContainerBindingBase {
         sViewsWithIds.put(R.id.fragment_recycler, 2);
     }
 
-    public FragmentRecyclerBinding(@Nullable z bindingComponent, @NonNull View view) {
+    public FragmentRecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private FragmentRecyclerBinding(z bindingComponent, View view, Object[] bindings) {
+    private FragmentRecyclerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (FrameLayout) bindings[2]);
         this.titlebar = (TitlebarNormalBinding) bindings[1];
         setContainedBinding(this.titlebar);

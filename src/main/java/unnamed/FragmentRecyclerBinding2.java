@@ -42,7 +42,7 @@ public class FragmentRecyclerBinding2 extends FrameTitlebarBinding {
 
     private FragmentRecyclerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots, 0 and 1, matching the cases in onFieldChange.
-        super(bindingComponent, root, 2, (FrameLayout) bindings[2], (TitlebarBinding) bindings[1]);
+        super(bindingComponent, root, 2, (FrameLayout) bindings[2], (TitlebarSimpleBinding) bindings[1]);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
@@ -104,7 +104,7 @@ public class FragmentRecyclerBinding2 extends FrameTitlebarBinding {
         boolean changed;
         switch (localFieldId) {
             case 0:
-                changed = this.onTitlebarChanged((TitlebarBinding) object, fieldId);
+                changed = this.onTitlebarChanged((TitlebarSimpleBinding) object, fieldId);
                 break;
             case 1:
                 changed = this.onViewModelChanged((MsgHomeViewModel) object, fieldId);
@@ -116,7 +116,7 @@ public class FragmentRecyclerBinding2 extends FrameTitlebarBinding {
         return changed;
     }
 
-    private boolean onTitlebarChanged(TitlebarBinding titlebar, int fieldId) {
+    private boolean onTitlebarChanged(TitlebarSimpleBinding titlebar, int fieldId) {
         boolean changed;
         if (fieldId != 0) {
             changed = false;

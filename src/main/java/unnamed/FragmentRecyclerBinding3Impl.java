@@ -22,12 +22,12 @@ public class FragmentRecyclerBinding3Impl extends FragmentRecyclerBinding3 {
      * refresh and the recycler, both found by id.
      */
     @Nullable
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(4);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.a(0, new String[]{"layout_loading_status"}, new int[]{1}, new int[]{R.layout.layout_loading_status});
+        sIncludes.setIncludes(0, new String[]{"layout_loading_status"}, new int[]{1}, new int[]{R.layout.layout_loading_status});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.gm_recycler_swipe_refresh, 2);
         sViewsWithIds.put(R.id.gm_recycler_view, 3);
@@ -42,7 +42,7 @@ public class FragmentRecyclerBinding3Impl extends FragmentRecyclerBinding3 {
     private long dirtyFlags = -1L;
 
     public FragmentRecyclerBinding3Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentRecyclerBinding3Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,11 +52,11 @@ public class FragmentRecyclerBinding3Impl extends FragmentRecyclerBinding3 {
                 , (RecyclerView) bindings[3]
         );
         this.layoutLoadingStatusBinding = (LoadingStatusBinding) bindings[1];
-        b(this.layoutLoadingStatusBinding);
+        setContainedBinding(this.layoutLoadingStatusBinding);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -64,29 +64,29 @@ public class FragmentRecyclerBinding3Impl extends FragmentRecyclerBinding3 {
      * both refresh together.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        layoutLoadingStatusBinding.d();
-        g();
+        layoutLoadingStatusBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (layoutLoadingStatusBinding.e()) {
+        if (layoutLoadingStatusBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (11 == variableId) {
             setViewModel((ListDataSource) variable);
@@ -100,17 +100,17 @@ public class FragmentRecyclerBinding3Impl extends FragmentRecyclerBinding3 {
      * Id 0 routes back to onChangeViewModel, so later changes on the view model set 0x1 again.
      */
     public void setViewModel(@Nullable ListDataSource ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((ListDataSource) object, fieldId);
@@ -131,7 +131,7 @@ public class FragmentRecyclerBinding3Impl extends FragmentRecyclerBinding3 {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -143,6 +143,6 @@ public class FragmentRecyclerBinding3Impl extends FragmentRecyclerBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
             this.layoutLoadingStatusBinding.setViewModel(viewModel);
         }
-        a(layoutLoadingStatusBinding);
+        executeBindingsOn(layoutLoadingStatusBinding);
     }
 }

@@ -17,11 +17,11 @@ import com.selledex.doctor.R;
 public class FrameTitleBarNormalBinding extends BaseFrameBinding {
 
     @Nullable
-    private static final ViewDataBinding.b INCLUDES = new ViewDataBinding.b(3);
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(3);
     @Nullable
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
-        INCLUDES.a(0
+        INCLUDES.setIncludes(0
                 , new String[] {"titlebar_normal"}
                 , new int[] {1}
                 , new int[] {R.layout.titlebar_normal});
@@ -35,44 +35,44 @@ public class FrameTitleBarNormalBinding extends BaseFrameBinding {
     private final LinearLayout rootLayout;
 
     public FrameTitleBarNormalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
     private FrameTitleBarNormalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // No local fields: the model is not observed, so only setViewModel and d() mark this
+        // No local fields: the model is not observed, so only setViewModel and invalidateAll() mark this
         // binding dirty.
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[2]);
         this.titleBar = (TitlebarNormalBinding) bindings[1];
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the all-ones initial value. 0x2 is in the 0x3 mask, so the first pass
             // hands the model to the bar.
             mDirtyFlags = 0x2L;
         }
-        titleBar.d();
-        g();
+        titleBar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.e()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 11 is accepted; any other id returns false.
         if (11 == variableId) {
@@ -91,11 +91,11 @@ public class FrameTitleBarNormalBinding extends BaseFrameBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -106,7 +106,7 @@ public class FrameTitleBarNormalBinding extends BaseFrameBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.titleBar.setViewModel(viewModel);
         }
-        a(this.titleBar);
+        executeBindingsOn(this.titleBar);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
@@ -115,7 +115,7 @@ public class FrameTitleBarNormalBinding extends BaseFrameBinding {
      * With no local fields there is nothing to route, so every change notice is ignored.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

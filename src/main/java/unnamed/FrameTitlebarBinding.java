@@ -13,10 +13,10 @@ public abstract class FrameTitlebarBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout mContainer;
     @NonNull
-    public final TitlebarBinding mTitlebar;
+    public final TitlebarSimpleBinding mTitlebar;
     protected MsgHomeViewModel mViewModel;
 
-    protected FrameTitlebarBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, FrameLayout container, TitlebarBinding titlebar) {
+    protected FrameTitlebarBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, FrameLayout container, TitlebarSimpleBinding titlebar) {
         super(bindingComponent, root, localFieldCount);
         this.mContainer = container;
         this.mTitlebar = titlebar;

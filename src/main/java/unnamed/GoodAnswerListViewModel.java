@@ -83,7 +83,7 @@ public class GoodAnswerListViewModel extends ListDataSource<QuestionBean> implem
     }
 
     @Override
-    public int getFooterLayoutId() {
+    public int getLayoutId() {
         return R.layout.load_more;
     }
 
@@ -94,10 +94,10 @@ public class GoodAnswerListViewModel extends ListDataSource<QuestionBean> implem
     }
 
     @Override
-    public void onResult(int requestCode, Object result, GMResponse responseBean) {
-        super.onResult(requestCode, result, responseBean);
+    public void onResponse(int requestCode, Object result, GMResponse responseBean) {
+        super.onResponse(requestCode, result, responseBean);
         // Each page's list is appended to the items already shown.
-        addData((List) result);
+        addItems((List) result);
     }
 
 }

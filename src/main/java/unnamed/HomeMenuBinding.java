@@ -17,11 +17,11 @@ import com.selledex.doctor.R;
 public class HomeMenuBinding extends BaseHomeMenuBinding {
 
     @Nullable
-    private static final ViewDataBinding.b INCLUDES = new ViewDataBinding.b(5);
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(5);
     @Nullable
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
-        INCLUDES.a(0
+        INCLUDES.setIncludes(0
                 , new String[] {"layout_home_menu"}
                 , new int[] {1}
                 , new int[] {R.layout.layout_home_menu});
@@ -36,7 +36,7 @@ public class HomeMenuBinding extends BaseHomeMenuBinding {
 
     public HomeMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 covers slots 0 to 4: root, included bar, divider, top view, content.
-        this(bindingComponent, root, a(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
     }
     private HomeMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: 0 is the included bar, 1 is the view model.
@@ -48,33 +48,33 @@ public class HomeMenuBinding extends BaseHomeMenuBinding {
                 );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites the all-ones initial value. 0x4 is in the 0x6 mask, so the first pass
             // hands the model to the bar.
             mDirtyFlags = 0x4L;
         }
-        titleBar.d();
-        g();
+        titleBar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.e()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 11 is accepted; any other id returns false.
         if (11 == variableId) {
@@ -87,18 +87,18 @@ public class HomeMenuBinding extends BaseHomeMenuBinding {
     }
 
     public void setViewModel(@Nullable MainTabViewModel ViewModel) {
-        // Local field 1 matches case 1 in a(int, Object, int).
-        a(1, ViewModel);
+        // Local field 1 matches case 1 in onFieldChange(int, Object, int).
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleBar((HomeMenuLayoutBinding) object, fieldId);
@@ -127,7 +127,7 @@ public class HomeMenuBinding extends BaseHomeMenuBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the lock, so bits set during this pass carry over.
@@ -140,7 +140,7 @@ public class HomeMenuBinding extends BaseHomeMenuBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.titleBar.setViewModel(viewModel);
         }
-        a(this.titleBar);
+        executeBindingsOn(this.titleBar);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

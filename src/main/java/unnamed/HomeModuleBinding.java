@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -159,7 +160,7 @@ public class HomeModuleBinding extends HomeModuleBaseBinding {
 
             ViewUtils.setImageRes(this.icon, viewModelBIconInt);
             this.titleText.setText(iconInt);
-            BindingAdapters.setText(this.countText, viewModelBadgeText);
+            TextViewBindingAdapter.setText(this.countText, viewModelBadgeText);
             this.countText.setVisibility(countTextAndroidVisibilityViewGONEAndroidVisibilityViewVISIBLE);
         }
     }

@@ -13,12 +13,22 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public class HttpClientHolder {
 
     private static HttpClientHolder instance;
-    private asq okHttpClient;
-    private amj imageClient;
-    private ami wrapper;
+    private static final SslTrustManager trustManager = new SslTrustManager();
+    private OkHttpClient okHttpClient;
+    private Picasso imageClient;
+    private OkHttp3Downloader wrapper;
 
     private HttpClientHolder() {
     }
@@ -34,7 +44,7 @@ public class HttpClientHolder {
         return instance;
     }
 
-    public static amj getClient(Context context) {
+    public static Picasso getClient(Context context) {
         if (instance == null) {
             synchronized (HttpClientHolder.class) {
                 if (instance == null) {
@@ -46,40 +56,40 @@ public class HttpClientHolder {
         return instance.buildClient(context);
     }
 
-    private amj buildClient(Context context) {
+    private Picasso buildClient(Context context) {
         if (okHttpClient == null) {
-            okHttpClient = new asq.a()
-                    .a(createSslSocketFactory())
-                    .a(new HostnameVerifier() {
+            okHttpClient = new OkHttpClient.Builder()
+                    .sslSocketFactory(createSslSocketFactory(), trustManager)
+                    .hostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
                             //使用系统默认的主机名校验
                             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                         }
                     })
-                    .a(new asm() {
+                    .addInterceptor(new Interceptor() {
                         @Override
-                        public asv a(asm.a chain) throws IOException {
+                        public Response intercept(Interceptor.Chain chain) throws IOException {
                             //设置 header
-                            ast.a builder = chain.a().e();
-                            builder.b("header_key", "header_value");
-                            asv response = chain.a(builder.a());
+                            Request.Builder builder = chain.request().newBuilder();
+                            builder.header("header_key", "header_value");
+                            Response response = chain.proceed(builder.build());
                             return response;
                         }
                     })
-                    .a(new aru(new File(FileConstants.CACHE_DIR), Integer.MAX_VALUE))
-                    .a();
+                    .cache(new Cache(new File(FileConstants.CACHE_DIR), Integer.MAX_VALUE))
+                    .build();
         }
 
         if (wrapper == null) {
-            wrapper = new ami(okHttpClient);
+            wrapper = new OkHttp3Downloader(okHttpClient);
         }
         if (imageClient == null) {
-            imageClient = new amj.a(context.getApplicationContext())
-                    .a(wrapper)
-                    .a();
+            imageClient = new Picasso.Builder(context.getApplicationContext())
+                    .downloader(wrapper)
+                    .build();
             try {
-                amj.a(imageClient);
+                Picasso.setSingletonInstance(imageClient);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -92,7 +102,7 @@ public class HttpClientHolder {
 
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, new TrustManager[]{new SslTrustManager()}, new SecureRandom());
+            sc.init(null, new TrustManager[]{trustManager}, new SecureRandom());
             ssfFactory = sc.getSocketFactory();
         } catch (Exception ignored) {
         }
@@ -106,7 +116,7 @@ public class HttpClientHolder {
         }
 
         try {
-            okHttpClient.i().a();
+            okHttpClient.cache().delete();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -116,6 +126,6 @@ public class HttpClientHolder {
         if (okHttpClient == null) {
             return null;
         }
-        return okHttpClient.i().b();
+        return okHttpClient.cache().directory();
     }
 }

@@ -22,7 +22,7 @@ public class InviteAnswerListViewModel extends ListDataSource<MsgInviteDoctorIte
 
     @NonNull
     @Override
-    public ItemViewModel<MsgInviteDoctorItemBean> createItemViewModel(int viewType) {
+    public ItemViewModel<MsgInviteDoctorItemBean> createViewHolder(int viewType) {
         return new MsgInviteAnswerItemViewModel();
     }
 
@@ -53,7 +53,7 @@ public class InviteAnswerListViewModel extends ListDataSource<MsgInviteDoctorIte
     public void onResponse(int requestCode, Object data, GMResponse response) {
         super.onResponse(requestCode, data, response);
         List<MsgInviteDoctorItemBean> datas = (List<MsgInviteDoctorItemBean>) data;
-        setItems(datas);
+        addItems(datas);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -27,7 +28,7 @@ public class InviteDoctorItemBindingImpl extends InviteDoctorItemBinding {
     private long dirtyFlags = -1L;
 
     static {
-        // The icon is found by id into slot 4. c() never touches it, so it keeps what the layout
+        // The icon is found by id into slot 4. executeBindings() never touches it, so it keeps what the layout
         // gives it.
         viewsWithIds.put(R.id.invite_item_icon, 4);
     }
@@ -48,23 +49,23 @@ public class InviteDoctorItemBindingImpl extends InviteDoctorItemBinding {
         this.timeText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Keeps only bit 0x2, which passes the 0x3 mask in c().
+     * Keeps only bit 0x2, which passes the 0x3 mask in executeBindings().
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,7 +79,7 @@ public class InviteDoctorItemBindingImpl extends InviteDoctorItemBinding {
      * ClassCastException.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
             setInviteDoctorItem((MsgInviteAnswerItemViewModel) variable);
@@ -92,17 +93,17 @@ public class InviteDoctorItemBindingImpl extends InviteDoctorItemBinding {
      * Null is allowed, and all three texts are then set to null.
      */
     public void setInviteDoctorItem(@Nullable MsgInviteAnswerItemViewModel InviteDoctorItem) {
-        a(0, InviteDoctorItem);
+        updateRegistration(0, InviteDoctorItem);
         this.inviteDoctorItem = InviteDoctorItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeInviteDoctorItem((MsgInviteAnswerItemViewModel) object, fieldId);
@@ -126,7 +127,7 @@ public class InviteDoctorItemBindingImpl extends InviteDoctorItemBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so a change during this pass is kept
         // for the next.
         long dirtyFlags = 0;
@@ -160,9 +161,9 @@ public class InviteDoctorItemBindingImpl extends InviteDoctorItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.contentText, inviteDoctorItemBeanContent);
-            BindingAdapters.setText(this.nameText, inviteDoctorItemBeanName);
-            BindingAdapters.setText(this.timeText, inviteDoctorItemBeanTime);
+            TextViewBindingAdapter.setText(this.contentText, inviteDoctorItemBeanContent);
+            TextViewBindingAdapter.setText(this.nameText, inviteDoctorItemBeanName);
+            TextViewBindingAdapter.setText(this.timeText, inviteDoctorItemBeanTime);
         }
     }
 }

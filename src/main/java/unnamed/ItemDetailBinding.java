@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -151,10 +152,10 @@ public class ItemDetailBinding extends ScheduleDetailBindingBase {
 
             // firstText shows the hospital payment text, secondText the name and thirdText the
             // prepayment text.
-            BindingAdapters.setText(this.firstText, ItemHospitalPaymentText);
-            BindingAdapters.setText(this.secondText, ItemName);
-            BindingAdapters.setText(this.thirdText, ItemPrePaymentText);
-            BindingAdapters.setText(this.fourthText, ItemSelledexPriceText);
+            TextViewBindingAdapter.setText(this.firstText, ItemHospitalPaymentText);
+            TextViewBindingAdapter.setText(this.secondText, ItemName);
+            TextViewBindingAdapter.setText(this.thirdText, ItemPrePaymentText);
+            TextViewBindingAdapter.setText(this.fourthText, ItemSelledexPriceText);
         }
 
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
+import android.databinding.ObservableArrayList;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -117,7 +119,7 @@ public class ItemFilterBinding extends SearchResultBinding {
             case 0:
                 return onChangeItemVisible((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeItemList((ObservableList<HomeFilterViewModel.FilterSelection>) object, fieldId);
+                return onChangeItemList((ObservableArrayList<HomeFilterViewModel.FilterSelection>) object, fieldId);
             case 2:
                 return onChangeItem((HomeFilterViewModel) object, fieldId);
         }
@@ -135,7 +137,7 @@ public class ItemFilterBinding extends SearchResultBinding {
         return false;
     }
 
-    private boolean onChangeItemList(ObservableList<HomeFilterViewModel.FilterSelection> ItemList, int fieldId) {
+    private boolean onChangeItemList(ObservableArrayList<HomeFilterViewModel.FilterSelection> ItemList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -240,7 +242,7 @@ public class ItemFilterBinding extends SearchResultBinding {
 
             // Mask 14 excludes bit 1, so a change to loaded alone skips the filter sections.
             if ((dirtyFlags & 14L) != 0L) {
-                ObservableList<HomeFilterViewModel.FilterSelection> ItemFilterItems = null;
+                ObservableArrayList<HomeFilterViewModel.FilterSelection> ItemFilterItems = null;
                 if (Item != null) {
                     // read item.filterItems
                     ItemFilterItems = Item.filterItems;
@@ -362,11 +364,11 @@ public class ItemFilterBinding extends SearchResultBinding {
             this.historyList.setVisibility(historyListVisibility);
             this.hotList.setVisibility(hotListVisibility);
             this.resultList.setVisibility(resultListVisibility);
-            BindingAdapters.setText(this.titleText,
+            TextViewBindingAdapter.setText(this.titleText,
                     ItemFilterItemFirstName);
-            BindingAdapters.setText(this.hintText,
+            TextViewBindingAdapter.setText(this.hintText,
                     ItemFilterItemThirdName);
-            BindingAdapters.setText(this.countText,
+            TextViewBindingAdapter.setText(this.countText,
                     ItemFilterItemSecondName);
         }
         if ((dirtyFlags & 13L) != 0L) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -152,10 +153,10 @@ public class ItemJustifyDetailBinding extends AbstractItemBinding {
 
             // dateText shows the refund total, descText the sale amount, nameText the used total
             // and timeText the service name.
-            BindingAdapters.setText(this.dateText, ItemRefundTotalText);
-            BindingAdapters.setText(this.descText, ItemSaleAmountText);
-            BindingAdapters.setText(this.nameText, ItemUsedTotalText);
-            BindingAdapters.setText(this.timeText, ItemServiceName);
+            TextViewBindingAdapter.setText(this.dateText, ItemRefundTotalText);
+            TextViewBindingAdapter.setText(this.descText, ItemSaleAmountText);
+            TextViewBindingAdapter.setText(this.nameText, ItemUsedTotalText);
+            TextViewBindingAdapter.setText(this.timeText, ItemServiceName);
         }
     }
 }

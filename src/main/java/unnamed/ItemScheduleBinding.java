@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -255,11 +256,11 @@ public class ItemScheduleBinding extends AbstractScheduleBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.editButton.setOnClickListener(ScheduleMorningEditButtonAndroidViewViewOnClickListenerNullSchedule);
-            BindingAdapters.setText(this.morningAddressText, ScheduleAmAddressDesc);
+            TextViewBindingAdapter.setText(this.morningAddressText, ScheduleAmAddressDesc);
             this.morningAddressText.setVisibility(morningVisibility);
-            BindingAdapters.setText(this.morningTimeText, ScheduleMorningTimeTextString);
+            TextViewBindingAdapter.setText(this.morningTimeText, ScheduleMorningTimeTextString);
             this.morningTimeText.setVisibility(morningVisibility);
-            BindingAdapters.setText(this.morningTypeText, ScheduleMorningTypeTextString);
+            TextViewBindingAdapter.setText(this.morningTypeText, ScheduleMorningTypeTextString);
             this.morningTypeText.setVisibility(morningVisibility);
             // Both dividers follow the afternoon flag, not the morning one. They show only when
             // there is no afternoon schedule.
@@ -267,15 +268,15 @@ public class ItemScheduleBinding extends AbstractScheduleBinding {
             this.morningEmptyText.setVisibility(morningHiddenVisibility);
             this.morningEmptyIcon.setVisibility(morningHiddenVisibility);
             this.afternoonDivider.setVisibility(afternoonHiddenVisibility);
-            BindingAdapters.setText(this.afternoonAddressText, SchedulePmAddressDesc);
+            TextViewBindingAdapter.setText(this.afternoonAddressText, SchedulePmAddressDesc);
             this.afternoonAddressText.setVisibility(afternoonVisibility);
-            BindingAdapters.setText(this.afternoonTimeText, ScheduleAfternoonTimeTextString);
+            TextViewBindingAdapter.setText(this.afternoonTimeText, ScheduleAfternoonTimeTextString);
             this.afternoonTimeText.setVisibility(afternoonVisibility);
-            BindingAdapters.setText(this.afternoonTypeText, ScheduleAfternoonTypeTextString);
+            TextViewBindingAdapter.setText(this.afternoonTypeText, ScheduleAfternoonTypeTextString);
             this.afternoonTypeText.setVisibility(afternoonVisibility);
             // The title comes from the schedule list, so it is null whenever getScheduleList
             // returns null.
-            BindingAdapters.setText(this.titleText, SchedulePmTitle);
+            TextViewBindingAdapter.setText(this.titleText, SchedulePmTitle);
         }
     }
 

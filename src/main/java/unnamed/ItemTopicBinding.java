@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -308,20 +309,20 @@ public class ItemTopicBinding extends AbstractTopicBinding {
                     getDrawableFromResource(this.avatarImage, R.drawable.icon_default_user_portrait),
                     getDrawableFromResource(this.avatarImage, R.drawable.icon_default_user_portrait), true, 0, 0, 0);
             this.tagsLayout.setVisibility(topicHasTagsVisibility);
-            BindingAdapters.setText(this.contentText, topicContent);
-            BindingAdapters.setText(this.doctorNumText, topicDoctorNumText);
-            BindingAdapters.setText(this.userNameText, topicUserName);
-            BindingAdapters.setText(this.cityText, topicCity);
+            TextViewBindingAdapter.setText(this.contentText, topicContent);
+            TextViewBindingAdapter.setText(this.doctorNumText, topicDoctorNumText);
+            TextViewBindingAdapter.setText(this.userNameText, topicUserName);
+            TextViewBindingAdapter.setText(this.cityText, topicCity);
             this.cityText.setVisibility(topicCityVisibility);
-            BindingAdapters.setText(this.dateText, topicDate);
+            TextViewBindingAdapter.setText(this.dateText, topicDate);
             // The listener class names do not match their targets. replyNumText's listener calls
             // onCommentClick, and voteText's listener calls onVoteClick.
             this.replyNumText.setOnClickListener(topicLikeListenerBindTopic);
-            BindingAdapters.setText(this.replyNumText, topicReplyNumText);
-            BindingAdapters.setText(this.viewNumText, topicViewNumText);
+            TextViewBindingAdapter.setText(this.replyNumText, topicReplyNumText);
+            TextViewBindingAdapter.setText(this.viewNumText, topicViewNumText);
             this.voteText.setOnClickListener(topicItemListenerBindTopic);
-            BindingAdapters.setDrawable(this.voteText, topicVoteDrawable);
-            BindingAdapters.setText(this.voteText, topicVoteNumText);
+            TextViewBindingAdapter.setDrawableLeft(this.voteText, topicVoteDrawable);
+            TextViewBindingAdapter.setText(this.voteText, topicVoteNumText);
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -204,8 +205,8 @@ public class ItemTopicImageBinding extends AbstractItemTopicBinding {
                     getDrawableFromResource(this.image3, R.drawable.icon_default_common_image),
                     getDrawableFromResource(this.image3, R.drawable.icon_default_common_image), false, 0, 0, 0);
             // nameText shows the bean content, not a name field.
-            BindingAdapters.setText(this.nameText, ItemBeanContent);
-            BindingAdapters.setText(this.dateText, ItemBeanDate);
+            TextViewBindingAdapter.setText(this.nameText, ItemBeanContent);
+            TextViewBindingAdapter.setText(this.dateText, ItemBeanDate);
             // The images are sized and given URLs even when this hides the layout.
             this.imagesLayout.setVisibility(ItemHasImagesImagesLayoutVisibilityImagesLayoutNoneNoneNoneInt8Int0);
         }

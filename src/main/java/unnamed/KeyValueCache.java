@@ -31,4 +31,27 @@ public interface KeyValueCache {
      * 提交
      */
     KeyValueCache commit();
+
+    /**
+     * Same as commit(), under the SharedPreferences name.
+     */
+    default KeyValueCache apply() {
+        return commit();
+    }
+
+    default String get(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    /**
+     * Stores a Boolean or Integer under its own type and anything else as its string form.
+     */
+    default KeyValueCache put(String key, Object value) {
+        if (value instanceof Boolean) {
+            return putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            return putInt(key, (Integer) value);
+        }
+        return putString(key, value == null ? null : String.valueOf(value));
+    }
 }

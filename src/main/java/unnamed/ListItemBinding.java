@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -13,11 +14,11 @@ import com.selledex.doctor.R;
 
 /**
  * Dirty bits are 1 for the title, 2 for the empty flag, 4 for the presenter and 8 for a full
- * refresh. Bits 16 and 32 are set only on the local copy in c().
+ * refresh. Bits 16 and 32 are set only on the local copy in executeBindings().
  */
 public class ListItemBinding extends ListItemBindingBase {
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -30,7 +31,7 @@ public class ListItemBinding extends ListItemBindingBase {
 
     public ListItemBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // 4 slots: 0 left root, 1 right root, 2 title text, 3 list include.
-        this(component, root, a(component, root, 4, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ListItemBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -39,41 +40,41 @@ public class ListItemBinding extends ListItemBindingBase {
         super(component, root, 3, (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
         this.mListBinding = (BaseFrameBinding) bindings[3];
-        this.b(this.mListBinding);
+        this.setContainedBinding(this.mListBinding);
         this.mRootLeft = (RelativeLayout) bindings[0];
         this.mRootLeft.setTag(null);
         this.mRootRight = (RelativeLayout) bindings[1];
         this.mRootRight.setTag(null);
         this.titleText.setTag(null);
-        this.a(root);
-        this.d();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 8 lies inside masks 12, 13 and 14, so every branch in c() runs.
+            // 8 lies inside masks 12, 13 and 14, so every branch in executeBindings() runs.
             this.mDirtyFlags = 8L;
         }
 
-        this.mListBinding.d();
-        this.g();
+        this.mListBinding.invalidateAll();
+        this.requestRebind();
     }
 
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.mListBinding.e()) {
+        if (this.mListBinding.hasPendingBindings()) {
             return true;
         } else {
             return false;
         }
     }
 
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled = true;
         if (11 == variableId) {
             this.setPresenter((ListItemPresenter) value);
@@ -85,19 +86,19 @@ public class ListItemBinding extends ListItemBindingBase {
     }
 
     public void setPresenter(@Nullable ListItemPresenter presenter) {
-        // Slot 2 here. Slots 0 and 1 are filled inside c() from the presenter's fields.
-        this.a(2, presenter);
+        // Slot 2 here. Slots 0 and 1 are filled inside executeBindings() from the presenter's fields.
+        this.updateRegistration(2, presenter);
         this.mPresenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
 
         this.notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeTitle((ObservableValue) object, fieldId);
@@ -146,7 +147,7 @@ public class ListItemBinding extends ListItemBindingBase {
         }
     }
 
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -168,7 +169,7 @@ public class ListItemBinding extends ListItemBindingBase {
                 }
 
                 // Slot 0 is passed whatever title the presenter now has, null included.
-                this.a(0, title);
+                this.updateRegistration(0, title);
                 if (title != null) {
                     titleValue = title.getValue();
                 }
@@ -179,9 +180,9 @@ public class ListItemBinding extends ListItemBindingBase {
                     empty = presenter.empty;
                 }
 
-                this.a(1, empty);
+                this.updateRegistration(1, empty);
                 if (empty != null) {
-                    isEmpty = empty.a();
+                    isEmpty = empty.get();
                 }
 
                 if ((dirtyFlags & 14L) != 0L) {
@@ -214,15 +215,15 @@ public class ListItemBinding extends ListItemBindingBase {
 
         if ((dirtyFlags & 13L) != 0L) {
             // titleValue stays null when there is no presenter or no title.
-            BindingAdapters.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
 
-        a(this.mListBinding);
+        executeBindingsOn(this.mListBinding);
     }
 
     static {
-        sIncludes = new ViewDataBinding.b(4);
-        sIncludes.a(0, new String[]{"activity_listview_normal"}, new int[]{3}, new int[]{R.layout.activity_listview_normal});
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"activity_listview_normal"}, new int[]{3}, new int[]{R.layout.activity_listview_normal});
         sViewsWithIds = null;
     }
 }

@@ -27,6 +27,13 @@ public abstract class ListViewModel extends BaseViewModel implements StatefulVie
     public abstract Call createCall();
 
     /**
+     * First load, with the loading indicator.
+     */
+    public void loadData() {
+        load(false);
+    }
+
+    /**
      * Silent, so no loading indicator is shown.
      */
     public void refresh() {
@@ -53,7 +60,7 @@ public abstract class ListViewModel extends BaseViewModel implements StatefulVie
             loadState.set(-1);
         }
         if (!silent) {
-            loading.setValue(true);
+            loading.set(true);
         }
         call.enqueue(new ApiCallback(requestId) {
             @Override
@@ -62,12 +69,12 @@ public abstract class ListViewModel extends BaseViewModel implements StatefulVie
                 if (!TextUtils.isEmpty(response.message)) {
                     emptyHint.setValue(response.message);
                 }
-                ListViewModel.this.handleSuccess(-1, data, response);
+                ListViewModel.this.onResponse(-1, data, response);
             }
 
             @Override
             public void onError(int what, int code, String error) {
-                // Only the state and hint change; handleSuccess is not called.
+                // Only the state and hint change; onResponse is not called.
                 loadState.set(3);
                 if (!TextUtils.isEmpty(error)) {
                     failureHint.setValue(error);
@@ -79,7 +86,7 @@ public abstract class ListViewModel extends BaseViewModel implements StatefulVie
                 super.onBeforeCall(what, cl);
                 calls.remove(cl);
                 if (!silent) {
-                    loading.setValue(false);
+                    loading.set(false);
                 }
             }
         });

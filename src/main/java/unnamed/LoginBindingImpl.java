@@ -2,6 +2,8 @@ package unnamed;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -268,9 +270,9 @@ public class LoginBindingImpl extends LoginBinding {
         LoginViewModel viewModel = this.viewModel;
         View.OnClickListener viewModelOnLoginClickAndroidViewViewOnClickListener = null;
         View.OnClickListener viewModelLegalNoticeClickAndroidViewViewOnClickListener = null;
-        BindingAdapters.AfterTextChangedListener viewModelOnLoginTelephonyAfterTextChangedViewModelOnLoginNumNullViewModelOnLoginNum = null;
-        BindingAdapters.AfterTextChangedListener viewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = null;
-        BindingAdapters.AfterTextChangedListener viewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = null;
+        TextViewBindingAdapter.AfterTextChanged viewModelOnLoginTelephonyAfterTextChangedViewModelOnLoginNumNullViewModelOnLoginNum = null;
+        TextViewBindingAdapter.AfterTextChanged viewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = null;
+        TextViewBindingAdapter.AfterTextChanged viewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = null;
         View.OnClickListener viewModelOnRequestCodeClickAndroidViewViewOnClickListener = null;
         View.OnClickListener viewModelPrefixClickAndroidViewViewOnClickListener = null;
         View.OnClickListener viewModelOnUserAgreementClickAndroidViewViewOnClickListener = null;
@@ -474,9 +476,9 @@ public class LoginBindingImpl extends LoginBinding {
 
             this.loginButton.setOnClickListener(viewModelOnLoginClickAndroidViewViewOnClickListener);
             this.passwordLoginButton.setOnClickListener(viewModelLegalNoticeClickAndroidViewViewOnClickListener);
-            BindingAdapters.setTextWatcher(this.phoneEditText, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.AfterTextListener)null, viewModelOnLoginTelephonyAfterTextChangedViewModelOnLoginNumNullViewModelOnLoginNum, (TextAttrChangedListener)null);
-            BindingAdapters.setTextWatcher(this.passwordEditText, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.AfterTextListener)null, viewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener, (TextAttrChangedListener)null);
-            BindingAdapters.setTextWatcher(this.vcodeEditText, (BindingAdapters.BeforeTextChangedListener)null, (BindingAdapters.AfterTextListener)null, viewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener, (TextAttrChangedListener)null);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, viewModelOnLoginTelephonyAfterTextChangedViewModelOnLoginNumNullViewModelOnLoginNum, (InverseBindingListener)null);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, viewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener, (InverseBindingListener)null);
+            TextViewBindingAdapter.setTextWatcher(this.vcodeEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, viewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener, (InverseBindingListener)null);
             this.sendVcodeText.setOnClickListener(viewModelOnRequestCodeClickAndroidViewViewOnClickListener);
             this.switchModeText.setOnClickListener(viewModelPrefixClickAndroidViewViewOnClickListener);
             this.thirdPartyLayout.setOnClickListener(viewModelOnUserAgreementClickAndroidViewViewOnClickListener);
@@ -487,7 +489,7 @@ public class LoginBindingImpl extends LoginBinding {
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            BindingAdapters.setText(this.loginButton, viewModelButtonTextGetValue);
+            TextViewBindingAdapter.setText(this.loginButton, viewModelButtonTextGetValue);
         }
         if ((dirtyFlags & 0x150L) != 0) {
 
@@ -500,17 +502,17 @@ public class LoginBindingImpl extends LoginBinding {
 
             this.phoneEditText.setVisibility(viewModelLoginEnabledGetViewModelPasswordStateViewModelVCodeStateViewVISIBLEViewGONE);
             this.passwordLayout.setVisibility(viewModelLoginEnabledGetViewModelPasswordStateViewModelVCodeStateViewGONEViewVISIBLE1);
-            BindingAdapters.setText(this.loginModeText, viewModelModeStringJavaLangObjectNonNull);
+            TextViewBindingAdapter.setText(this.loginModeText, viewModelModeStringJavaLangObjectNonNull);
             this.passwordDivider.setVisibility(viewModelLoginEnabledGetViewModelPasswordStateViewModelVCodeStateViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            BindingAdapters.setText(this.phoneLabelText, viewModelPhoneLabelGet);
+            TextViewBindingAdapter.setText(this.phoneLabelText, viewModelPhoneLabelGet);
         }
         executeBindingsOn(titleBar);
     }
     // Listener Stub Implementations
-    public static class PasswordTextWatcherImpl implements BindingAdapters.AfterTextChangedListener{
+    public static class PasswordTextWatcherImpl implements TextViewBindingAdapter.AfterTextChanged{
         private LoginViewModel value;
         /**
          * Returns null for a null model, so a listener whose value is null is never attached.
@@ -526,7 +528,7 @@ public class LoginBindingImpl extends LoginBinding {
             this.value.onAccountChanged(arg0);
         }
     }
-    public static class VcodeTextWatcherImpl implements BindingAdapters.AfterTextChangedListener{
+    public static class VcodeTextWatcherImpl implements TextViewBindingAdapter.AfterTextChanged{
         private LoginViewModel value;
         public VcodeTextWatcherImpl setValue(LoginViewModel value) {
             this.value = value;
@@ -570,7 +572,7 @@ public class LoginBindingImpl extends LoginBinding {
             this.value.onToggleLoginMode(arg0);
         }
     }
-    public static class PhoneTextWatcherImpl implements BindingAdapters.AfterTextChangedListener{
+    public static class PhoneTextWatcherImpl implements TextViewBindingAdapter.AfterTextChanged{
         private LoginViewModel value;
         public PhoneTextWatcherImpl setValue(LoginViewModel value) {
             this.value = value;

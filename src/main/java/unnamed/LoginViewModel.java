@@ -17,7 +17,7 @@ import com.selledex.doctor.webview.CommonWebViewActivity;
 /**
  * Login Authentication ViewModel.
  */
-public class LoginViewModel extends RequestViewModel implements FragmentViewModel {
+public class LoginViewModel extends BaseViewModel implements FragmentViewModel {
     /**
      * Request ids for enqueue. onResponse switches on them, so they must stay distinct.
      */
@@ -80,17 +80,17 @@ public class LoginViewModel extends RequestViewModel implements FragmentViewMode
 
     public void onRequestCodeClick(View view) {
         // Sends the trimmed account with the current prefix. 1 is passed to sendCode unchanged.
-        enqueue(REQUEST_CODE_TYPE, ApiManager.getApiService().sendCode(account.getValue(), 1, phonePrefix.getValue()));
+        request(REQUEST_CODE_TYPE, ApiManager.getApiService().sendCode(account.getValue(), 1, phonePrefix.getValue()));
     }
 
     public void onLoginClick(View view) {
         // Sends only the credential for the current mode; the last argument names which kind it
         // is.
         if (isCodeLogin.get()) {
-            enqueue(LOGIN_BY_CODE_TYPE, ApiManager.getApiService().login(account.getValue(), authCode.getValue(), phonePrefix.getValue(), "authcode"));
+            request(LOGIN_BY_CODE_TYPE, ApiManager.getApiService().login(account.getValue(), authCode.getValue(), phonePrefix.getValue(), "authcode"));
 
         } else {
-            enqueue(LOGIN_BY_PASSWORD_TYPE, ApiManager.getApiService().login(account.getValue(), password.getValue(), phonePrefix.getValue(), "password"));
+            request(LOGIN_BY_PASSWORD_TYPE, ApiManager.getApiService().login(account.getValue(), password.getValue(), phonePrefix.getValue(), "password"));
         }
     }
 
@@ -109,7 +109,7 @@ public class LoginViewModel extends RequestViewModel implements FragmentViewMode
     private void saveSessionAndEnter(LoginCallBackInfo info) {
         // The session is committed before HomeActivity starts. userphone stores the trimmed
         // account without the prefix.
-        CacheManager.getCache(AppConstants.SESSION_CACHE)
+        CacheManager.getCache(AppConfig2.SESSION_CACHE)
                 .put("session_age", info.session_age)
                 .put("user_uid", info.user_info.user_id)
                 .put("doctor_id", info.user_info.doctor_id)
@@ -119,11 +119,11 @@ public class LoginViewModel extends RequestViewModel implements FragmentViewMode
                 .put("hospital_name", info.user_info.hospital_name)
                 .put("userphone", account.getValue())
                 .put("isDoctor", true)
-                .put(AppConstants.Keys.FIRST_LOGIN, false)
+                .put(AppConfig2.Keys.FIRST_LOGIN, false)
                 .commit();
 
         startActivity(new Intent(BaseApp.context, HomeActivity.class));
-        finishPage();
+        finish();
     }
 
     public void onToggleLoginMode(View view) {
@@ -145,7 +145,7 @@ public class LoginViewModel extends RequestViewModel implements FragmentViewMode
 
     @Override
     public void onBackClick(View view) {
-        finishPage();
+        finish();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -52,12 +53,12 @@ public class ManageOrderDetailBinding extends ManageOrderDetailBindingBase  {
     // one bit per observed field, 0x10 forces a full rebind
     private long mDirtyFlags = -1L;
 
-    public ManageOrderDetailBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ManageOrderDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 25 covers indices 0 to 24; a layout change that adds a slot must raise it
         // here and in sIncludes.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    private ManageOrderDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ManageOrderDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of local observable fields (ids 0 to 3) used by updateRegistration and
         // onFieldChange.
         super(bindingComponent, root, 4
@@ -95,7 +96,7 @@ public class ManageOrderDetailBinding extends ManageOrderDetailBindingBase  {
         this.orderNameText.setTag(null);
         this.paymentDateText.setTag(null);
         this.callButton.setTag(null);
-        this.priceTextView.setTag(null);
+        this.priceView.setTag(null);
         this.refundTimeText.setTag(null);
         this.priceDescText.setTag(null);
         this.useTimeText.setTag(null);
@@ -282,7 +283,7 @@ public class ManageOrderDetailBinding extends ManageOrderDetailBindingBase  {
                 updateRegistration(0, detail);
                 ManageOrderDetailBean detailValue;
                 if (detail != null) {
-                    detailValue = detail.get();
+                    detailValue = detail.getValue();
                 } else {
                     detailValue = null;
                 }
@@ -440,7 +441,7 @@ public class ManageOrderDetailBinding extends ManageOrderDetailBindingBase  {
                 }
                 updateRegistration(1, priceTextValue);
                 if (priceTextValue != null) {
-                    priceText = priceTextValue.get();
+                    priceText = priceTextValue.getValue();
                 } else {
                     priceText = null;
                 }
@@ -456,7 +457,7 @@ public class ManageOrderDetailBinding extends ManageOrderDetailBindingBase  {
                 }
                 updateRegistration(2, hospitalPaymentValue);
                 if (hospitalPaymentValue != null) {
-                    hospitalPayment = hospitalPaymentValue.get();
+                    hospitalPayment = hospitalPaymentValue.getValue();
                 } else {
                     hospitalPayment = null;
                 }
@@ -523,34 +524,34 @@ public class ManageOrderDetailBinding extends ManageOrderDetailBindingBase  {
             this.paymentLayout.setVisibility(paymentVisibility);
             this.refundLayout.setVisibility(refundVisibility);
             this.useTimeLayout.setVisibility(useTimeVisibility);
-            TextBindingHelper.setText(this.userNameText, userName);
-            TextBindingHelper.setText(this.customerPhoneText, customerPhone);
+            TextViewBindingAdapter.setText(this.userNameText, userName);
+            TextViewBindingAdapter.setText(this.customerPhoneText, customerPhone);
             this.customerPhoneText.setVisibility(hiddenForDoctorVisibility);
-            TextBindingHelper.setText(this.orderIdText, orderId);
-            TextBindingHelper.setText(this.orderNameText, orderName);
-            TextBindingHelper.setText(this.paymentDateText, paymentDate);
-            TextBindingHelper.setText(this.callButton, customerPhone);
+            TextViewBindingAdapter.setText(this.orderIdText, orderId);
+            TextViewBindingAdapter.setText(this.orderNameText, orderName);
+            TextViewBindingAdapter.setText(this.paymentDateText, paymentDate);
+            TextViewBindingAdapter.setText(this.callButton, customerPhone);
             this.callButton.setVisibility(shownForDoctorVisibility);
-            TextBindingHelper.setText(this.refundTimeText, refundTime);
-            TextBindingHelper.setText(this.priceDescText, priceDesc);
-            TextBindingHelper.setText(this.useTimeText, orderUseTime);
+            TextViewBindingAdapter.setText(this.refundTimeText, refundTime);
+            TextViewBindingAdapter.setText(this.priceDescText, priceDesc);
+            TextViewBindingAdapter.setText(this.useTimeText, orderUseTime);
             // The status icon loads from status_icon, with icon_default_user_portrait passed as
             // both drawable arguments. An empty URL also hides statusIconLayout.
-            CustomBindingAdapters.loadImage(this.statusIcon, statusIconUrl,
+            ViewUtils.loadImage(this.statusIcon, statusIconUrl,
                     getDrawableFromResource(this.statusIcon, R.drawable.icon_default_user_portrait),
                     getDrawableFromResource(this.statusIcon, R.drawable.icon_default_user_portrait), false, 0, 0, 0);
-            TextBindingHelper.setText(this.statusDescText, statusDesc);
+            TextViewBindingAdapter.setText(this.statusDescText, statusDesc);
             this.statusIconLayout.setVisibility(statusIconVisibility);
             this.bottomLayout.setVisibility(priceDescVisibility);
-            TextBindingHelper.setText(this.priceLabelText, priceDescLabel);
+            TextViewBindingAdapter.setText(this.priceLabelText, priceDescLabel);
             // phoneLayout depends only on can_see_phone, independent of is_doctor_see.
             this.phoneLayout.setVisibility(phoneVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingHelper.setText(this.hospitalPaymentView, hospitalPayment);
+            TextViewBindingAdapter.setText(this.hospitalPaymentView, hospitalPayment);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingHelper.setText(this.priceTextView, priceText);
+            TextViewBindingAdapter.setText(this.priceView, priceText);
         }
         // Runs the titlebar's pending bindings in this same pass, after setBean above has marked
         // them.

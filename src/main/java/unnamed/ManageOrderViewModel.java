@@ -28,21 +28,21 @@ public class ManageOrderViewModel extends ListDataSource<ManageOrderItem> {
     }
 
     @Override
-    public Call createRequest() {
+    public Call createCall() {
         return ApiManager.getApiService().getManageOrders(page, orderId);
     }
 
     @Override
-    public void onDataLoaded(int id, Object data, GMResponse r) {
-        super.onDataLoaded(id, data, r);
-        setItems((List<ManageOrderItem>) data);
+    public void onResponse(int id, Object data, GMResponse r) {
+        super.onResponse(id, data, r);
+        addItems((List<ManageOrderItem>) data);
         // Every page load also reloads the status counters, so the tab labels follow the list.
         verifyViewModel.loadStatistics();
     }
 
     @Override
-    public void onItemClicked(WeakReference<View> v, ManageOrderItem data, int pos) {
-        super.onItemClicked(v, data, pos);
+    public void onItemClick(WeakReference<View> v, ManageOrderItem data, int pos) {
+        super.onItemClick(v, data, pos);
         Intent i = new Intent(v.get().getContext(), ManageOrderDetailActivity.class);
         // The order id travels under the key "info".
         i.putExtra("info", data.order_id);
@@ -59,7 +59,7 @@ public class ManageOrderViewModel extends ListDataSource<ManageOrderItem> {
     }
 
     @Override
-    public ItemViewModel<ManageOrderItem> createItemViewHolder(int itemType) {
+    public ItemViewModel<ManageOrderItem> createViewHolder(int itemType) {
         return new OrderItem();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -186,15 +187,15 @@ public class MsgChatHistoryItemBinding extends MsgChatHistoryItemBaseBinding {
             // read String.valueOf(viewModel.getDoctorItem().nums)
             contentTextResourcesGetStringR_string_badges_moreContentTextJavaLangObjectNull = (dirtyFlags & 0x10L) != 0 ? String.valueOf(MsgChatHistoryDoctorItemNumsInt) : null;
             // read viewModel.getDoctorItem().nums > 99 ? @string/badges_more : String.valueOf(viewModel.getDoctorItem().nums)
-            contentTextResourcesGetStringR_string_badges_moreContentTextJavaLangObjectNull = MsgChatHistoryDoctorItemNumsInt99 ? ResUtils.getString(R.string.badges_more) : contentTextResourcesGetStringR_string_badges_moreContentTextJavaLangObjectNull;
+            contentTextResourcesGetStringR_string_badges_moreContentTextJavaLangObjectNull = MsgChatHistoryDoctorItemNumsInt99 ? ResourceUtils.getString(R.string.badges_more) : contentTextResourcesGetStringR_string_badges_moreContentTextJavaLangObjectNull;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The avatar falls back to the default portrait drawable, passed for both drawable
             // arguments; a null portrait URL reaches loadImage when the item is missing.
             ViewUtils.loadImage(this.avatar, MsgChatHistoryDoctorItemPortraitJavaLangObjectNullAvatarJavaLangObjectNull, getDrawableFromResource(this.avatar, R.drawable.icon_default_portrait), getDrawableFromResource(this.avatar, R.drawable.icon_default_portrait), true, 0, 0, 0);
-            BindingAdapters.setText(this.nameText, MsgChatHistoryDoctorItemDoctorNameJavaLangObjectNullNameTextJavaLangObjectNull);
-            BindingAdapters.setText(this.contentText, contentTextResourcesGetStringR_string_badges_moreContentTextJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.nameText, MsgChatHistoryDoctorItemDoctorNameJavaLangObjectNullNameTextJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.contentText, contentTextResourcesGetStringR_string_badges_moreContentTextJavaLangObjectNull);
             // When nums is 0 the text is still set to "0"; only this visibility call hides it.
             this.contentText.setVisibility(contentTextAndroidVisibilityViewGONEAndroidVisibilityViewVISIBLE);
         }

@@ -69,7 +69,7 @@ public class MsgChatHistoryViewModel extends ListDataSource<MsgChatHistoryItem> 
     public ItemViewFactory viewHolderFactory = new ItemViewFactory() {
         @Override
         @NonNull
-        public ItemViewModel createItemViewHolder(int itemType) {
+        public ItemViewModel createItemViewModel(int itemType) {
             return new MsgChatDoctorItemViewModel();
         }
     };
@@ -78,7 +78,7 @@ public class MsgChatHistoryViewModel extends ListDataSource<MsgChatHistoryItem> 
 
     @NonNull
     @Override
-    public ItemViewModel<MsgChatHistoryItem> createItemViewHolder(int itemType) {
+    public ItemViewModel<MsgChatHistoryItem> createViewHolder(int itemType) {
         return new MsgConversationItemViewModel();
     }
 
@@ -95,7 +95,7 @@ public class MsgChatHistoryViewModel extends ListDataSource<MsgChatHistoryItem> 
     }
 
     @Override
-    public Call createRequest() {
+    public Call createCall() {
         // The cache may have been empty at construction, so it is read again before each request.
         if (TextUtils.isEmpty(doctorId)) {
             doctorId = CacheManager.init(AppConfig2.context).get("doctor_id", "");
@@ -104,19 +104,19 @@ public class MsgChatHistoryViewModel extends ListDataSource<MsgChatHistoryItem> 
     }
 
     @Override
-    public void onDataLoaded(int id, Object data, GMResponse r) {
-        super.onDataLoaded(id, data, r);
+    public void onResponse(int id, Object data, GMResponse r) {
+        super.onResponse(id, data, r);
         MsgChatHistoryData responseData = (MsgChatHistoryData) data;
         // The doctor list is cleared and refilled on every load, so it always matches the latest
         // response and never collects duplicates.
-        setItems(responseData.conversation_list);
+        addItems(responseData.conversation_list);
         doctorList.clear();
         doctorList.addAll(responseData.doctor_list);
     }
 
     @Override
-    public void onItemClicked(WeakReference<View> viewRef, MsgChatHistoryItem data, int position) {
-        super.onItemClicked(viewRef, data, position);
+    public void onItemClick(WeakReference<View> viewRef, MsgChatHistoryItem data, int position) {
+        super.onItemClick(viewRef, data, position);
         // Only conversation types 1 and 6 open the chat screen. Every other type only shows an
         // error toast.
         int type = items.get(position).conversation_type;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -201,8 +202,8 @@ public class MsgCommentBinding extends FilterBarBinding {
 		if ((dirtyFlags & 7) != 0) {
 			// filter "0" checks the first button, "1" the second
 
-			CheckedBindingAdapter.setChecked(this.firstRadioButton, noticeCheckBoolean);
-			CheckedBindingAdapter.setChecked(this.secondRadioButton, newsCheckBoolean);
+			CompoundButtonBindingAdapter.setChecked(this.firstRadioButton, noticeCheckBoolean);
+			CompoundButtonBindingAdapter.setChecked(this.secondRadioButton, newsCheckBoolean);
 		}
 		// The title bar's pending bindings run in this same pass.
 		executeBindingsOn(titlebar);

@@ -30,7 +30,7 @@ public class MsgCommentViewModel extends ListDataSource<MsgCommentBean> implemen
 
     @NonNull
     @Override
-    public ItemViewModel createItemViewHolder(int itemType) {
+    public ItemViewModel createViewHolder(int itemType) {
         return new MsgCommentItemViewModel();
     }
 
@@ -40,7 +40,7 @@ public class MsgCommentViewModel extends ListDataSource<MsgCommentBean> implemen
     }
 
     @Override
-    public Call createRequest() {
+    public Call createCall() {
         return ApiManager.getApiService().getComments(page, userId);
     }
 
@@ -62,21 +62,21 @@ public class MsgCommentViewModel extends ListDataSource<MsgCommentBean> implemen
     }
 
     @Override
-    public ObservableValue<String> createTitle() {
+    public ObservableValue<String> getTitle() {
         ObservableValue<String> title = new ObservableValue<>();
         title.setValue(ResourceUtils.getString(R.string.message_item_comment));
         return title;
     }
 
     @Override
-    public void onDataLoaded(int id, Object data, GMResponse r) {
-        super.onDataLoaded(id, data, r);
-        setItems((List<MsgCommentBean>) data);
+    public void onResponse(int id, Object data, GMResponse r) {
+        super.onResponse(id, data, r);
+        addItems((List<MsgCommentBean>) data);
     }
 
     @Override
-    public void onItemClicked(WeakReference<View> v, MsgCommentBean data, int pos) {
-        super.onItemClicked(v, data, pos);
+    public void onItemClick(WeakReference<View> v, MsgCommentBean data, int pos) {
+        super.onItemClick(v, data, pos);
         // The item is marked as read before the deleted check, so deleted items also lose their
         // new flag.
         data.is_new = false;

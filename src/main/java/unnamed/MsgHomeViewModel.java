@@ -51,7 +51,7 @@ public class MsgHomeViewModel extends ListDataSource<ContentBean> implements Tit
     }
 
     @Override
-    public ItemViewModel createItemViewHolder(int itemType) {
+    public ItemViewModel createViewHolder(int itemType) {
         return new BulletinItemViewModel();
     }
 
@@ -67,14 +67,14 @@ public class MsgHomeViewModel extends ListDataSource<ContentBean> implements Tit
     }
 
     @Override
-    public Call createRequest() {
+    public Call createCall() {
         return ApiManager.getApiService().getMessageHome(page);
     }
 
     @Override
-    public void onDataLoaded(int id, Object data, GMResponse r) {
-        super.onDataLoaded(id, data, r);
-        setItems((List<ContentBean>) data, true);
+    public void onResponse(int id, Object data, GMResponse r) {
+        super.onResponse(id, data, r);
+        addItems((List<ContentBean>) data, true);
     }
 
     /**
@@ -125,8 +125,8 @@ public class MsgHomeViewModel extends ListDataSource<ContentBean> implements Tit
     }
 
     @Override
-    public void onItemClicked(WeakReference viewRef, ContentBean data, int position) {
-        super.onItemClicked(viewRef, data, position);
+    public void onItemClick(WeakReference viewRef, ContentBean data, int position) {
+        super.onItemClick(viewRef, data, position);
         startActivity(new Intent(BaseApp.appContext, ContentActivity.class).putExtra("content_id", data.id));
     }
 

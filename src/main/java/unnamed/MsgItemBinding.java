@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -474,7 +475,7 @@ public class MsgItemBinding extends FilterPanelBinding  {
         // Only remind-related changes touch the badge. View-model changes leave its text and
         // visibility as they are.
         if ((dirtyFlags & 0x52L) != 0) {
-            BindingAdapters.setText(this.badgeText, badgeString);
+            TextViewBindingAdapter.setText(this.badgeText, badgeString);
             this.badgeText.setVisibility(badgeVisibility);
         }
     }

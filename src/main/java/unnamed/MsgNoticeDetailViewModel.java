@@ -26,7 +26,7 @@ public class MsgNoticeDetailViewModel extends ListDataSource<MsgNoticeDetailItem
 
     @NonNull
     @Override
-    public ItemViewModel<MsgNoticeDetailItem> createItemViewHolder(int itemType) {
+    public ItemViewModel<MsgNoticeDetailItem> createViewHolder(int itemType) {
         // Maps view types: 0 is appointment, 1 is verify service, 2 is diary. Any other type,
         // including the -1 below, yields null.
         switch (itemType) {
@@ -60,7 +60,7 @@ public class MsgNoticeDetailViewModel extends ListDataSource<MsgNoticeDetailItem
     }
 
     @Override
-    public Call createRequest() {
+    public Call createCall() {
         // The value is read at request time, so a request made before setNoticeType sends null.
         return ApiManager.getApiService().getNoticeDetails(page, noticeType.getValue());
     }
@@ -71,7 +71,7 @@ public class MsgNoticeDetailViewModel extends ListDataSource<MsgNoticeDetailItem
     }
 
     @Override
-    public ObservableValue<String> createTitle() {
+    public ObservableValue<String> getTitle() {
         return title;
     }
 
@@ -84,14 +84,14 @@ public class MsgNoticeDetailViewModel extends ListDataSource<MsgNoticeDetailItem
     }
 
     @Override
-    public void onDataLoaded(int id, Object data, GMResponse r) {
-        super.onDataLoaded(id, data, r);
-        setItems((List<MsgNoticeDetailItem>) data);
+    public void onResponse(int id, Object data, GMResponse r) {
+        super.onResponse(id, data, r);
+        addItems((List<MsgNoticeDetailItem>) data);
     }
 
     @Override
-    public void onItemClicked(WeakReference<View> v, MsgNoticeDetailItem data, int pos) {
-        super.onItemClicked(v, data, pos);
+    public void onItemClick(WeakReference<View> v, MsgNoticeDetailItem data, int pos) {
+        super.onItemClick(v, data, pos);
         if (TextUtils.isEmpty(data.url)) return;
         if (data.url.contains("gmdoctor://")) {
             try {

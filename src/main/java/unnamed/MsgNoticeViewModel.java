@@ -22,17 +22,17 @@ public class MsgNoticeViewModel extends ListDataSource<MsgNoticeItem> implements
 
     @NonNull
     @Override
-    public ItemViewModel<MsgNoticeItem> createItemViewHolder(int itemType) {
+    public ItemViewModel<MsgNoticeItem> createViewHolder(int itemType) {
         return new MsgNoticeItemViewModel();
     }
 
     @Override
-    public Call createRequest() {
+    public Call createCall() {
         return ApiManager.getApiService().getNotices(page);
     }
 
     @Override
-    public ObservableValue<String> createTitle() {
+    public ObservableValue<String> getTitle() {
         ObservableValue<String> title = new ObservableValue<>();
         title.setValue(ResourceUtils.getString(R.string.message_item_notice));
         return title;
@@ -44,9 +44,9 @@ public class MsgNoticeViewModel extends ListDataSource<MsgNoticeItem> implements
     }
 
     @Override
-    public void onDataLoaded(int id, Object data, GMResponse r) {
-        super.onDataLoaded(id, data, r);
-        setItems((List<MsgNoticeItem>) data);
+    public void onResponse(int id, Object data, GMResponse r) {
+        super.onResponse(id, data, r);
+        addItems((List<MsgNoticeItem>) data);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class MsgNoticeViewModel extends ListDataSource<MsgNoticeItem> implements
     }
 
     @Override
-    public void onItemClicked(WeakReference<View> v, MsgNoticeItem data, int pos) {
-        super.onItemClicked(v, data, pos);
+    public void onItemClick(WeakReference<View> v, MsgNoticeItem data, int pos) {
+        super.onItemClick(v, data, pos);
         Intent i = new Intent(v.get().getContext(), NotiListActivity.class);
         // The category type and display title are passed on as extras.
         i.putExtra("type", data.type);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -28,7 +29,7 @@ public class NoticeDetailItemBindingImpl extends NoticeDetailItemBinding {
 
     static {
         // notiView and detailLayout are found by id into slots 5 and 6. They carry no bound value,
-        // and c() never writes them.
+        // and executeBindings() never writes them.
         viewsWithIds.put(R.id.list_item_diary_noti_view, 5);
         viewsWithIds.put(R.id.list_item_diary_noti_detail, 6);
     }
@@ -52,23 +53,23 @@ public class NoticeDetailItemBindingImpl extends NoticeDetailItemBinding {
         this.summaryText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Keeps only bit 0x2, which passes the 0x3 mask in c().
+     * Keeps only bit 0x2, which passes the 0x3 mask in executeBindings().
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,7 +83,7 @@ public class NoticeDetailItemBindingImpl extends NoticeDetailItemBinding {
      * ClassCastException.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
             setNoticeDetailItem((MsgDiaryDetailItem) variable);
@@ -96,17 +97,17 @@ public class NoticeDetailItemBindingImpl extends NoticeDetailItemBinding {
      * Null is allowed. Every text then becomes null, and the image receives a null URL.
      */
     public void setNoticeDetailItem(@Nullable MsgDiaryDetailItem NoticeDetailItem) {
-        a(0, NoticeDetailItem);
+        updateRegistration(0, NoticeDetailItem);
         this.viewModel = NoticeDetailItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeNoticeDetailItem((MsgDiaryDetailItem) object, fieldId);
@@ -130,7 +131,7 @@ public class NoticeDetailItemBindingImpl extends NoticeDetailItemBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so a concurrent change survives until
         // the next pass.
         long dirtyFlags = 0;
@@ -167,10 +168,10 @@ public class NoticeDetailItemBindingImpl extends NoticeDetailItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.topicText, noticeDetailItemBeanTopicContent);
-            ViewUtils.loadImage(this.imageView, noticeDetailItemBeanImage, b(this.imageView, com.selledex.doctor.R.drawable.icon_default_common_image), b(this.imageView, com.selledex.doctor.R.drawable.icon_default_common_image), false, 0, 0, 0);
-            BindingAdapters.setText(this.timeText, noticeDetailItemBeanCreateTime);
-            BindingAdapters.setText(this.summaryText, noticeDetailItemBeanSummary);
+            TextViewBindingAdapter.setText(this.topicText, noticeDetailItemBeanTopicContent);
+            ViewUtils.loadImage(this.imageView, noticeDetailItemBeanImage, getDrawableFromResource(this.imageView, com.selledex.doctor.R.drawable.icon_default_common_image), getDrawableFromResource(this.imageView, com.selledex.doctor.R.drawable.icon_default_common_image), false, 0, 0, 0);
+            TextViewBindingAdapter.setText(this.timeText, noticeDetailItemBeanCreateTime);
+            TextViewBindingAdapter.setText(this.summaryText, noticeDetailItemBeanSummary);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -24,7 +25,7 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     /**
-     * Every bit is set at first, so the first c() binds all views.
+     * Every bit is set at first, so the first executeBindings() binds all views.
      */
     private long dirtyFlags = -1L;
 
@@ -45,23 +46,23 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
         this.lastTimeText.setTag(null);
         this.titleText.setTag(null);
         this.viewedBadge.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Keeps only bit 0x2, which passes the 0x3 mask in c().
+     * Keeps only bit 0x2, which passes the 0x3 mask in executeBindings().
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +76,7 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
      * ClassCastException.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
             setNoticeItem((MsgNoticeItemViewModel) variable);
@@ -90,17 +91,17 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
      * while every text is null.
      */
     public void setNoticeItem(@Nullable MsgNoticeItemViewModel NoticeItem) {
-        a(0, NoticeItem);
+        updateRegistration(0, NoticeItem);
         this.noticeItem = NoticeItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeNoticeItem((MsgNoticeItemViewModel) object, fieldId);
@@ -124,7 +125,7 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so a change during this pass is kept
         // for the next.
         long dirtyFlags = 0;
@@ -179,10 +180,10 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.lastNotiContentText, noticeItemBeanLastNotiContent);
-            ViewUtils.loadImage(this.iconView, noticeItemBeanIcon, b(this.iconView, com.selledex.doctor.R.drawable.icon_default_user_portrait), b(this.iconView, com.selledex.doctor.R.drawable.icon_default_user_portrait), false, 0, 0, 0);
-            BindingAdapters.setText(this.lastTimeText, noticeItemBeanLastTime);
-            BindingAdapters.setText(this.titleText, noticeItemBeanTitle);
+            TextViewBindingAdapter.setText(this.lastNotiContentText, noticeItemBeanLastNotiContent);
+            ViewUtils.loadImage(this.iconView, noticeItemBeanIcon, getDrawableFromResource(this.iconView, com.selledex.doctor.R.drawable.icon_default_user_portrait), getDrawableFromResource(this.iconView, com.selledex.doctor.R.drawable.icon_default_user_portrait), false, 0, 0, 0);
+            TextViewBindingAdapter.setText(this.lastTimeText, noticeItemBeanLastTime);
+            TextViewBindingAdapter.setText(this.titleText, noticeItemBeanTitle);
             // The badge shows only for unseen notices: is_viewed true gives GONE and false gives
             // VISIBLE.
             this.viewedBadge.setVisibility(noticeItemBeanIsViewedViewGONEViewVISIBLE);

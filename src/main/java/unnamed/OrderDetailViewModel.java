@@ -34,7 +34,7 @@ public class OrderDetailViewModel extends ListViewModel implements FragmentViewM
     public Call createCall() {
         // The fetch goes through enqueue with id 0 and its result arrives in onResponse, so null
         // is returned.
-        enqueue(0, ApiManager.getApiService().getOrderDetail(orderId.getValue()));
+        request(0, ApiManager.getApiService().getOrderDetail(orderId.getValue()));
         return null;
     }
 
@@ -61,7 +61,7 @@ public class OrderDetailViewModel extends ListViewModel implements FragmentViewM
     public void onCallClick(View view) {
         final List<String> list = new ArrayList<>();
         // The sheet shows the formatted number, while the call dials the raw customer_phone.
-        list.add(PhoneUtils.formatPhone(orderDetail.getValue().customer_phone));
+        list.add(PhoneFormatter.format(orderDetail.getValue().customer_phone));
 
         new ActionSheet(view.getContext())
                 .setStyle(0)

@@ -24,7 +24,7 @@ public class OrderVerifyOldViewModel extends BaseViewModel implements FragmentVi
 
 
     @Override
-    public void onDataLoaded(int id, Object data, GMResponse r) {
+    public void onResponse(int id, Object data, GMResponse r) {
         // Only request 0, the verify call, is handled, and super is not called. On success both
         // inputs are cleared.
         if (id == 0) {
@@ -40,7 +40,7 @@ public class OrderVerifyOldViewModel extends BaseViewModel implements FragmentVi
     }
 
     @Override
-    public ObservableValue<String> createTitle() {
+    public ObservableValue<String> getTitle() {
         return title;
     }
 
@@ -72,7 +72,7 @@ public class OrderVerifyOldViewModel extends BaseViewModel implements FragmentVi
                 // onDataLoaded.
                 if (index == 0) {
                     map.put("operation", "sure");
-                    enqueue(0, ApiManager.getApiService().verifyOldCode(phone.getValue(), verifyCode.getValue()));
+                    request(0, ApiManager.getApiService().verifyOldCode(phone.getValue(), verifyCode.getValue()));
                 } else {
                     map.put("operation", "cancel");
                 }

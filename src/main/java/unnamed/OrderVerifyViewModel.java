@@ -61,7 +61,7 @@ public class OrderVerifyViewModel extends BaseViewModel implements TitleProvider
                 // read for the request before the field is cleared.
                 if (index == 0) {
                     map.put("operation", "sure");
-                    enqueue(verifyRequest, ApiManager.getApiService().verifyOrder(codeInput.getValue()));
+                    request(verifyRequest, ApiManager.getApiService().verifyOrder(codeInput.getValue()));
                     codeInput.setValue("");
                 } else {
                     map.put("operation", "cancel");
@@ -78,8 +78,8 @@ public class OrderVerifyViewModel extends BaseViewModel implements TitleProvider
     }
 
     @Override
-    public void onDataLoaded(int id, Object data, GMResponse r) {
-        super.onDataLoaded(id, data, r);
+    public void onResponse(int id, Object data, GMResponse r) {
+        super.onResponse(id, data, r);
         switch (id) {
             case statsRequest:
                 ManageOrderStatusAmountBean d = (ManageOrderStatusAmountBean) data;
@@ -112,6 +112,6 @@ public class OrderVerifyViewModel extends BaseViewModel implements TitleProvider
     }
 
     public void loadStatistics() {
-        enqueue(statsRequest, ApiManager.getApiService().getOrderStatistics(), true);
+        request(statsRequest, ApiManager.getApiService().getOrderStatistics(), true);
     }
 }

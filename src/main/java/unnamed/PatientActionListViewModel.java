@@ -27,7 +27,7 @@ public class PatientActionListViewModel extends ListDataSource<PatientActionBean
 
     @NonNull
     @Override
-    public ItemViewModel<PatientActionBean> createItemViewHolder(int itemType) {
+    public ItemViewModel<PatientActionBean> createViewHolder(int itemType) {
         return new PatientActionItem();
     }
 
@@ -37,7 +37,7 @@ public class PatientActionListViewModel extends ListDataSource<PatientActionBean
     }
 
     @Override
-    public Call createRequest() {
+    public Call createCall() {
         // Only "order" and "diary" are recognised. Any other type produces no request at all.
         if ("order".equals(contentType)) {
             return ApiManager.getApiService().getPatientOrders(userId, page);
@@ -48,9 +48,9 @@ public class PatientActionListViewModel extends ListDataSource<PatientActionBean
     }
 
     @Override
-    public void onDataLoaded(int id, Object data, GMResponse r) {
-        super.onDataLoaded(id, data, r);
-        setItems((List<PatientActionBean>) data);
+    public void onResponse(int id, Object data, GMResponse r) {
+        super.onResponse(id, data, r);
+        addItems((List<PatientActionBean>) data);
     }
 
     @Override

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -336,14 +339,14 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 			TextViewBindingAdapter.setText(this.nameText, patientGetValueOperationName);
 			TextViewBindingAdapter.setText(this.userNameText, patientGetValueUserName);
 			this.tagText.setTextColor(patientGetValueUsedTagTextViewTextColorTagTextViewTextColorTagGetValueUsedTagTextViewTextColorTagTextViewTextColorTag);
-			ExpandableBindingAdapter.setDrawable(this.tagText, patientUsedViewDrawableBgPersonalPatientTagNoUsedViewDrawableBgPersonalPatientTagUsed);
+			ViewBindingAdapter.setBackground(this.tagText, patientUsedViewDrawableBgPersonalPatientTagNoUsedViewDrawableBgPersonalPatientTagUsed);
 			this.tagText.setVisibility(patientGetValueOperationTimeDescViewGONEViewVISIBLE);
 			TextViewBindingAdapter.setText(this.tagText, patientGetValueOperationTimeDesc);
 		}
 		if ((dirtyFlags & 0x1c) != 0) {
 
-			CheckedBindingAdapter.setChecked(this.radioYes, showMoreGetBoolean);
-			CheckedBindingAdapter.setChecked(this.radioNo, showMoreGetBooleanFalseTrue);
+			CompoundButtonBindingAdapter.setChecked(this.radioYes, showMoreGetBoolean);
+			CompoundButtonBindingAdapter.setChecked(this.radioNo, showMoreGetBooleanFalseTrue);
 		}
 		// Both includes run their pending bindings in this same pass.
 		executeBindingsOn(titlebar);

@@ -28,13 +28,13 @@ public class PatientDetailViewModel extends ListViewModel implements FragmentVie
     }
 
     @Override
-    public Call createRequest() {
+    public Call createCall() {
         return ApiManager.getApiService().getPatientDetail(patientId);
     }
 
     @Override
-    public void onDataLoaded(int id, Object data, GMResponse r) {
-        super.onDataLoaded(id, data, r);
+    public void onResponse(int id, Object data, GMResponse r) {
+        super.onResponse(id, data, r);
         patient.setValue((PatientBean) data);
     }
 
@@ -62,7 +62,7 @@ public class PatientDetailViewModel extends ListViewModel implements FragmentVie
     }
 
     @Override
-    public ObservableValue<String> createTitle() {
+    public ObservableValue<String> getTitle() {
         // A new title object is built on each call.
         ObservableValue<String> title = new ObservableValue<>();
         title.setValue(ResourceUtils.getString(R.string.patient_detail));

@@ -22,7 +22,7 @@ public class PatientListViewModel extends ListDataSource<PatientBean> implements
 
     @NonNull
     @Override
-    public ItemViewModel<PatientBean> createItemViewHolder(int itemType) {
+    public ItemViewModel<PatientBean> createViewHolder(int itemType) {
         return new PatientItem();
     }
 
@@ -32,12 +32,12 @@ public class PatientListViewModel extends ListDataSource<PatientBean> implements
     }
 
     @Override
-    public Call createRequest() {
+    public Call createCall() {
         return ApiManager.getApiService().getPatients(page);
     }
 
     @Override
-    public ObservableValue<String> createTitle() {
+    public ObservableValue<String> getTitle() {
         ObservableValue<String> title = new ObservableValue<>();
         title.setValue(ResourceUtils.getString(R.string.all_patinent));
         return title;
@@ -45,14 +45,14 @@ public class PatientListViewModel extends ListDataSource<PatientBean> implements
     }
 
     @Override
-    public void onDataLoaded(int id, Object data, GMResponse r) {
-        super.onDataLoaded(id, data, r);
-        setItems((List<PatientBean>) data);
+    public void onResponse(int id, Object data, GMResponse r) {
+        super.onResponse(id, data, r);
+        addItems((List<PatientBean>) data);
     }
 
     @Override
-    public void onItemClicked(WeakReference<View> v, PatientBean data, int pos) {
-        super.onItemClicked(v, data, pos);
+    public void onItemClick(WeakReference<View> v, PatientBean data, int pos) {
+        super.onItemClick(v, data, pos);
         // The clicked view must still be alive, because its context starts the activity.
         startActivity(new Intent(v.get().getContext(), PatientDetailActivity.class).putExtra("patient_id", data.id));
     }

@@ -16,6 +16,8 @@ import android.text.Spanned;
 
 import com.selledex.base.R;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,8 +46,8 @@ public class PermissionHelper {
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activity);
         // The activity must be a FragmentActivity, or the cast above throws ClassCastException.
         // Each Permission result that arrives is passed to exactly one callback method.
-        rxPermissions.b(all)
-                .a(new Consumer<Permission>() {
+        rxPermissions.requestEach(all)
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         // A new list is built for each result, so onDenied only gets names from
@@ -63,7 +65,7 @@ public class PermissionHelper {
                             // trimmed before it is checked and reported.
                             String[] names = permission.name.split(",");
                             for (String t : names) {
-                                if (!anq.a(activity, t.trim())) {
+                                if (!PermissionUtils.hasPermissions(activity, t.trim())) {
                                     denied.add(t.trim());
                                 }
                             }
@@ -102,7 +104,7 @@ public class PermissionHelper {
                 // This is an exact, case-sensitive match. Any other spelling falls through to the
                 // default branch.
                 if (Build.MANUFACTURER.equals("Xiaomi")) {// 小米手机
-                    XiaomiPermissionUtils.openPermissionSettings(activity, 10241);
+                    MiuiPermissionPage.open(activity, 10241);
                 } else if (Build.MANUFACTURER.equals("vivo")) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     // The package name comes from TuSdkContext, not from the activity.
@@ -116,7 +118,7 @@ public class PermissionHelper {
                         ex.printStackTrace();
                     }
                 } else {
-                    anq.a(activity).a().a().a(10241);
+                    PermissionUtils.from(activity).runtime().settingPage().start(10241);
                 }
             }
         });

@@ -29,7 +29,7 @@ public class PersonManageViewModel extends BaseViewModel implements FragmentView
     }
 
     public void loadData() {
-        sendRequest(0, ApiManager.getApiService().requestPersonManage(), false);
+        request(0, ApiManager.getApiService().requestPersonManage(), false);
     }
 
     @Override

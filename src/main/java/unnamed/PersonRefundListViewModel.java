@@ -36,7 +36,7 @@ public class PersonRefundListViewModel extends ListDataSource<PersonRefundBean> 
 
     @NonNull
     @Override
-    public ItemViewModel<PersonRefundBean> createAdapter(int pos) {
+    public ItemViewModel<PersonRefundBean> createViewHolder(int pos) {
         return new PersonRefundItem();
     }
 

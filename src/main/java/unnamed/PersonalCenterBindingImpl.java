@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -18,7 +19,7 @@ import com.selledex.uikit.view.RoundedImageView;
  * Binds the personal center screen to a PersonalCenterViewModel. Each bit of dirtyFlags marks one
  * source as stale: 0x1 version, 0x2 avatar, 0x4 cache size, 0x8 nickname, 0x10 the remind
  * observable, 0x20 the Remind value, 0x40 hospital name, 0x80 the view model itself, 0x100 a full
- * rebind. Bits from 0x200 up are set only inside c(), to record which badge branch applies.
+ * rebind. Bits from 0x200 up are set only inside executeBindings(), to record which badge branch applies.
  */
 public class PersonalCenterBindingImpl extends PersonalCenterBinding {
     /**
@@ -26,7 +27,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
      * included title bar and 22 is the arrow image.
      */
     @Nullable
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(
             23);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -34,7 +35,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
     static {
         // The title bar include hangs under the root at slot 0 and is stored at slot 21 with the
         // titlebar_simple layout.
-        sIncludes.a(0, new String[]{"titlebar_simple"},
+        sIncludes.setIncludes(0, new String[]{"titlebar_simple"},
                 new int[]{21}, new int[]{R.layout.titlebar_simple});
         sViewsWithIds = new SparseIntArray();
         // The arrow is looked up by id and kept at slot 22. No value is ever bound to it here.
@@ -45,12 +46,12 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
     @NonNull
     private final LinearLayout headerLayout;
     @Nullable
-    private final TitlebarBinding titleBarBinding;
+    private final TitlebarSimpleBinding titleBarBinding;
     @NonNull
     private final LinearLayout avatarLayout;
 
     /**
-     * Starts with every bit set, so nothing counts as clean until d() replaces this with the
+     * Starts with every bit set, so nothing counts as clean until invalidateAll() replaces this with the
      * full-rebind bit.
      */
     private long dirtyFlags = -1L;
@@ -73,7 +74,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
      * Sizes the slot array at 23, matching sIncludes, and hands it to the private constructor.
      */
     public PersonalCenterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
     private PersonalCenterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -103,9 +104,9 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
                 , (TextView) bindings[17]
         );
         // The included binding keeps its own views. This class only passes the view model on to
-        // it, in c().
-        this.titleBarBinding = (TitlebarBinding) bindings[21];
-        b(this.titleBarBinding);
+        // it, in executeBindings().
+        this.titleBarBinding = (TitlebarSimpleBinding) bindings[21];
+        setContainedBinding(this.titleBarBinding);
         this.headerLayout = (LinearLayout) bindings[0];
         this.headerLayout.setTag(null);
         this.avatarLayout = (LinearLayout) bindings[7];
@@ -129,10 +130,10 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
         this.cacheSizeText.setTag(null);
         this.refundCountText.setTag(null);
         this.versionText.setTag(null);
-        a(root);
-        // Marks everything for a full rebind. All values reach the views through c(), not through
+        setRootTag(root);
+        // Marks everything for a full rebind. All values reach the views through executeBindings(), not through
         // the constructor.
-        d();
+        invalidateAll();
     }
 
     /**
@@ -140,12 +141,12 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
      * request to the title bar, so both refresh together.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x100L;
         }
-        titleBarBinding.d();
-        g();
+        titleBarBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -153,13 +154,13 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
      * pending work.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBarBinding.e()) {
+        if (titleBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -170,7 +171,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
      * this layout has no such variable.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (11 == variableId) {
             setViewModel((PersonalCenterViewModel) variable);
@@ -187,14 +188,14 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
     public void setViewModel(@Nullable PersonalCenterViewModel ViewModel) {
         // 7 is the local field id that the dispatch switch routes to onChangeViewModel, so changes
         // on the view model set bit 0x80.
-        a(7, ViewModel);
+        updateRegistration(7, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        // 11 is the same variable id that a(int, Object) accepts.
+        // 11 is the same variable id that setVariable(int, Object) accepts.
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     /**
@@ -203,7 +204,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
      * stale.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelVersion((ObservableValue<String>) object, fieldId);
@@ -331,7 +332,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
      * pass instead of being lost.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -349,13 +350,13 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
             ObservableValue<Remind> remindField = PersonalCenterViewModel.remind;
             // Local field 4 is the observable and 5 is its value, matching the onChangeRemind and
             // onChangeRemindValue cases.
-            a(4, remindField);
+            updateRegistration(4, remindField);
             if (remindField != null) {
-                remind = remindField.get();
+                remind = remindField.getValue();
             } else {
                 remind = null;
             }
-            a(5, remind);
+            updateRegistration(5, remind);
             hasRemind = remind != null;
             if (remindDirty != 0) {
                 // mark which branch of the badge expressions has to be evaluated
@@ -439,29 +440,29 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
                 if (ViewModel != null) {
                     ViewModelVersion = ViewModel.version;
                 }
-                a(0, ViewModelVersion);
+                updateRegistration(0, ViewModelVersion);
                 if (ViewModelVersion != null) {
-                    version = ViewModelVersion.get();
+                    version = ViewModelVersion.getValue();
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableValue<String> ViewModelAvatar = null;
                 if (ViewModel != null) {
-                    ViewModelAvatar = ViewModel.avatar;
+                    ViewModelAvatar = ViewModel.avatarUrl;
                 }
-                a(1, ViewModelAvatar);
+                updateRegistration(1, ViewModelAvatar);
                 if (ViewModelAvatar != null) {
-                    avatar = ViewModelAvatar.get();
+                    avatar = ViewModelAvatar.getValue();
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableValue<String> ViewModelCacheSize = null;
                 if (ViewModel != null) {
-                    ViewModelCacheSize = ViewModel.cacheSize;
+                    ViewModelCacheSize = ViewModel.cacheSizeText;
                 }
-                a(2, ViewModelCacheSize);
+                updateRegistration(2, ViewModelCacheSize);
                 if (ViewModelCacheSize != null) {
-                    cacheSize = ViewModelCacheSize.get();
+                    cacheSize = ViewModelCacheSize.getValue();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
@@ -469,9 +470,9 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
                 if (ViewModel != null) {
                     ViewModelNickname = ViewModel.nickname;
                 }
-                a(3, ViewModelNickname);
+                updateRegistration(3, ViewModelNickname);
                 if (ViewModelNickname != null) {
-                    nickname = ViewModelNickname.get();
+                    nickname = ViewModelNickname.getValue();
                 }
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
@@ -479,9 +480,9 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
                 if (ViewModel != null) {
                     ViewModelHospitalName = ViewModel.hospitalName;
                 }
-                a(6, ViewModelHospitalName);
+                updateRegistration(6, ViewModelHospitalName);
                 if (ViewModelHospitalName != null) {
-                    hospitalName = ViewModelHospitalName.get();
+                    hospitalName = ViewModelHospitalName.getValue();
                 }
             }
         }
@@ -570,27 +571,27 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
             this.refundLayout.setOnClickListener(refundListener);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ViewUtils.loadImage(this.avatarImage, avatar, b(this.avatarImage, R.drawable.icon_default_portrait), b(this.avatarImage, R.drawable.icon_default_portrait), false, 0, 0, 0);
+            ViewUtils.loadImage(this.avatarImage, avatar, getDrawableFromResource(this.avatarImage, R.drawable.icon_default_portrait), getDrawableFromResource(this.avatarImage, R.drawable.icon_default_portrait), false, 0, 0, 0);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            BindingAdapters.setText(this.hospitalNameText, hospitalName);
+            TextViewBindingAdapter.setText(this.hospitalNameText, hospitalName);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            BindingAdapters.setText(this.nicknameText, nickname);
+            TextViewBindingAdapter.setText(this.nicknameText, nickname);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            BindingAdapters.setText(this.cacheSizeText, cacheSize);
+            TextViewBindingAdapter.setText(this.cacheSizeText, cacheSize);
         }
         // Text and visibility are set in the same pass, so a hidden badge never holds text from an
         // earlier state.
         if (countDirty != 0) {
-            BindingAdapters.setText(this.refundCountText, badgeText);
+            TextViewBindingAdapter.setText(this.refundCountText, badgeText);
             this.refundCountText.setVisibility(badgeVisibility);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            BindingAdapters.setText(this.versionText, version);
+            TextViewBindingAdapter.setText(this.versionText, version);
         }
-        a(titleBarBinding);
+        executeBindingsOn(titleBarBinding);
     }
 
     // Listener Stub Implementations
@@ -608,7 +609,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
 
         @Override
         public void onClick(View arg0) {
-            // c() attaches this listener only after setListenerValue has been given a non-null
+            // executeBindings() attaches this listener only after setListenerValue has been given a non-null
             // view model.
             this.value.onContactClick(arg0);
         }

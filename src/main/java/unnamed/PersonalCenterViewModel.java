@@ -48,7 +48,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements MenuTabVie
         if (!TextUtils.isEmpty(hospitalName)) {
             this.hospitalName.setValue(hospitalName);
         }
-        version.setValue(VersionUtils.getVersionName());
+        version.setValue(AppInfo.getVersionName());
     }
 
     public void onProfileClick(View view) {

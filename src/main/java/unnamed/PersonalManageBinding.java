@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -170,7 +171,7 @@ public class PersonalManageBinding extends ToggleBindingBase {
 		}
 		if ((dirtyFlags & 7) != 0) {
 
-			CheckedBindingAdapter.setChecked(this.toggle, checked);
+			CompoundButtonBindingAdapter.setChecked(this.toggle, checked);
 		}
 		// The title bar's pending bindings run in this same pass.
 		executeBindingsOn(titlebar);

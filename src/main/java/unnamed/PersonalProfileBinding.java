@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,12 +16,12 @@ import com.selledex.doctor.R;
 
 /**
  * Binds the personal profile layout to a PersonalInfoViewModel. Eight observable string fields and
- * the view model itself each own one dirty bit, so c() only refreshes the views whose inputs
+ * the view model itself each own one dirty bit, so executeBindings() only refreshes the views whose inputs
  * changed.
  */
 public class PersonalProfileBinding extends PersonalProfileBindingBase {
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -39,7 +40,7 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
     }
 
     /**
-     * Created on first use in c() and reused afterwards. Each one is re-pointed at the current
+     * Created on first use in executeBindings() and reused afterwards. Each one is re-pointed at the current
      * view model instead of being allocated again.
      */
     private CityClickListener cityClickListener;
@@ -55,14 +56,14 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
      * intro label.
      */
     public PersonalProfileBinding(@Nullable DataBindingComponent bindings, @NonNull View root) {
-        this(bindings, root, a(bindings, root, 20, sIncludes, sViewsWithIds));
+        this(bindings, root, mapBindings(bindings, root, 20, sIncludes, sViewsWithIds));
     }
 
     private PersonalProfileBinding(DataBindingComponent bindings, View root, Object[] bindingDependencies) {
         // 9 local fields: ids 0-7 are the observable strings and id 8 is the view model. This
-        // matches the cases in a(int, Object, int).
+        // matches the cases in onFieldChange(int, Object, int).
         super(bindings, root, 9, (ImageView) bindingDependencies[2], (LinearLayout) bindingDependencies[12], (TextView) bindingDependencies[5], (TextView) bindingDependencies[4], (TextView) bindingDependencies[3], (RelativeLayout) bindingDependencies[16], (RelativeLayout) bindingDependencies[9], (RelativeLayout) bindingDependencies[17], (RelativeLayout) bindingDependencies[18], (ScrollView) bindingDependencies[15], (TextView) bindingDependencies[6], (TextView) bindingDependencies[10], (TextView) bindingDependencies[19], (TextView) bindingDependencies[11], (TextView) bindingDependencies[7], (TextView) bindingDependencies[8], (ImageView) bindingDependencies[1], (RelativeLayout) bindingDependencies[13], (TextView) bindingDependencies[14]);
-        // All bits set so nothing counts as clean before d() narrows this to the full-rebind bit.
+        // All bits set so nothing counts as clean before invalidateAll() narrows this to the full-rebind bit.
         this.mDirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) bindingDependencies[0];
         this.rootLayout.setTag(null);
@@ -77,20 +78,20 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
         this.phone.setTag(null);
         this.title.setTag(null);
         this.phoneRow.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x200L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +101,7 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (11 == variableId) {
             setViewModel((PersonalInfoViewModel) variable);
@@ -114,7 +115,7 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
     public void setViewModel(@Nullable PersonalInfoViewModel ViewModel) {
         // Local field id 8 must stay paired with case 8 and bit 0x100. Otherwise changes to the
         // view model would mark the wrong bit.
-        a(8, ViewModel);
+        updateRegistration(8, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 8 is part of every field mask (0x3xx). Replacing the view model therefore
@@ -122,11 +123,11 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeField0((ObservableValue<String>) object, fieldId);
@@ -242,7 +243,7 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         String androidUrlAvatarImage = null;
         TitleClickListener titleRowListener = null;
@@ -270,9 +271,9 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
                 final ObservableValue<String> avatarUrl = (ViewModel != null) ? ViewModel.avatarUrl : null;
                 // Registers the current observable under id 0 before reading it, so later changes
                 // reach onChangeField0. Ids 1-7 below follow the same rule.
-                a(0, avatarUrl);
+                updateRegistration(0, avatarUrl);
                 if (avatarUrl != null) {
-                    androidUrlAvatarImage = avatarUrl.get();
+                    androidUrlAvatarImage = avatarUrl.getValue();
                 }
             }
             // Listeners are set up only when the view model is non-null. Otherwise they stay null
@@ -291,51 +292,51 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
             }
             if ((dirtyFlags & 0x302L) != 0) {
                 final ObservableValue<String> nickname = (ViewModel != null) ? ViewModel.nickname : null;
-                a(1, nickname);
+                updateRegistration(1, nickname);
                 if (nickname != null) {
-                    nicknameValue = nickname.get();
+                    nicknameValue = nickname.getValue();
                 }
             }
             if ((dirtyFlags & 0x304L) != 0) {
                 final ObservableValue<String> department = (ViewModel != null) ? ViewModel.department : null;
-                a(2, department);
+                updateRegistration(2, department);
                 if (department != null) {
-                    departmentValue = department.get();
+                    departmentValue = department.getValue();
                 }
             }
             if ((dirtyFlags & 0x308L) != 0) {
                 final ObservableValue<String> phone = (ViewModel != null) ? ViewModel.phone : null;
-                a(3, phone);
+                updateRegistration(3, phone);
                 if (phone != null) {
-                    phoneValue = phone.get();
+                    phoneValue = phone.getValue();
                 }
             }
             if ((dirtyFlags & 0x310L) != 0) {
                 final ObservableValue<String> city = (ViewModel != null) ? ViewModel.city : null;
-                a(4, city);
+                updateRegistration(4, city);
                 if (city != null) {
-                    cityValue = city.get();
+                    cityValue = city.getValue();
                 }
             }
             if ((dirtyFlags & 0x320L) != 0) {
                 final ObservableValue<String> title = (ViewModel != null) ? ViewModel.title : null;
-                a(5, title);
+                updateRegistration(5, title);
                 if (title != null) {
-                    titleValue = title.get();
+                    titleValue = title.getValue();
                 }
             }
             if ((dirtyFlags & 0x340L) != 0) {
                 final ObservableValue<String> introduction = (ViewModel != null) ? ViewModel.introduction : null;
-                a(6, introduction);
+                updateRegistration(6, introduction);
                 if (introduction != null) {
-                    introductionValue = introduction.get();
+                    introductionValue = introduction.getValue();
                 }
             }
             if ((dirtyFlags & 0x380L) != 0) {
                 final ObservableValue<String> hospitalName = (ViewModel != null) ? ViewModel.hospitalName : null;
-                a(7, hospitalName);
+                updateRegistration(7, hospitalName);
                 if (hospitalName != null) {
-                    hospitalNameValue = hospitalName.get();
+                    hospitalNameValue = hospitalName.getValue();
                 }
             }
         }
@@ -343,16 +344,16 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
         // value is only applied after it was read.
         if ((dirtyFlags & 0x301L) != 0) {
             // Runs with a null URL when there is no view model or the field holds null.
-            ViewUtils.loadImage(this.avatarImage, androidUrlAvatarImage, b(this.avatarImage, R.drawable.ic_user_avatar_default_big), b(this.avatarImage, R.drawable.ic_user_avatar_default_big), true, 0, 0, 0);
+            ViewUtils.loadImage(this.avatarImage, androidUrlAvatarImage, getDrawableFromResource(this.avatarImage, R.drawable.ic_user_avatar_default_big), getDrawableFromResource(this.avatarImage, R.drawable.ic_user_avatar_default_big), true, 0, 0, 0);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            BindingAdapters.setText(this.department, departmentValue);
+            TextViewBindingAdapter.setText(this.department, departmentValue);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            BindingAdapters.setText(this.hospitalName, hospitalNameValue);
+            TextViewBindingAdapter.setText(this.hospitalName, hospitalNameValue);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            BindingAdapters.setText(this.nickname, nicknameValue);
+            TextViewBindingAdapter.setText(this.nickname, nicknameValue);
         }
         // With a null view model these calls pass null and detach any earlier listener.
         if ((dirtyFlags & 0x300L) != 0) {
@@ -361,16 +362,16 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
             this.phoneRow.setOnClickListener(phoneRowListener);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            BindingAdapters.setText(this.city, cityValue);
+            TextViewBindingAdapter.setText(this.city, cityValue);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            BindingAdapters.setText(this.introduction, introductionValue);
+            TextViewBindingAdapter.setText(this.introduction, introductionValue);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            BindingAdapters.setText(this.phone, phoneValue);
+            TextViewBindingAdapter.setText(this.phone, phoneValue);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            BindingAdapters.setText(this.title, titleValue);
+            TextViewBindingAdapter.setText(this.title, titleValue);
         }
     }
 
@@ -381,7 +382,7 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
         private PersonalInfoViewModel viewModel;
 
         /**
-         * Returns null for a null view model. c() then passes null to setOnClickListener instead
+         * Returns null for a null view model. executeBindings() then passes null to setOnClickListener instead
          * of a listener with nothing to call.
          */
         public CityClickListener setViewModel(PersonalInfoViewModel ViewModel) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -151,7 +152,7 @@ public class PersonalProtocolBinding extends BaseDoctorSectionBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.protocolRoot.setOnClickListener(viewModelOnProtocolClickAndroidViewViewOnClickListener);
-            BindingAdapters.setText(this.sectionTitle, viewModelTitle);
+            TextViewBindingAdapter.setText(this.sectionTitle, viewModelTitle);
         }
     }
 

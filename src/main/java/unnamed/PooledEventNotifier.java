@@ -7,7 +7,7 @@ import android.support.v4.util.Pools;
  * Delivers list-change events to ListChangedCallback listeners, reusing argument objects from a
  * shared pool instead of allocating one per event.
  */
-public class PooledEventNotifier extends EventNotifier<ObservableList2.ListChangedCallback, ObservableList2, PooledEventNotifier.EventArgs> {
+public class PooledEventNotifier extends android.databinding.CallbackRegistry<ObservableList2.ListChangedCallback, ObservableList2, PooledEventNotifier.EventArgs> {
 
     /**
      * Keeps at most 10 idle EventArgs. The pool is synchronized because it is static and shared by
@@ -16,10 +16,10 @@ public class PooledEventNotifier extends EventNotifier<ObservableList2.ListChang
     private static final Pools.SynchronizedPool<PooledEventNotifier.EventArgs> pool =
             new Pools.SynchronizedPool<>(10);
 
-    private static final EventNotifier.EventDispatcher<ObservableList2.ListChangedCallback, ObservableList2, PooledEventNotifier.EventArgs> dispatcher =
-            new EventNotifier.EventDispatcher<ObservableList2.ListChangedCallback, ObservableList2, PooledEventNotifier.EventArgs>() {
+    private static final android.databinding.CallbackRegistry.NotifierCallback<ObservableList2.ListChangedCallback, ObservableList2, PooledEventNotifier.EventArgs> dispatcher =
+            new android.databinding.CallbackRegistry.NotifierCallback<ObservableList2.ListChangedCallback, ObservableList2, PooledEventNotifier.EventArgs>() {
                 @Override
-                public void dispatch(ObservableList2.ListChangedCallback callback, ObservableList2 sender, int arg, PooledEventNotifier.EventArgs notificationArg) {
+                public void onNotifyCallback(ObservableList2.ListChangedCallback callback, ObservableList2 sender, int arg, PooledEventNotifier.EventArgs notificationArg) {
                     // 1 changed, 2 inserted, 3 moved (extra is the second position), 4 removed.
                     // Any other code falls back to onChanged.
                     switch (arg) {
@@ -62,7 +62,7 @@ public class PooledEventNotifier extends EventNotifier<ObservableList2.ListChang
     public void notifyFirst(@NonNull ObservableList2 sender, int itemIndex, int value) {
         // extra is 0 for every event except a move.
         EventArgs args = obtainArgs(itemIndex, 0, value);
-        recycleEvent(sender, 1, args);
+        notifyCallbacks(sender, 1, args);
     }
 
     /**
@@ -74,7 +74,7 @@ public class PooledEventNotifier extends EventNotifier<ObservableList2.ListChang
      */
     public void notifySecond(@NonNull ObservableList2 sender, int itemIndex, int value) {
         EventArgs args = obtainArgs(itemIndex, 0, value);
-        recycleEvent(sender, 2, args);
+        notifyCallbacks(sender, 2, args);
     }
 
     /**
@@ -86,7 +86,7 @@ public class PooledEventNotifier extends EventNotifier<ObservableList2.ListChang
      */
     public void notifyFourth(@NonNull ObservableList2 sender, int itemIndex, int value) {
         EventArgs args = obtainArgs(itemIndex, 0, value);
-        recycleEvent(sender, 4, args);
+        notifyCallbacks(sender, 4, args);
     }
 
     /**
@@ -107,8 +107,8 @@ public class PooledEventNotifier extends EventNotifier<ObservableList2.ListChang
     }
 
     @Override
-    public synchronized void recycleEvent(@NonNull ObservableList2 sender, int arg, EventArgs notificationArg) {
-        super.recycleEvent(sender, arg, notificationArg);
+    public synchronized void notifyCallbacks(@NonNull ObservableList2 sender, int arg, EventArgs notificationArg) {
+        super.notifyCallbacks(sender, arg, notificationArg);
 
         if (notificationArg != null) {
             pool.release(notificationArg);

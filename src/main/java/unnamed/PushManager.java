@@ -57,7 +57,7 @@ public class PushManager {
 
     public String getRegistrationId() {
         if (TextUtils.isEmpty(registrationId)) {
-            registrationId = CacheManager.getCache(AppConfig.PUSH_CACHE).getString("registration_id", null);
+            registrationId = CacheManager.getCache(AppConfig2.PUSH_CACHE).getString("registration_id", null);
         }
         return TextUtils.isEmpty(registrationId) ? "" : registrationId;
     }
@@ -68,7 +68,7 @@ public class PushManager {
             return;
         }
         registrationId = id;
-        CacheManager.getCache(AppConfig.PUSH_CACHE).putString("registration_id", id).apply();
+        CacheManager.getCache(AppConfig2.PUSH_CACHE).putString("registration_id", id).apply();
     }
 
 
@@ -83,16 +83,16 @@ public class PushManager {
     }
 
     public void onRegistrationIdReceived(Context context, String registrationId) {
-        String savedRegId = CacheManager.getCache(AppConfig.PUSH_CACHE).getString("registration_id", "");
+        String savedRegId = CacheManager.getCache(AppConfig2.PUSH_CACHE).getString("registration_id", "");
         if (TextUtils.isEmpty(savedRegId) || (!TextUtils.isEmpty(savedRegId) && !savedRegId.equals(registrationId))) {
             PushManager.getInstance(context).saveRegistrationId(registrationId);
-            CacheManager.getCache(AppConfig.PUSH_CACHE).putBoolean(AppConfig.RegistrationKeys.IS_SENDED, false).apply();
+            CacheManager.getCache(AppConfig2.PUSH_CACHE).putBoolean(AppConfig2.RegistrationKeys.SENDED_REGISTRATION_ID, false).apply();
         }
     }
 
     public void sendRegistrationIdToServer() {
 
-        boolean isSended = CacheManager.getCache(AppConfig.PUSH_CACHE).getBoolean(AppConfig.RegistrationKeys.IS_SENDED, false);
+        boolean isSended = CacheManager.getCache(AppConfig2.PUSH_CACHE).getBoolean(AppConfig2.RegistrationKeys.SENDED_REGISTRATION_ID, false);
         AlbumLog.log("PushManager isSended is " + isSended + ", getRegistrationId() is " + getRegistrationId());
 
         if (!isSended && !TextUtils.isEmpty(getRegistrationId())) {
@@ -109,7 +109,7 @@ public class PushManager {
 
                 @Override
                 public void onSuccess(int requestId, Object data, GMResponse gmResponse) {
-                    CacheManager.getCache(AppConfig.PUSH_CACHE).putBoolean(AppConfig.RegistrationKeys.IS_SENDED, true).apply();
+                    CacheManager.getCache(AppConfig2.PUSH_CACHE).putBoolean(AppConfig2.RegistrationKeys.SENDED_REGISTRATION_ID, true).apply();
                 }
             });
         }

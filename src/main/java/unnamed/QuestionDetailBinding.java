@@ -16,14 +16,14 @@ import com.selledex.doctor.R;
  */
 public class QuestionDetailBinding extends QuestionDetailBindingBase {
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.b(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // Titlebar in slot 1 and the content frame in slot 2, out of 3 slots with the root at 0.
-        sIncludes.a(0, new String[] {"titlebar_normal"}, new int[] {1}, new int[] {R.layout.titlebar_normal});
+        sIncludes.setIncludes(0, new String[] {"titlebar_normal"}, new int[] {1}, new int[] {R.layout.titlebar_normal});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.question_detail_content, 2);
     }
@@ -35,7 +35,7 @@ public class QuestionDetailBinding extends QuestionDetailBindingBase {
     private final RelativeLayout rootLayout;
 
     public QuestionDetailBinding(@Nullable DataBindingComponent bindings, @NonNull View root) {
-        this(bindings, root, a(bindings, root, 3, sIncludes, sViewsWithIds));
+        this(bindings, root, mapBindings(bindings, root, 3, sIncludes, sViewsWithIds));
     }
 
     private QuestionDetailBinding(DataBindingComponent bindings, View root, Object[] bindingDependencies) {
@@ -45,39 +45,39 @@ public class QuestionDetailBinding extends QuestionDetailBindingBase {
             );
         this.mDirtyFlags = -1;
         this.titlebar = (TitlebarNormalBinding) bindingDependencies[1];
-        b(this.titlebar);
+        setContainedBinding(this.titlebar);
         this.rootLayout = (RelativeLayout) bindingDependencies[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Rebind bit only. The included titlebar is refreshed through its own d().
+                // Rebind bit only. The included titlebar is refreshed through its own invalidateAll().
                 this.mDirtyFlags = 0x2L;
         }
-        this.titlebar.d();
-        g();
+        this.titlebar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Also true while the included titlebar has pending changes.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titlebar.e()) {
+        if (titlebar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 11 is accepted. Any other id returns false.
         if (11 == variableId) {
@@ -91,17 +91,17 @@ public class QuestionDetailBinding extends QuestionDetailBindingBase {
 
     public void setViewModel(@Nullable QuestionDetailViewModel ViewModel) {
         // Local id 0 pairs with case 0 and bit 0x1.
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((QuestionDetailViewModel) object, fieldId);
@@ -120,7 +120,7 @@ public class QuestionDetailBinding extends QuestionDetailBindingBase {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -131,6 +131,6 @@ public class QuestionDetailBinding extends QuestionDetailBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
             titlebar.setViewModel(ViewModel);
         }
-        a(titlebar);
+        executeBindingsOn(titlebar);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -209,10 +210,10 @@ public class QuestionItemBinding extends QuestionItemBindingBase
             // With a null question the listener stays null, which clears any listener left from a
             // previous item.
             this.askLayout.setOnClickListener(QuestionbindQuestion);
-            BindingAdapters.setText(this.titleText, androidXDatabindingQuestionBeanTitle);
-            BindingAdapters.setText(this.userNameText, androidXDatabindingQuestionBeanUserName);
-            BindingAdapters.setText(this.answerNumText, QuestionGetAnswerNum);
-            BindingAdapters.setText(this.timeText, QuestionBindViewStringAskQuestionAndroidXDatabindingQuestionBeanTime);
+            TextViewBindingAdapter.setText(this.titleText, androidXDatabindingQuestionBeanTitle);
+            TextViewBindingAdapter.setText(this.userNameText, androidXDatabindingQuestionBeanUserName);
+            TextViewBindingAdapter.setText(this.answerNumText, QuestionGetAnswerNum);
+            TextViewBindingAdapter.setText(this.timeText, QuestionBindViewStringAskQuestionAndroidXDatabindingQuestionBeanTime);
         }
     }
     // Listener Stub Implementations

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -225,7 +227,7 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableValue<String> viewModelTextFirst = viewModel != null ? viewModel.pendingTabText : null;
                 updateRegistration(0, viewModelTextFirst);
-                viewModelTextFirstGet = viewModelTextFirst != null ? viewModelTextFirst.get() : null;
+                viewModelTextFirstGet = viewModelTextFirst != null ? viewModelTextFirst.getValue() : null;
             }
             else {
                 viewModelTextFirstGet = null;
@@ -233,7 +235,7 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableValue<String> viewModelTextSecond = viewModel != null ? viewModel.doneTabText : null;
                 updateRegistration(1, viewModelTextSecond);
-                viewModelTextSecondGet = viewModelTextSecond != null ? viewModelTextSecond.get() : null;
+                viewModelTextSecondGet = viewModelTextSecond != null ? viewModelTextSecond.getValue() : null;
             }
             else {
                 viewModelTextSecondGet = null;
@@ -241,7 +243,7 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableValue<String> viewModelTextThird = viewModel != null ? viewModel.refusedTabText : null;
                 updateRegistration(2, viewModelTextThird);
-                viewModelTextThirdGet = viewModelTextThird != null ? viewModelTextThird.get() : null;
+                viewModelTextThirdGet = viewModelTextThird != null ? viewModelTextThird.getValue() : null;
             }
             else {
                 viewModelTextThirdGet = null;

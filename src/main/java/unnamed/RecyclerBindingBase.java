@@ -13,7 +13,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
     public final RecyclerView recycler;
     protected ScheduleTemplateViewModel viewModel;
 
-    protected RecyclerBindingBase(z bindingComponent, View root, int localFieldCount, RecyclerView recycler) {
+    protected RecyclerBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView recycler) {
         super(bindingComponent, root, localFieldCount);
         this.recycler = recycler;
     }

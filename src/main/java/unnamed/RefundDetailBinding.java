@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -274,7 +275,7 @@ public class RefundDetailBinding extends ActivityRefundDetailBinding  {
             // followed, and a null one drops the old observation.
             updateRegistration(1, refundDetail);
 
-            RefundDetailBean refundDetailRefundDetailgetValue = refundDetail != null ? refundDetail.get() : null;
+            RefundDetailBean refundDetailRefundDetailgetValue = refundDetail != null ? refundDetail.getValue() : null;
 
             boolean refundDetailShowOperationBtn;
             boolean refundDetailCanSeePhone;

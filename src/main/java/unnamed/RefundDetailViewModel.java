@@ -52,8 +52,8 @@ public class RefundDetailViewModel extends ListViewModel implements FragmentView
      * the detail is fetched again so its status is current.
      */
     @Override
-    public void onResult(int requestCode, Object result, GMResponse responseBean) {
-        super.onResult(requestCode, result, responseBean);
+    public void onResponse(int requestCode, Object result, GMResponse responseBean) {
+        super.onResponse(requestCode, result, responseBean);
         switch (requestCode) {
             case -1:
                 refundDetail.setValue((RefundDetailBean) result);
@@ -107,7 +107,7 @@ public class RefundDetailViewModel extends ListViewModel implements FragmentView
 
                     @Override
                     public void onItemClick(int position) {
-                        DialHelper.beforeDial();
+                        AudioSessionHelper.release();
                         // ACTION_CALL can throw, for example without call permission, and the
                         // error is only printed.
                         try {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -170,10 +171,10 @@ public class RefundItemBinding extends RefundItemBindingBase
 
             // The same default drawable is passed in both drawable positions.
             ViewUtils.loadImage(this.avatarImage, androidXDatabindingRefund1AvatarImage, getDrawableFromResource(this.avatarImage, R.drawable.icon_default_common_image), getDrawableFromResource(this.avatarImage, R.drawable.icon_default_common_image), false, 0, 0, 0);
-            BindingAdapters.setText(this.timeText, androidXDatabindingRefund1TimeDesc);
-            BindingAdapters.setText(this.statusText, androidXDatabindingRefund1StatusDesc);
-            BindingAdapters.setText(this.refundDescText, androidXDatabindingRefund1RefundDesc);
-            BindingAdapters.setText(this.nameText, androidXDatabindingRefund1Name);
+            TextViewBindingAdapter.setText(this.timeText, androidXDatabindingRefund1TimeDesc);
+            TextViewBindingAdapter.setText(this.statusText, androidXDatabindingRefund1StatusDesc);
+            TextViewBindingAdapter.setText(this.refundDescText, androidXDatabindingRefund1RefundDesc);
+            TextViewBindingAdapter.setText(this.nameText, androidXDatabindingRefund1Name);
         }
     }
     // dirty flag

@@ -54,7 +54,7 @@ public class RefundVerifyViewModel extends BaseViewModel implements FragmentView
     }
 
     @Override
-    public void onResult(int requestCode, Object result, GMResponse responseBean) {
+    public void onResponse(int requestCode, Object result, GMResponse responseBean) {
         if (requestCode == 0) {
             reason.setValue("");
             // -1 equals Activity.RESULT_OK. The reason is cleared before the screen closes.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -137,8 +139,8 @@ public class RejectReasonItemBinding extends RadioItemBindingBase
 
             // With a null view model or bean, isSelected stays false and the button is shown
             // unchecked.
-            CheckedBindingAdapter.setChecked(this.radioButton, androidXDatabindingViewModelBeanIsSelected);
-            BindingAdapters.setText(this.reasonText, androidXDatabindingViewModelBeanContent);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, androidXDatabindingViewModelBeanIsSelected);
+            TextViewBindingAdapter.setText(this.reasonText, androidXDatabindingViewModelBeanContent);
         }
     }
     // dirty flag

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,7 +15,7 @@ import com.selledex.doctor.R;
 import com.selledex.doctor.bean.Remind;
 
 /**
- * Binds a RemindViewModel to the remind screen: row clicks, a reservation count badge and an
+ * Binds a ScheduleMenuViewModel to the remind screen: row clicks, a reservation count badge and an
  * included title bar.
  */
 public class RemindBinding extends RemindBindingBase {
@@ -41,11 +42,11 @@ public class RemindBinding extends RemindBindingBase {
         sViewsWithIds.put(R.id.my_surgery_arrow, 7);
     }
 
-    public RemindBinding(@Nullable z bindingComponent, @NonNull View view) {
+    public RemindBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private RemindBinding(z bindingComponent, View view, Object[] bindings) {
+    private RemindBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // There are 3 observed local fields, ids 0 to 2: remind source, remind and view model.
         super(bindingComponent, view, 3, (RelativeLayout) bindings[1], (RelativeLayout) bindings[3], (RelativeLayout) bindings[4], (TextView) bindings[2], (ImageView) bindings[6], (ImageView) bindings[7]);
         this.firstRow.setTag(null);
@@ -91,7 +92,7 @@ public class RemindBinding extends RemindBindingBase {
         boolean variableSet = true;
         // Only id 11 is handled, the same id that setViewModel announces. Other ids return false.
         if (11 == variableId) {
-            this.setViewModel((RemindViewModel) variable);
+            this.setViewModel((ScheduleMenuViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -99,7 +100,7 @@ public class RemindBinding extends RemindBindingBase {
         return variableSet;
     }
 
-    public void setViewModel(@Nullable RemindViewModel viewModel) {
+    public void setViewModel(@Nullable ScheduleMenuViewModel viewModel) {
         updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
@@ -118,7 +119,7 @@ public class RemindBinding extends RemindBindingBase {
             case 1:
                 return this.onChangeRemind((Remind) object, fieldId);
             case 2:
-                return this.onChangeViewModel((RemindViewModel) object, fieldId);
+                return this.onChangeViewModel((ScheduleMenuViewModel) object, fieldId);
             default:
                 return false;
         }
@@ -166,7 +167,7 @@ public class RemindBinding extends RemindBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModel(RemindViewModel viewModel, int fieldId) {
+    private boolean onChangeViewModel(ScheduleMenuViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -187,7 +188,7 @@ public class RemindBinding extends RemindBindingBase {
             this.mDirtyFlags = 0L;
         }
 
-        RemindViewModel viewModel = this.viewModel;
+        ScheduleMenuViewModel viewModel = this.viewModel;
         ObservableValue<Remind> remindSourceFields = null;
         int reserveVisibility = 0;
         int reserveNum = 0;
@@ -200,7 +201,7 @@ public class RemindBinding extends RemindBindingBase {
         if ((dirtyFlags & 27L) != 0L) {
             // The source is read from the class, not from the bound instance. Mask 27 therefore
             // leaves out bit 4, and a view-model swap alone (mask 20) leaves the count untouched.
-            remindSourceFields = RemindViewModel.remindSource;
+            remindSourceFields = BaseViewModel.remind;
             this.updateRegistration(0, remindSourceFields);
             Remind remindRemindGetter = null;
             if (remindSourceFields != null) {
@@ -297,7 +298,7 @@ public class RemindBinding extends RemindBindingBase {
         }
 
         if ((dirtyFlags & 27L) != 0L) {
-            BindingAdapters.setText(this.reserveText, str1String);
+            TextViewBindingAdapter.setText(this.reserveText, str1String);
             this.reserveText.setVisibility(reserveVisibility);
         }
 
@@ -306,13 +307,13 @@ public class RemindBinding extends RemindBindingBase {
     }
 
     public static class ThirdRowClick implements View.OnClickListener {
-        private RemindViewModel value;
+        private ScheduleMenuViewModel value;
 
         /**
          * Returns null for a null view model, so the row gets no handler that would dereference
          * null in onClick.
          */
-        public ThirdRowClick bind(RemindViewModel value) {
+        public ThirdRowClick bind(ScheduleMenuViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -324,9 +325,9 @@ public class RemindBinding extends RemindBindingBase {
     }
 
     public static class SecondRowClick implements View.OnClickListener {
-        private RemindViewModel value;
+        private ScheduleMenuViewModel value;
 
-        public SecondRowClick bind(RemindViewModel value) {
+        public SecondRowClick bind(ScheduleMenuViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -338,9 +339,9 @@ public class RemindBinding extends RemindBindingBase {
     }
 
     public static class FirstRowClick implements View.OnClickListener {
-        private RemindViewModel value;
+        private ScheduleMenuViewModel value;
 
-        public FirstRowClick bind(RemindViewModel value) {
+        public FirstRowClick bind(ScheduleMenuViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

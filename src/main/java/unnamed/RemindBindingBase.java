@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * Holds the views of the remind screen (three clickable rows, the reservation count text and two
- * arrow images) and the bound RemindViewModel.
+ * arrow images) and the bound ScheduleMenuViewModel.
  */
 public abstract class RemindBindingBase extends ViewDataBinding {
     @NonNull
@@ -24,13 +24,13 @@ public abstract class RemindBindingBase extends ViewDataBinding {
     public final ImageView diagnoseArrow;
     @NonNull
     public final ImageView surgeryArrow;
-    protected RemindViewModel viewModel;
+    protected ScheduleMenuViewModel viewModel;
 
     /**
      * localFieldCount is the number of observed fields the subclass registers. The views arrive
      * already looked up.
      */
-    protected RemindBindingBase(z bindingComponent, View root, int localFieldCount, RelativeLayout firstRow, RelativeLayout secondRow, RelativeLayout thirdRow, TextView reserveText, ImageView diagnoseArrow, ImageView surgeryArrow) {
+    protected RemindBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, RelativeLayout firstRow, RelativeLayout secondRow, RelativeLayout thirdRow, TextView reserveText, ImageView diagnoseArrow, ImageView surgeryArrow) {
         super(bindingComponent, root, localFieldCount);
         this.firstRow = firstRow;
         this.secondRow = secondRow;

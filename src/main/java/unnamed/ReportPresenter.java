@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.selledex.album.core.DialogLoad;
+import com.selledex.uikit.view.DialogLoad;
 import com.selledex.doctor.R;
 import com.selledex.doctor.bean.ReportReasonBean;
 import com.selledex.doctor.domain.GMResponse;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -447,7 +448,7 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            BindingAdapters.setText(this.priceText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.priceText, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -461,14 +462,14 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            BindingAdapters.setText(this.orderIdText, reserveDetailOrderId);
-            BindingAdapters.setText(this.placeText, reserveDetailReserveAddress);
-            BindingAdapters.setText(this.prepaidText, orderPaymentTextJavaLangString);
-            BindingAdapters.setText(this.stillPayText, hospitalPaymentTextJavaLangString);
-            BindingAdapters.setText(this.timeText, reserveDetailReserveDatetime);
-            BindingAdapters.setText(this.nameText, reserveDetailServiceName);
-            BindingAdapters.setText(this.typeText, reserveDetailReserveTypeDesc);
-            BindingAdapters.setText(this.userNameText, reserveDetailUserName);
+            TextViewBindingAdapter.setText(this.orderIdText, reserveDetailOrderId);
+            TextViewBindingAdapter.setText(this.placeText, reserveDetailReserveAddress);
+            TextViewBindingAdapter.setText(this.prepaidText, orderPaymentTextJavaLangString);
+            TextViewBindingAdapter.setText(this.stillPayText, hospitalPaymentTextJavaLangString);
+            TextViewBindingAdapter.setText(this.timeText, reserveDetailReserveDatetime);
+            TextViewBindingAdapter.setText(this.nameText, reserveDetailServiceName);
+            TextViewBindingAdapter.setText(this.typeText, reserveDetailReserveTypeDesc);
+            TextViewBindingAdapter.setText(this.userNameText, reserveDetailUserName);
         }
         // Included bindings run last so they see the view model set on them above.
         executeBindingsOn(titlebarBinding);

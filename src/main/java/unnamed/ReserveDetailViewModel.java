@@ -38,8 +38,8 @@ public class ReserveDetailViewModel extends ListViewModel implements FragmentVie
      * onApproveClick.
      */
     @Override
-    public void onResult(int requestCode, Object result, GMResponse responseBean) {
-        super.onResult(requestCode, result, responseBean);
+    public void onResponse(int requestCode, Object result, GMResponse responseBean) {
+        super.onResponse(requestCode, result, responseBean);
         switch (requestCode) {
             default:
                 ReserveDetailBean detailBean = (ReserveDetailBean) result;

@@ -39,7 +39,7 @@ public class ReserveListViewModel extends ListDataSource<ReserveBean> {
     }
 
     @Override
-    public int getFooterLayoutId() {
+    public int getLayoutId() {
         return R.layout.load_more;
     }
 
@@ -49,10 +49,10 @@ public class ReserveListViewModel extends ListDataSource<ReserveBean> {
     }
 
     @Override
-    public void onResult(int requestCode, Object result, GMResponse responseBean) {
-        super.onResult(requestCode, result, responseBean);
+    public void onResponse(int requestCode, Object result, GMResponse responseBean) {
+        super.onResponse(requestCode, result, responseBean);
         // Pages are appended to the existing items.
-        addData((List) result);
+        addItems((List) result);
     }
 
     @Override

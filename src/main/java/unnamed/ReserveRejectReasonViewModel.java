@@ -48,8 +48,8 @@ public class ReserveRejectReasonViewModel extends ListDataSource<ReserveRejectRe
     }
 
     @Override
-    public void onResult(int requestCode, Object result, GMResponse responseBean) {
-        super.onResult(requestCode, result, responseBean);
+    public void onResponse(int requestCode, Object result, GMResponse responseBean) {
+        super.onResponse(requestCode, result, responseBean);
         // 0x124 is the status update from onSubmitClick. Its message is shown either way, and the
         // screen closes with -1 (RESULT_OK) only when error is 0.
         if (requestCode == 0x124) {
@@ -60,7 +60,7 @@ public class ReserveRejectReasonViewModel extends ListDataSource<ReserveRejectRe
         }
         List list = (List) result;
 
-        addData(list);
+        addItems(list);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ReserveScheduleViewModel extends ListDataSource<ReserveBean> implem
 
                 if (selectedDayPosition.get() > -1) {
                     items.clear();
-                    addData(reserveWeek.weekdays.get(selectedDayPosition.get()).reserves);
+                    addItems(reserveWeek.weekdays.get(selectedDayPosition.get()).reserves);
                 }
 
             }
@@ -78,7 +78,7 @@ public class ReserveScheduleViewModel extends ListDataSource<ReserveBean> implem
     public ItemViewFactory itemViewFactory = new ItemViewFactory() {
         @NonNull
         @Override
-        public ItemViewModel create(int viewType) {
+        public ItemViewModel createItemViewModel(int viewType) {
             ReserveWeekDayHeaderItem header = new ReserveWeekDayHeaderItem();
             // Each header gets an equal share of the screen width, so weekDays must be non-empty.
             // For example, a 1080 px width over 7 days gives 154 after integer division.
@@ -107,8 +107,8 @@ public class ReserveScheduleViewModel extends ListDataSource<ReserveBean> implem
     }
 
     @Override
-    public void onResult(int requestCode, Object result, GMResponse responseBean) {
-        super.onResult(requestCode, result, responseBean);
+    public void onResponse(int requestCode, Object result, GMResponse responseBean) {
+        super.onResponse(requestCode, result, responseBean);
         reserveWeek = (ReserveWeekBean) result;
         titleYear.setValue(reserveWeek.title_year);
         titleMonth.setValue(reserveWeek.title_month);

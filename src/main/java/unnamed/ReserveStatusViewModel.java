@@ -36,8 +36,8 @@ public class ReserveStatusViewModel extends ListViewModel implements FragmentVie
     }
 
     @Override
-    public void onResult(int requestCode, Object result, GMResponse responseBean) {
-        super.onResult(requestCode, result, responseBean);
+    public void onResponse(int requestCode, Object result, GMResponse responseBean) {
+        super.onResponse(requestCode, result, responseBean);
         ReserveStatusBean status = (ReserveStatusBean) result;
         // A count is appended after two spaces only when it is above zero. For example,
         // reserving_num 3 gives the pending text followed by "  3", while 0 leaves the plain text.

@@ -72,7 +72,7 @@ public class SaleDetailViewModel extends ListDataSource<SaleDetailService> imple
 
     @NonNull
     @Override
-    public ItemViewModel<SaleDetailService> createItem(int position) {
+    public ItemViewModel<SaleDetailService> createViewHolder(int position) {
         return new ServiceSaleDetailItem();
     }
 
@@ -121,8 +121,8 @@ public class SaleDetailViewModel extends ListDataSource<SaleDetailService> imple
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object result, GMResponse response) {
-        super.onRequestSuccess(requestCode, result, response);
+    public void onResponse(int requestCode, Object result, GMResponse response) {
+        super.onResponse(requestCode, result, response);
         SaleDetailBean saleDetail = (SaleDetailBean)result;
         this.saleDetail = saleDetail;
         // Only the first page updates the summary and starts the animation. Later pages just

@@ -21,7 +21,7 @@ public abstract class ScheduleDetailBindingBase extends ViewDataBinding {
     // variables
     protected ServiceInfoItem viewModel;
 
-    protected ScheduleDetailBindingBase(z bindingComponent, View root, int localFieldCount, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
+    protected ScheduleDetailBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
         super(bindingComponent, root, localFieldCount);
         this.firstText = firstText;
         this.secondText = secondText;

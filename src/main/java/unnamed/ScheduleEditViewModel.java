@@ -110,7 +110,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
     @Override
     public void onLeftClick(View view) {
         if (!"template".equals(type)) {
-            setResult(Activity.RESULT_OK, new Intent().putExtra("template", JsonUtils.toJson(schedule)));
+            finishWithResult(Activity.RESULT_OK, new Intent().putExtra("template", JsonUtils.toJson(schedule)));
         } else {
             finish();
         }
@@ -140,7 +140,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
             request(0, call);
         } else {
             // 设置模板
-            setResult(Activity.RESULT_OK, new Intent().putExtra("template", JsonUtils.toJson(schedule.getValue())));
+            finishWithResult(Activity.RESULT_OK, new Intent().putExtra("template", JsonUtils.toJson(schedule.getValue())));
         }
     }
 
@@ -219,7 +219,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("选择预约类型");
-        Object[] objs = ((ScheduleConstants.Options) null).reservationTypes.values().toArray();
+        Object[] objs = ((AppConfig2.ScheduleOptions) null).reservationTypes.values().toArray();
         final String[] items = new String[objs.length];
         for (int i = 0; i < objs.length; i++) {
             items[i] = objs[i].toString();
@@ -230,7 +230,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
                 // The labels come from the same map's values, so at least one key matches and
                 // index 0 exists. If two types share a label, any of the matching keys may be
                 // chosen.
-                String key = findKeysByValue(((ScheduleConstants.Options) null).reservationTypes, items[which]).toArray()[0].toString();
+                String key = findKeysByValue(((AppConfig2.ScheduleOptions) null).reservationTypes, items[which]).toArray()[0].toString();
                 if (TextUtils.equals("template_am", type)) {
                     schedule.getValue().am.reservation_type = key;
                 } else {
@@ -249,9 +249,9 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
     private void showTimePicker(final String field, Context context, final String type) {
         String[] times;
         if (TextUtils.equals("template_am", type)) {
-            times = field.equals("start_time") ? ((ScheduleConstants.Options) null).amStartTimes : ((ScheduleConstants.Options) null).amEndTimes;
+            times = field.equals("start_time") ? ((AppConfig2.ScheduleOptions) null).amStartTimes : ((AppConfig2.ScheduleOptions) null).amEndTimes;
         } else {
-            times = field.equals("start_time") ? ((ScheduleConstants.Options) null).pmStartTimes : ((ScheduleConstants.Options) null).pmEndTimes;
+            times = field.equals("start_time") ? ((AppConfig2.ScheduleOptions) null).pmStartTimes : ((AppConfig2.ScheduleOptions) null).pmEndTimes;
         }
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
@@ -307,7 +307,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
         }
         Map<String, String> item = new HashMap<>();
         item.put("title", "接受预约类型");
-        item.put("desc", ((ScheduleConstants.Options) null).reservationTypes.get(scheduleBean.reservation_type));
+        item.put("desc", ((AppConfig2.ScheduleOptions) null).reservationTypes.get(scheduleBean.reservation_type));
         items.add(item);
         // reservation_type must be non-null here, or equals throws.
         if (!scheduleBean.reservation_type.equals("")) {

@@ -38,11 +38,11 @@ public class ScheduleItem extends ItemViewModel<ScheduleListBean> {
      * Looks up the display label keyed by reservation_type.
      */
     public String getMorningTypeText() {
-        return AppConstants.ReservationLabels.labels.get(item.am.reservation_type);
+        return AppConfig2.ReservationLabels.labels.get(item.am.reservation_type);
     }
 
     public String getAfternoonTypeText() {
-        return AppConstants.ReservationLabels.labels.get(item.pm.reservation_type);
+        return AppConfig2.ReservationLabels.labels.get(item.pm.reservation_type);
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -40,11 +41,11 @@ public class ScheduleItemBinding extends ScheduleItemBindingBase  {
      */
     private long dirtyFlags = -1L;
 
-    public ScheduleItemBinding(@Nullable z bindingComponent, @NonNull View root) {
+    public ScheduleItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the slot count, so bindings holds indexes 0 to 13.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private ScheduleItemBinding(z bindingComponent, View root, Object[] bindings) {
+    private ScheduleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observed local fields. The casts must follow the parameter order of
         // the base constructor, not slot order: actionButton is slot 2 and titleText is slot 1.
         super(bindingComponent, root, 1
@@ -275,11 +276,11 @@ public class ScheduleItemBinding extends ScheduleItemBindingBase  {
 
             // a null listener here removes any listener left from an earlier bind.
             this.actionButton.setOnClickListener(viewModelActionClickAndroidViewViewOnClickListener);
-            ao.a(this.morningAddressText, viewModelMorningAddressTextText);
+            TextViewBindingAdapter.setText(this.morningAddressText, viewModelMorningAddressTextText);
             this.morningAddressText.setVisibility(viewModelHasMorningScheduleViewGONEViewVISIBLE);
-            ao.a(this.morningTimeText, viewModelMorningTimeTextText);
+            TextViewBindingAdapter.setText(this.morningTimeText, viewModelMorningTimeTextText);
             this.morningTimeText.setVisibility(viewModelHasMorningScheduleViewGONEViewVISIBLE);
-            ao.a(this.morningTypeText, viewModelMorningTypeText);
+            TextViewBindingAdapter.setText(this.morningTypeText, viewModelMorningTypeText);
             this.morningTypeText.setVisibility(viewModelHasMorningScheduleViewGONEViewVISIBLE);
             // labels and dividers use the inverted visibility: they show exactly when the matching
             // slot has no schedule.
@@ -287,13 +288,13 @@ public class ScheduleItemBinding extends ScheduleItemBindingBase  {
             this.morningLabel.setVisibility(viewModelHasMorningScheduleViewVISIBLEViewGONE);
             this.morningDivider.setVisibility(viewModelHasMorningScheduleViewVISIBLEViewGONE);
             this.afternoonDivider.setVisibility(viewModelHasAfternoonScheduleViewVISIBLEViewGONE);
-            ao.a(this.afternoonAddressText, viewModelAfternoonAddressTextText);
+            TextViewBindingAdapter.setText(this.afternoonAddressText, viewModelAfternoonAddressTextText);
             this.afternoonAddressText.setVisibility(viewModelHasAfternoonScheduleViewGONEViewVISIBLE);
-            ao.a(this.afternoonTimeText, viewModelAfternoonTimeTextText);
+            TextViewBindingAdapter.setText(this.afternoonTimeText, viewModelAfternoonTimeTextText);
             this.afternoonTimeText.setVisibility(viewModelHasAfternoonScheduleViewGONEViewVISIBLE);
-            ao.a(this.afternoonTypeText, viewModelAfternoonTypeText);
+            TextViewBindingAdapter.setText(this.afternoonTypeText, viewModelAfternoonTypeText);
             this.afternoonTypeText.setVisibility(viewModelHasAfternoonScheduleViewGONEViewVISIBLE);
-            ao.a(this.titleText, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleText);
         }
     }
     // Listener Stub Implementations

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.ObservableArrayList;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -17,55 +18,55 @@ import com.selledex.doctor.bean.ScheduleListBean;
  */
 public class ScheduleListBinding extends RecyclerBindingBase {
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     private final LinearLayout mContainer;
     @Nullable
-    private final TitleBarRightTextBinding mTitlebarBinding;
+    private final TitlebarRightTextBinding mTitlebarBinding;
     private long mDirtyFlags;
 
     public ScheduleListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // The 3 is the size of the bindings array that the private constructor reads: slot 0 is
         // the container, 1 the recycler and 2 the title bar include.
-        this(component, root, a(component, root, 3, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ScheduleListBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 2, (RecyclerView) bindings[1]);
-        // -1 sets every bit, so the first pass of c() treats every part as changed.
+        // -1 sets every bit, so the first pass of executeBindings() treats every part as changed.
         this.mDirtyFlags = -1L;
-        this.mTitlebarBinding = (TitleBarRightTextBinding) bindings[2];
-        this.b(this.mTitlebarBinding);
+        this.mTitlebarBinding = (TitlebarRightTextBinding) bindings[2];
+        this.setContainedBinding(this.mTitlebarBinding);
         this.mContainer = (LinearLayout) bindings[0];
         this.mContainer.setTag(null);
         this.recycler.setTag(null);
-        this.a(root);
-        this.d();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 4 & 7 = 4 and 4 & 6 = 4, so this one bit makes every branch in c() run.
+            // 4 & 7 = 4 and 4 & 6 = 4, so this one bit makes every branch in executeBindings() run.
             this.mDirtyFlags = 4L;
         }
 
-        this.mTitlebarBinding.d();
-        this.g();
+        this.mTitlebarBinding.invalidateAll();
+        this.requestRebind();
     }
 
     /**
      * True when a dirty bit is set here or when the title bar include reports true.
      */
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.mTitlebarBinding.e()) {
+        if (this.mTitlebarBinding.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -75,7 +76,7 @@ public class ScheduleListBinding extends RecyclerBindingBase {
     /**
      * Only variable id 11 is accepted. Any other id returns false.
      */
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled = true;
         if (11 == variableId) {
             this.setViewModel((ScheduleTemplateViewModel) value);
@@ -87,24 +88,24 @@ public class ScheduleListBinding extends RecyclerBindingBase {
     }
 
     public void setViewModel(@Nullable ScheduleTemplateViewModel viewModel) {
-        // Slot 1 matches case 1 in a(int, Object, int), which routes to onChangeViewModel.
-        this.a(1, viewModel);
+        // Slot 1 matches case 1 in onFieldChange(int, Object, int), which routes to onChangeViewModel.
+        this.updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
 
         this.notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
-        // Ids 0 and 1 must match the first argument of the a(id, value) calls in c() and
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Ids 0 and 1 must match the first argument of the a(id, value) calls in executeBindings() and
         // setViewModel.
         switch (localFieldId) {
             case 0:
-                return this.onChangeScheduleList((ObservableItemList) object, fieldId);
+                return this.onChangeScheduleList((ObservableArrayList) object, fieldId);
             case 1:
                 return this.onChangeViewModel((ScheduleTemplateViewModel) object, fieldId);
             default:
@@ -112,7 +113,7 @@ public class ScheduleListBinding extends RecyclerBindingBase {
         }
     }
 
-    private boolean onChangeScheduleList(ObservableItemList<ScheduleListBean> scheduleList, int fieldId) {
+    private boolean onChangeScheduleList(ObservableArrayList<ScheduleListBean> scheduleList, int fieldId) {
         // Only field id 0 marks the list dirty. Other field ids return false.
         if (fieldId != 0) {
             return false;
@@ -137,7 +138,7 @@ public class ScheduleListBinding extends RecyclerBindingBase {
         }
     }
 
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a bit set during this pass stays set
@@ -148,9 +149,9 @@ public class ScheduleListBinding extends RecyclerBindingBase {
 
         ScheduleTemplateViewModel viewModel = this.viewModel;
         RecyclerView.LayoutManager layoutManager = null;
-        ObservableItemList<ScheduleListBean> templateItems = null;
+        ObservableArrayList<ScheduleListBean> templateItems = null;
         ItemViewFactory itemFactory = null;
-        ObservableItemList<ScheduleListBean> items;
+        ObservableArrayList<ScheduleListBean> items;
         // Mask 7 covers list, view model and full refresh. With a null view model, slot 0 is
         // passed null and the recycler gets null parts.
         if ((7L & dirtyFlags) != 0L) {
@@ -160,7 +161,7 @@ public class ScheduleListBinding extends RecyclerBindingBase {
                 templateItems = viewModel.templateItems;
             }
 
-            this.a(0, templateItems);
+            this.updateRegistration(0, templateItems);
             items = templateItems;
         } else {
             itemFactory = null;
@@ -178,12 +179,12 @@ public class ScheduleListBinding extends RecyclerBindingBase {
             ViewUtils.setupRecyclerView(this.recycler, items, itemFactory, (OnItemClickListener) null, layoutManager, (RecyclerView.ItemDecoration) null);
         }
 
-        a(this.mTitlebarBinding);
+        executeBindingsOn(this.mTitlebarBinding);
     }
 
     static {
-        sIncludes = new ViewDataBinding.b(3);
-        sIncludes.a(0, new String[]{"titlebar_right_text"}, new int[]{2}, new int[]{R.layout.titlebar_right_text});
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"titlebar_right_text"}, new int[]{2}, new int[]{R.layout.titlebar_right_text});
         sViewsWithIds = null;
     }
 }

@@ -38,7 +38,7 @@ public class ScheduleListViewModel extends ListDataSource<ScheduleListBean> impl
     public ItemViewFactory monthItemFactory = new ItemViewFactory() {
         @NonNull
         @Override
-        public ItemViewModel create(int position) {
+        public ItemViewModel createItemViewModel(int position) {
             CalendarMonthItem item = new CalendarMonthItem();
             // Each month cell gets an equal share of the screen width, e.g. 1080 px over 4 months
             // gives 270. This divides by the list size, so calendarMonths must be non-empty before
@@ -54,7 +54,7 @@ public class ScheduleListViewModel extends ListDataSource<ScheduleListBean> impl
     public ItemViewFactory weekItemFactory = new ItemViewFactory() {
         @NonNull
         @Override
-        public ItemViewModel create(int position) {
+        public ItemViewModel createItemViewModel(int position) {
             CalendarWeekItem item = new CalendarWeekItem();
             // Same equal split as the month strip, over the week count. calendarWeeks must be
             // non-empty here.
@@ -77,7 +77,7 @@ public class ScheduleListViewModel extends ListDataSource<ScheduleListBean> impl
             public void onPropertyChanged(final PropertyObservable sender, int propertyId) {
                 // Every change to the date, from either strip, reloads the schedules for the new
                 // date.
-                refresh(false);
+                loadData();
             }
         });
         monthIndex.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
@@ -115,8 +115,8 @@ public class ScheduleListViewModel extends ListDataSource<ScheduleListBean> impl
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object result, GMResponse response) {
-        super.onRequestSuccess(requestCode, result, response);
+    public void onResponse(int requestCode, Object result, GMResponse response) {
+        super.onResponse(requestCode, result, response);
         switch (requestCode) {
             // Code -1 carries a ScheduleDataBean with both the calendar and the schedules.
             case -1:
@@ -165,7 +165,7 @@ public class ScheduleListViewModel extends ListDataSource<ScheduleListBean> impl
 
     @NonNull
     @Override
-    public ItemViewModel<ScheduleListBean> createItem(int position) {
+    public ItemViewModel<ScheduleListBean> createViewHolder(int position) {
         return new ScheduleItem();
     }
 

@@ -37,11 +37,11 @@ public class ScheduleMonthBinding extends ScheduleMonthBindingBase {
         sViewsWithIds.put(R.id.schedule_ll_tags, 5);
     }
 
-    public ScheduleMonthBinding(@Nullable z bindingComponent, @NonNull View view) {
+    public ScheduleMonthBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private ScheduleMonthBinding(z bindingComponent, View view, Object[] bindings) {
+    private ScheduleMonthBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // One observed local field, id 0, which is the view model.
         super(bindingComponent, view, 1, (FrameLayout) bindings[4], (LinearLayout) bindings[5], (FrameLayout) bindings[3], (RecyclerView) bindings[2]);
         this.titlebar = (TitlebarDateBinding) bindings[1];

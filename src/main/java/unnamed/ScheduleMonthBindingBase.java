@@ -22,7 +22,7 @@ public abstract class ScheduleMonthBindingBase extends ViewDataBinding {
     public final RecyclerView dateRecycler;
     protected ScheduleMonthViewModel viewModel;
 
-    protected ScheduleMonthBindingBase(z bindingComponent, View root, int localFieldCount, FrameLayout fragmentContainer, LinearLayout tagsLayout, FrameLayout monthContent, RecyclerView dateRecycler) {
+    protected ScheduleMonthBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, FrameLayout fragmentContainer, LinearLayout tagsLayout, FrameLayout monthContent, RecyclerView dateRecycler) {
         super(bindingComponent, root, localFieldCount);
         this.fragmentContainer = fragmentContainer;
         this.tagsLayout = tagsLayout;

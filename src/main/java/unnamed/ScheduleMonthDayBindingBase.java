@@ -22,7 +22,7 @@ public abstract class ScheduleMonthDayBindingBase extends ViewDataBinding {
     // variables
     protected ScheduleMonthDayItem viewModel;
 
-    protected ScheduleMonthDayBindingBase(z bindingComponent, View root, int localFieldCount, View todayMarker, TextView dayText, TextView amText, TextView pmText) {
+    protected ScheduleMonthDayBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, View todayMarker, TextView dayText, TextView amText, TextView pmText) {
         super(bindingComponent, root, localFieldCount);
         this.todayMarker = todayMarker;
         this.dayText = dayText;

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -29,12 +32,12 @@ public class ScheduleMonthDayItemBinding extends ScheduleMonthDayBindingBase  {
     private final RelativeLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public ScheduleMonthDayItemBinding(@Nullable z bindingComponent, @NonNull View root) {
+    public ScheduleMonthDayItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // five slots: root 0, amText 1, dayText 2, pmText 3, todayMarker 4. The base constructor
         // takes them in a different order.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ScheduleMonthDayItemBinding(z bindingComponent, View root, Object[] bindings) {
+    private ScheduleMonthDayItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.view.View) bindings[4]
             , (android.widget.TextView) bindings[2]
@@ -238,15 +241,15 @@ public class ScheduleMonthDayItemBinding extends ScheduleMonthDayBindingBase  {
             ViewUtils.setHeight(this.rootLayout, viewModelPosition);
             this.todayMarker.setVisibility(viewModelTodayMarkerViewGONEViewVISIBLE);
             this.dayText.setTextColor(viewModelTextColor);
-            ao.a(this.dayText, viewModelBeanDay);
+            TextViewBindingAdapter.setText(this.dayText, viewModelBeanDay);
             // INVISIBLE rather than GONE keeps the am/pm labels' space in the layout for days
             // outside the month.
             this.amText.setVisibility(amPmVisibility);
-            ap.a(this.amText, al.a(amTextColor));
-            ao.a(this.amText, viewModelAmText);
+            ViewBindingAdapter.setBackground(this.amText, Converters.convertColorToDrawable(amTextColor));
+            TextViewBindingAdapter.setText(this.amText, viewModelAmText);
             this.pmText.setVisibility(amPmVisibility);
-            ap.a(this.pmText, al.a(pmTextColor));
-            ao.a(this.pmText, viewModelPmText);
+            ViewBindingAdapter.setBackground(this.pmText, Converters.convertColorToDrawable(pmTextColor));
+            TextViewBindingAdapter.setText(this.pmText, viewModelPmText);
         }
     }
 }

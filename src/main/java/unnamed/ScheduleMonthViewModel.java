@@ -45,7 +45,7 @@ public class ScheduleMonthViewModel extends ListDataSource<ScheduleMonthDayBean>
 
     @NonNull
     @Override
-    public ItemViewModel<ScheduleMonthDayBean> createItem(int position) {
+    public ItemViewModel<ScheduleMonthDayBean> createViewHolder(int position) {
         return new ScheduleMonthDayItem(columnCount);
     }
 
@@ -105,8 +105,8 @@ public class ScheduleMonthViewModel extends ListDataSource<ScheduleMonthDayBean>
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object result, GMResponse response) {
-        super.onRequestSuccess(requestCode, result, response);
+    public void onResponse(int requestCode, Object result, GMResponse response) {
+        super.onResponse(requestCode, result, response);
         monthData = (ScheduleMonthBean)result;
         yearTitle.setValue(monthData.title_year);
         monthTitle.setValue(monthData.title_month);

@@ -25,7 +25,7 @@ public class ScheduleTemplateViewModel extends ListViewModel implements Activity
 
         @NonNull
         @Override
-        public ItemViewModel create(int position) {
+        public ItemViewModel createItemViewModel(int position) {
             return new SetTemplateItem();
         }
     };
@@ -38,8 +38,8 @@ public class ScheduleTemplateViewModel extends ListViewModel implements Activity
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object result, GMResponse response) {
-        super.onRequestSuccess(requestCode, result, response);
+    public void onResponse(int requestCode, Object result, GMResponse response) {
+        super.onResponse(requestCode, result, response);
         // Code 0 is the save reply. Any other code is the template load.
         if (requestCode == 0) {
             ToastUtils.show(R.string.save_success);

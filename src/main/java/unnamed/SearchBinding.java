@@ -3,6 +3,9 @@ package unnamed;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ObservableArrayList;
+import android.databinding.InverseBindingListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -124,7 +127,7 @@ public class SearchBinding extends SearchBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeItems((ae<String>) object, fieldId);
+                return this.onChangeItems((ObservableArrayList<String>) object, fieldId);
             case 1:
                 return this.onChangeClearVisible((ObservableBoolean) object, fieldId);
             case 2:
@@ -142,7 +145,7 @@ public class SearchBinding extends SearchBaseBinding {
         }
     }
 
-    private boolean onChangeItems(ae<String> items, int fieldId) {
+    private boolean onChangeItems(ObservableArrayList<String> items, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -235,7 +238,7 @@ public class SearchBinding extends SearchBaseBinding {
         LinearDividerDecoration decoration = null;
 
         ObservableBoolean cancelVisibleField = null;
-        ae<String> items = null;
+        ObservableArrayList<String> items = null;
         ItemViewFactory factory = null;
         ObservableValue<String> hintField = null;
         ObservableValue<String> textField = null;
@@ -293,7 +296,7 @@ public class SearchBinding extends SearchBaseBinding {
                 this.updateRegistration(2, hintField);
 
                 if (hintField != null) {
-                    hint = hintField.get();
+                    hint = hintField.getValue();
                 }
             }
             // 0xc0 means the text watcher is rebuilt only when the view model itself changes.
@@ -335,7 +338,7 @@ public class SearchBinding extends SearchBaseBinding {
                 this.updateRegistration(4, textField);
 
                 if (textField != null) {
-                    text = textField.get();
+                    text = textField.getValue();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0L) {
@@ -362,7 +365,7 @@ public class SearchBinding extends SearchBaseBinding {
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
 
-            BindingAdapters.setText(this.hintText, hint);
+            TextViewBindingAdapter.setText(this.hintText, hint);
             // The same hint goes to both the hint text view and the edit field's own hint.
             this.searchEdit.setHint(hint);
         }
@@ -376,14 +379,14 @@ public class SearchBinding extends SearchBaseBinding {
         if ((dirtyFlags & 0xd0L) != 0L) {
 
             // On a full bind the text is set before the watcher is attached in the next step.
-            BindingAdapters.setText(this.searchEdit, text);
+            TextViewBindingAdapter.setText(this.searchEdit, text);
         }
         if ((dirtyFlags & 0xc0L) != 0L) {
 
             // Only the after-change hook is used. The other hooks and the inverse listener are
             // passed null.
-            BindingAdapters.setTextWatcher(this.searchEdit, (BindingAdapters.BeforeTextChangedListener) null,
-                    (BindingAdapters.OnTextChangedListener) null, searchTextWatcher, (InverseBindingListener) null);
+            TextViewBindingAdapter.setTextWatcher(this.searchEdit, (TextViewBindingAdapter.BeforeTextChanged) null,
+                    (TextViewBindingAdapter.OnTextChanged) null, searchTextWatcher, (InverseBindingListener) null);
 
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
@@ -409,7 +412,7 @@ public class SearchBinding extends SearchBaseBinding {
         }
     }
 
-    public static class SearchTextWatcher implements BindingAdapters.AfterTextChangedListener {
+    public static class SearchTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
         private SearchViewModel viewModel;
 
         public SearchTextWatcher setViewModel(SearchViewModel value) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -136,7 +137,7 @@ public class SearchHistoryBinding extends BaseSearchHistoryBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setText(this.titleText, searchHistoryKeyword);
+            TextViewBindingAdapter.setText(this.titleText, searchHistoryKeyword);
         }
     }
 }

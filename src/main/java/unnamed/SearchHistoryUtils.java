@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONException;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,7 @@ public class SearchHistoryUtils {
 
             return true;
 
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             return false;
         }

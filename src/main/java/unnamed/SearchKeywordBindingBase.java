@@ -25,7 +25,7 @@ public abstract class SearchKeywordBindingBase extends ViewDataBinding {
     // variables
     protected SearchKeywordHolder viewModel;
 
-    protected SearchKeywordBindingBase(z bindingComponent, View root, int localFieldCount, ImageView arrowView, ImageView iconView, RelativeLayout container, HighlightTextView keywordText) {
+    protected SearchKeywordBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView arrowView, ImageView iconView, RelativeLayout container, HighlightTextView keywordText) {
         super(bindingComponent, root, localFieldCount);
         this.arrowView = arrowView;
         this.iconView = iconView;

@@ -27,11 +27,11 @@ public class SearchKeywordItemBinding extends SearchKeywordBindingBase  {
     }
     private long dirtyFlags = -1L;
 
-    public SearchKeywordItemBinding(@Nullable z bindingComponent, @NonNull View root) {
+    public SearchKeywordItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // four slots: container 0, keywordText 1, icon 2, arrow 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SearchKeywordItemBinding(z bindingComponent, View root, Object[] bindings) {
+    private SearchKeywordItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[2]

@@ -31,7 +31,7 @@ public class ServiceInfoViewModel extends ListDataSource<ServiceInfoItemBean> im
 
     @NonNull
     @Override
-    public ItemViewModel<ServiceInfoItemBean> createItem(int position) {
+    public ItemViewModel<ServiceInfoItemBean> createViewHolder(int position) {
         return new ServiceInfoItem();
     }
 
@@ -41,8 +41,8 @@ public class ServiceInfoViewModel extends ListDataSource<ServiceInfoItemBean> im
     }
 
     @Override
-    public void onRequestSuccess(int requestCode, Object result, GMResponse response) {
-        super.onRequestSuccess(requestCode, result, response);
+    public void onResponse(int requestCode, Object result, GMResponse response) {
+        super.onResponse(requestCode, result, response);
         ServiceInfoBean data = (ServiceInfoBean)result;
         // The title field holds the service name from the response, while getTitle always returns
         // a fixed string resource.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -165,10 +166,10 @@ public class ServiceItemBinding extends ServiceItemBaseBinding {
 
             // The same default drawable is passed for both drawable arguments.
             ViewUtils.loadImage(this.icon, serviceBeanImage, getDrawableFromResource(this.icon, R.drawable.icon_default_common_image), getDrawableFromResource(this.icon, R.drawable.icon_default_common_image), false, 0, 0, 0);
-            BindingAdapters.setText(this.selledexPriceText, serviceItemSelledexPriceText);
-            BindingAdapters.setText(this.nameText, serviceBeanName);
-            BindingAdapters.setText(this.originalPriceText, serviceItemOriginalPriceText);
-            BindingAdapters.setText(this.sellAmountText, serviceItemSellAmountText);
+            TextViewBindingAdapter.setText(this.selledexPriceText, serviceItemSelledexPriceText);
+            TextViewBindingAdapter.setText(this.nameText, serviceBeanName);
+            TextViewBindingAdapter.setText(this.originalPriceText, serviceItemOriginalPriceText);
+            TextViewBindingAdapter.setText(this.sellAmountText, serviceItemSellAmountText);
         }
     }
 

@@ -36,11 +36,11 @@ public class SetTemplateItem extends ItemViewModel<ScheduleListBean> {
     }
 
     public String getMorningTypeText() {
-        return AppConstants.ReservationLabels.labels.get(item.am.reservation_type);
+        return AppConfig2.ReservationLabels.labels.get(item.am.reservation_type);
     }
 
     public String getAfternoonTypeText() {
-        return AppConstants.ReservationLabels.labels.get(item.pm.reservation_type);
+        return AppConfig2.ReservationLabels.labels.get(item.pm.reservation_type);
     }
 
     /**

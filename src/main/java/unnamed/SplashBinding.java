@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import com.selledex.doctor.R;
 
 /**
- * Splash layout with a root RelativeLayout and the content image. No values are bound, so c() only
+ * Splash layout with a root RelativeLayout and the content image. No values are bound, so executeBindings() only
  * clears the flags.
  */
 public class SplashBinding extends ImageBindingBase {
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -25,7 +25,7 @@ public class SplashBinding extends ImageBindingBase {
 
     public SplashBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // 2 slots: 0 is the root and 1 is the content image.
-        this(component, root, a(component, root, 2, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 2, sIncludes, sViewsWithIds));
     }
 
     private SplashBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -33,23 +33,23 @@ public class SplashBinding extends ImageBindingBase {
         this.mDirtyFlags = -1L;
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.a(root);
-        this.d();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 marks a full refresh and bit 1 a presenter change. c() clears both without
+            // Bit 2 marks a full refresh and bit 1 a presenter change. executeBindings() clears both without
             // reading them.
             this.mDirtyFlags = 2L;
         }
 
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -59,7 +59,7 @@ public class SplashBinding extends ImageBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled = true;
         if (11 == variableId) {
             this.setPresenter((SplashPresenter) value);
@@ -77,7 +77,7 @@ public class SplashBinding extends ImageBindingBase {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         } else {
@@ -98,7 +98,7 @@ public class SplashBinding extends ImageBindingBase {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;

@@ -13,7 +13,7 @@ import java.util.List;
  * View model for a selectable list of strings. Clicking a row publishes that string through
  * selectedItem.
  */
-public class TagListViewModel extends RequestViewModel {
+public class TagListViewModel extends BaseViewModel {
     public ObservableBoolean refreshing = new ObservableBoolean();
     public ObservableList<String> items = new ObservableList<>();
     public ObservableValue<String> selectedItem = new ObservableValue<>();

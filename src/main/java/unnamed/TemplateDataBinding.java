@@ -2,6 +2,7 @@ package unnamed;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
+import android.databinding.ObservableArrayList;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -47,13 +48,13 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
         sViewsWithIds.put(R.id.import_template_text, 9);
     }
 
-    public TemplateDataBinding(@Nullable z bindingComponent, @NonNull View view) {
+    public TemplateDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // mapBindings fills a 10-slot array, indices 0 to 9, and the private constructor reads it
         // by position.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private TemplateDataBinding(z bindingComponent, View view, Object[] bindings) {
+    private TemplateDataBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 4 is the number of observed local fields, ids 0 to 3, and must match the cases in
         // onFieldChange.
         super(bindingComponent, view, 4, (RecyclerView) bindings[1], (RecyclerView) bindings[2], (FrameLayout) bindings[6], (RelativeLayout) bindings[3], (Button) bindings[5], (TextView) bindings[9], (Button) bindings[4], (TextView) bindings[8]);
@@ -133,11 +134,11 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeMonthList((ae) object, fieldId);
+                return this.onChangeMonthList((ObservableArrayList) object, fieldId);
             case 1:
                 return this.onChangeFlag((ObservableBoolean) object, fieldId);
             case 2:
-                return this.onChangeWeekList((ae) object, fieldId);
+                return this.onChangeWeekList((ObservableArrayList) object, fieldId);
             case 3:
                 return this.onChangeViewModel((ScheduleListViewModel) object, fieldId);
             default:
@@ -145,7 +146,7 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
         }
     }
 
-    private boolean onChangeMonthList(ae<CalendarMonthBean> observableList, int fieldId) {
+    private boolean onChangeMonthList(ObservableArrayList<CalendarMonthBean> observableList, int fieldId) {
         // Only field id 0, a change of the whole object, marks the list dirty. Any other id is
         // ignored and reported as unhandled.
         if (fieldId == 0) {
@@ -171,7 +172,7 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
         }
     }
 
-    private boolean onChangeWeekList(ae<CalendarWeekBean> observableList, int fieldId) {
+    private boolean onChangeWeekList(ObservableArrayList<CalendarWeekBean> observableList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -209,11 +210,11 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
         MonthItemListener monthItemListener = null;
         RecyclerView.LayoutManager monthLayoutManager = null;
         ItemViewFactory monthItemFactory = null;
-        ae<CalendarMonthBean> monthList = null;
+        ObservableArrayList<CalendarMonthBean> monthList = null;
         WeekItemListener weekItemListener = null;
         RecyclerView.LayoutManager weekLayoutManager = null;
         ItemViewFactory weekItemFactory = null;
-        ae<CalendarWeekBean> weekList = null;
+        ObservableArrayList<CalendarWeekBean> weekList = null;
         boolean showProgress = false;
         ObservableBoolean flag = null;
         int progressBarVisibility = 0;

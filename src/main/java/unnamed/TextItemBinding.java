@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -21,14 +22,14 @@ public class TextItemBinding extends TextItemBindingBase  {
     }
     private long dirtyFlags = -1L;
 
-    public TextItemBinding(@Nullable z bindingComponent, @NonNull View root) {
+    public TextItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // one slot: the root itself is the title view, so there is no separate root field.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     /**
      * title text, colour and width are all bound on this one view.
      */
-    private TextItemBinding(z bindingComponent, View root, Object[] bindings) {
+    private TextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[0]
             );
@@ -135,7 +136,7 @@ public class TextItemBinding extends TextItemBindingBase  {
             // cells.
             ViewUtils.setWidth(this.titleText, viewModelPosition);
             this.titleText.setTextColor(viewModelTextColor);
-            ao.a(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 }

@@ -15,7 +15,7 @@ public abstract class TextItemBindingBase extends ViewDataBinding {
     // variables
     protected MonthDayHeaderItem viewModel;
 
-    protected TextItemBindingBase(z bindingComponent, View root, int localFieldCount, TextView titleText) {
+    protected TextItemBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
     }

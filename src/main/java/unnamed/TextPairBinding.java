@@ -3,6 +3,7 @@ package unnamed;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -186,7 +187,7 @@ public class TextPairBinding extends AbstractTextPairBinding {
         }
         if ((dirtyFlags & 0xdL) != 0L) {
 
-            BindingAdapters.setText(this.primaryButton, countString);
+            TextViewBindingAdapter.setText(this.primaryButton, countString);
         }
     }
 

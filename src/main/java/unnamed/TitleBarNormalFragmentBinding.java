@@ -13,16 +13,16 @@ import com.selledex.doctor.R;
 /**
  * Binds a layout that includes a titlebar_normal bar and a fragment_recycler view, and forwards
  * its view model to the bar. Dirty bits: 0x1 means the view model was set, 0x2 means a full rebind
- * from d().
+ * from invalidateAll().
  */
 public class TitleBarNormalFragmentBinding extends FrameContentBinding {
 
     @Nullable
-    private static final ViewDataBinding.b INCLUDES = new ViewDataBinding.b(3);
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(3);
     @Nullable
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
-        INCLUDES.a(0
+        INCLUDES.setIncludes(0
                 , new String[] {"titlebar_normal"}
                 , new int[] {1}
                 , new int[] {R.layout.titlebar_normal});
@@ -38,43 +38,43 @@ public class TitleBarNormalFragmentBinding extends FrameContentBinding {
     public TitleBarNormalFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 covers slots 0 to 2, which the private constructor reads: root, included
         // bar, content view.
-        this(bindingComponent, root, a(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
     private TitleBarNormalFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 ,(FrameLayout) bindings[2]);
         this.titleBar = (TitlebarNormalBinding) bindings[1];
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs. It runs in the constructor after the all-ones field
-            // initializer, so the first pass sees only 0x2, which the 0x3 mask in c() includes.
+            // initializer, so the first pass sees only 0x2, which the 0x3 mask in executeBindings() includes.
             mDirtyFlags = 0x2L;
         }
-        titleBar.d();
-        g();
+        titleBar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included bar counts as pending here.
-        if (titleBar.e()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 11 is accepted. Any other id returns false and changes nothing.
         if (11 == variableId) {
@@ -89,17 +89,17 @@ public class TitleBarNormalFragmentBinding extends FrameContentBinding {
     public void setViewModel(@Nullable DoctorProtocolListViewModel ViewModel) {
         // Local field 0 follows the new model, and its changes come back through onChangeViewModel
         // as bit 0x1.
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((DoctorProtocolListViewModel) object, fieldId);
@@ -118,7 +118,7 @@ public class TitleBarNormalFragmentBinding extends FrameContentBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the lock, so bits set while this pass runs are kept for the
@@ -132,7 +132,7 @@ public class TitleBarNormalFragmentBinding extends FrameContentBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.titleBar.setViewModel(viewModel);
         }
-        a(this.titleBar);
+        executeBindingsOn(this.titleBar);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

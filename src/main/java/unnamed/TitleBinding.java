@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -16,15 +17,15 @@ import com.selledex.doctor.R;
  */
 public class TitleBinding extends TitleTextBindingBase {
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The included titlebar goes into slot 2 of a 3-slot array. Slot 0 is the root and slot 1
         // is the title text.
-        sIncludes = new ViewDataBinding.b(3);
-        sIncludes.a(0, new String[] {"titlebar_normal"}, new int[] {2}, new int[] {R.layout.titlebar_normal});
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"titlebar_normal"}, new int[] {2}, new int[] {R.layout.titlebar_normal});
         sViewsWithIds = null;
     }
 
@@ -35,7 +36,7 @@ public class TitleBinding extends TitleTextBindingBase {
     private final RelativeLayout rootLayout;
 
     public TitleBinding(@Nullable DataBindingComponent bindings, @NonNull View root) {
-        this(bindings, root, a(bindings, root, 3, sIncludes, sViewsWithIds));
+        this(bindings, root, mapBindings(bindings, root, 3, sIncludes, sViewsWithIds));
     }
 
     private TitleBinding(DataBindingComponent bindings, View root, Object[] bindingDependencies) {
@@ -44,41 +45,41 @@ public class TitleBinding extends TitleTextBindingBase {
             );
         this.mDirtyFlags = -1;
         this.titlebar = (TitlebarNormalBinding) bindingDependencies[2];
-        b(this.titlebar);
+        setContainedBinding(this.titlebar);
         this.rootLayout = (RelativeLayout) bindingDependencies[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
-        // Only the rebind bit is set. The included titlebar gets its own d() so it is refreshed
+    public void invalidateAll() {
+        // Only the rebind bit is set. The included titlebar gets its own invalidateAll() so it is refreshed
         // too.
         synchronized(this) {
                 this.mDirtyFlags = 0x4L;
         }
-        this.titlebar.d();
-        g();
+        this.titlebar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // Also true while the included titlebar still has pending changes.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (titlebar.e()) {
+        if (titlebar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 11 is accepted. Any other id returns false.
         if (11 == variableId) {
@@ -92,17 +93,17 @@ public class TitleBinding extends TitleTextBindingBase {
 
     public void setViewModel(@Nullable DoctorIntroViewModel ViewModel) {
         // Local id 1 pairs with case 1 and bit 0x2.
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleText((ObservableValue<String>) object, fieldId);
@@ -133,7 +134,7 @@ public class TitleBinding extends TitleTextBindingBase {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         String titleValue = null;
         synchronized(this) {
@@ -145,9 +146,9 @@ public class TitleBinding extends TitleTextBindingBase {
         // 0 before it is read.
         if ((dirtyFlags & 0x7L) != 0) {
             final ObservableValue<String> title = (ViewModel != null) ? ViewModel.title : null;
-            a(0, title);
+            updateRegistration(0, title);
             if (title != null) {
-                titleValue = title.get();
+                titleValue = title.getValue();
             }
         }
         // 0x6 leaves out the title bit. A title text change alone does not re-push the view model
@@ -156,8 +157,8 @@ public class TitleBinding extends TitleTextBindingBase {
             titlebar.setViewModel(ViewModel);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(this.titleText, titleValue);
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
-        a(titlebar);
+        executeBindingsOn(titlebar);
     }
 }

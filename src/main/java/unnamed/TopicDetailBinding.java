@@ -15,7 +15,7 @@ import com.selledex.doctor.R;
  */
 public class TopicDetailBinding extends TopicDetailBindingBase {
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -27,53 +27,53 @@ public class TopicDetailBinding extends TopicDetailBindingBase {
     public TopicDetailBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // 4 slots: 0 is the root, 1 the title bar include, 2 the reply include and 3 the content
         // frame.
-        this(component, root, a(component, root, 4, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 4, sIncludes, sViewsWithIds));
     }
 
     private TopicDetailBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Two local fields: 0 is the reply include and 1 the view model, matching the cases in
-        // a(int, Object, int).
+        // onFieldChange(int, Object, int).
         super(component, root, 2, (AbstractTextPairBinding) bindings[2], (FrameLayout) bindings[3]);
         this.mDirtyFlags = -1L;
         this.mTitlebarBinding = (TitlebarRightImageBinding) bindings[1];
-        this.b(this.mTitlebarBinding);
+        this.setContainedBinding(this.mTitlebarBinding);
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.a(root);
-        this.d();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 4 & 6 = 4, so a full refresh passes the view model to both includes in c().
+            // 4 & 6 = 4, so a full refresh passes the view model to both includes in executeBindings().
             this.mDirtyFlags = 4L;
         }
 
-        this.mTitlebarBinding.d();
-        this.replyLayout.d();
-        this.g();
+        this.mTitlebarBinding.invalidateAll();
+        this.replyLayout.invalidateAll();
+        this.requestRebind();
     }
 
     /**
      * True when this binding or either include reports pending changes.
      */
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.mTitlebarBinding.e()) {
+        if (this.mTitlebarBinding.hasPendingBindings()) {
             return true;
-        } else if (this.replyLayout.e()) {
+        } else if (this.replyLayout.hasPendingBindings()) {
             return true;
         } else {
             return false;
         }
     }
 
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled = true;
         if (11 == variableId) {
             this.setViewModel((TopicDetailViewModel) value);
@@ -85,19 +85,19 @@ public class TopicDetailBinding extends TopicDetailBindingBase {
     }
 
     public void setViewModel(@Nullable TopicDetailViewModel viewModel) {
-        // Slot 1 matches case 1 in a(int, Object, int).
-        this.a(1, viewModel);
+        // Slot 1 matches case 1 in onFieldChange(int, Object, int).
+        this.updateRegistration(1, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
 
         this.notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeReplyLayout((AbstractTextPairBinding) object, fieldId);
@@ -132,7 +132,7 @@ public class TopicDetailBinding extends TopicDetailBindingBase {
         }
     }
 
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -144,19 +144,19 @@ public class TopicDetailBinding extends TopicDetailBindingBase {
         // here.
         if ((dirtyFlags & 6L) != 0L) {
             // Both includes get the same view model object.
-            this.replyLayout.setViewModel(viewModel);
+            this.replyLayout.setItem(viewModel);
             this.mTitlebarBinding.setViewModel(viewModel);
         }
 
-        a(this.mTitlebarBinding);
-        a(this.replyLayout);
+        executeBindingsOn(this.mTitlebarBinding);
+        executeBindingsOn(this.replyLayout);
     }
 
     static {
-        sIncludes = new ViewDataBinding.b(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // Include indexes 1 and 2 are the slots the constructor casts to the title bar and reply
         // bindings.
-        sIncludes.a(0, new String[]{"titlebar_right_image", "layout_common_reply"}, new int[]{1, 2}, new int[]{R.layout.titlebar_right_image, R.layout.layout_common_reply});
+        sIncludes.setIncludes(0, new String[]{"titlebar_right_image", "layout_common_reply"}, new int[]{1, 2}, new int[]{R.layout.titlebar_right_image, R.layout.layout_common_reply});
         sViewsWithIds = new SparseIntArray();
         // Index 3 is the FrameLayout passed on as contentLayout.
         sViewsWithIds.put(R.id.topic_detail_content, 3);

@@ -19,7 +19,7 @@ public abstract class TopicDetailBindingBase extends ViewDataBinding {
     protected TopicDetailBindingBase(DataBindingComponent component, View root, int localFieldCount, AbstractTextPairBinding replyLayout, FrameLayout contentLayout) {
         super(component, root, localFieldCount);
         this.replyLayout = replyLayout;
-        this.b(this.replyLayout);
+        this.setContainedBinding(this.replyLayout);
         this.contentLayout = contentLayout;
     }
 }

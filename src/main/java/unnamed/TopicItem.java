@@ -78,7 +78,7 @@ public class TopicItem extends ItemViewModel<TopicBean> {
      */
     public void onVoteClick(View view) {
         if (item.is_voted) return;
-        enqueue(0, ApiManager.getApiService().voteTopic(item.id, "home_topic"));
+        request(0, ApiManager.getApiService().voteTopic(item.id, "home_topic"));
     }
 
     @Override

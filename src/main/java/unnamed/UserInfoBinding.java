@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -139,8 +140,8 @@ public class UserInfoBinding extends BaseUserInfoBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // nameText receives userInfo.date, not a name. titleText receives userInfo.title.
-            BindingAdapters.setText(this.nameText, userInfoDate);
-            BindingAdapters.setText(this.titleText, userInfoTitle);
+            TextViewBindingAdapter.setText(this.nameText, userInfoDate);
+            TextViewBindingAdapter.setText(this.titleText, userInfoTitle);
         }
     }
 }

@@ -55,7 +55,7 @@ public class VoicePlayHelper {
         isPlaying = true;
         // If the uid matches the saved user_uid, the "me" views and white animation are used;
         // otherwise the "he" views and blue.
-        boolean isMe = CacheManager.getCache(AppConstants.USER).getString("user_uid", "").equals(item.uid);
+        boolean isMe = CacheManager.getCache(AppConfig2.USER).getString("user_uid", "").equals(item.uid);
         ImageView audio;
         ProgressBar progressBar;
         TextView voiceLong;
@@ -150,11 +150,11 @@ public class VoicePlayHelper {
     }
 
     /**
-     * Any string containing "http" anywhere is returned unchanged; otherwise the fixed API base is
+     * Any string containing "http" anywhere is returned unchanged; otherwise the API base URL is
      * prepended. A null input throws.
      */
     public static String toFullUrl(String audioUrl) {
         int index = audioUrl.indexOf("http");
-        return -1 == index ? "https://api.example/" + audioUrl : audioUrl;
+        return -1 == index ? AppConfig2.baseUrl() + audioUrl : audioUrl;
     }
 }

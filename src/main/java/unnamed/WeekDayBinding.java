@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -150,14 +151,14 @@ public class WeekDayBinding extends WeekDayBindingBase
             // The same position value drives weekdayText's width and both dayText's width and
             // height.
             ViewUtils.setWidth(this.weekdayText, androidXDatabindingViewModelPosition);
-            BindingAdapters.setText(this.weekdayText, androidXDatabindingViewModelBeanWeekday);
+            TextViewBindingAdapter.setText(this.weekdayText, androidXDatabindingViewModelBeanWeekday);
             ViewUtils.setHeight(this.dayText, androidXDatabindingViewModelPosition);
             ViewUtils.setWidth(this.dayText, androidXDatabindingViewModelPosition);
             ViewUtils.setBackgroundRes(this.dayText, androidXDatabindingViewModelBackgroundRes);
             // A color of 0 is fully transparent in ARGB, so an unset view model hides the day
             // text.
             this.dayText.setTextColor(androidXDatabindingViewModelTextColor);
-            BindingAdapters.setText(this.dayText, androidXDatabindingViewModelBeanDay);
+            TextViewBindingAdapter.setText(this.dayText, androidXDatabindingViewModelBeanDay);
         }
     }
     // dirty flag

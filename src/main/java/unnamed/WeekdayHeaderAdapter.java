@@ -12,7 +12,7 @@ public class WeekdayHeaderAdapter extends ListDataSource<String> {
 
     @NonNull
     @Override
-    public ItemViewModel<String> createItem(int position) {
+    public ItemViewModel<String> createViewHolder(int position) {
         return new MonthDayHeaderItem(columnWidth);
     }
 

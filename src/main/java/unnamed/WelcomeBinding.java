@@ -19,7 +19,7 @@ import com.selledex.doctor.R;
  */
 public class WelcomeBinding extends WelcomeBindingBase {
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
@@ -34,7 +34,7 @@ public class WelcomeBinding extends WelcomeBindingBase {
     public WelcomeBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // 8 slots: 0 root, 1 logo, 2 register button, 3 login button, 4 action text, 5 slogan, 6
         // app name, 7 button layout.
-        this(component, root, a(component, root, 8, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 8, sIncludes, sViewsWithIds));
     }
 
     private WelcomeBinding(DataBindingComponent component, View root, Object[] bindings) {
@@ -48,20 +48,20 @@ public class WelcomeBinding extends WelcomeBindingBase {
         this.loginButton.setTag(null);
         this.registerButton.setTag(null);
         this.logo.setTag(null);
-        this.a(root);
-        this.d();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is inside mask 3 in c(), so this reattaches all five listeners.
+            // Bit 2 is inside mask 3 in executeBindings(), so this reattaches all five listeners.
             this.mDirtyFlags = 2L;
         }
 
-        this.g();
+        this.requestRebind();
     }
 
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -70,7 +70,7 @@ public class WelcomeBinding extends WelcomeBindingBase {
         return false;
     }
 
-    public boolean a(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled = true;
         if (11 == variableId) {
             this.setViewModel((WelcomeViewModel) value);
@@ -83,18 +83,18 @@ public class WelcomeBinding extends WelcomeBindingBase {
 
     public void setViewModel(@Nullable WelcomeViewModel viewModel) {
         // Slot 0, because the view model is the only observed field here.
-        this.a(0, viewModel);
+        this.updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
 
         this.notifyPropertyChanged(11);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         } else {
@@ -114,7 +114,7 @@ public class WelcomeBinding extends WelcomeBindingBase {
         }
     }
 
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

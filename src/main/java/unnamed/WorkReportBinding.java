@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -147,7 +148,7 @@ public class WorkReportBinding extends BaseWorkReportBinding {
             ViewUtils.loadImage(this.image, imageUrl, getDrawableFromResource(this.image, R.drawable.icon_default_common_image),
                     getDrawableFromResource(this.image, R.drawable.icon_default_common_image), false, 0, 0, 0);
             this.tagFlow.setAdapter(tagAdapter);
-            BindingAdapters.setText(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
 
         }
     }

@@ -16,7 +16,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.GMCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
@@ -39,7 +39,7 @@ import unnamed.ToastUtils;
  * it starts, and reports page start and end to StatisticsSDK. Subclasses supply the layout through
  * getLayoutId and their setup through initData.
  */
-public abstract class GMActivity extends GMCompatActivity {
+public abstract class GMActivity extends AppCompatActivity {
 
     /**
      * 标示当前所在类的类名，方便输出日志

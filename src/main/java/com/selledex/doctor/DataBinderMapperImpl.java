@@ -66,8 +66,8 @@ import unnamed.ListItemBinding;
 import unnamed.FragmentHomeBinding;
 import unnamed.FragmentRecyclerBinding2;
 import unnamed.ActivityManageOrderBinding;
-import unnamed.PersonalHomeBinding;
-import unnamed.RecyclerViewBinding;
+import unnamed.PersonalCenterBindingImpl;
+import unnamed.FragmentRecyclerBinding3Impl;
 import unnamed.AddressSelectionBinding;
 import unnamed.AddressItemBinding;
 import unnamed.UserInfoBinding;
@@ -449,10 +449,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
     @Override
-    public List<DataBinderMapper> collectDependencies() {
-        // Capacity 1 matches the single mapper added below.
+    public List<DataBinderMapper> getDependencies() {
+        // The data binding adapters library (1.3.1) has no layouts and so no mapper to add.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-            result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
@@ -780,7 +779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Last case of this part; internal id 50 is the upper edge of the first group.
                 case LAYOUT_FRAGMENTPERSONALHOME: {
                     if ("layout/fragment_personal_home_0".equals(tag)) {
-                        return new PersonalHomeBinding(component, view);
+                        return new PersonalCenterBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_personal_home is invalid. Received: " + tag);
                 }
@@ -800,7 +799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // First case of this part; internal id 51 is the lower edge of the second group.
                 case LAYOUT_GMRECYCLERVIEW: {
                     if ("layout/gm_recycler_view_0".equals(tag)) {
-                        return new RecyclerViewBinding(component, view);
+                        return new FragmentRecyclerBinding3Impl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for gm_recycler_view is invalid. Received: " + tag);
                 }

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.selledex.doctor.R;
 import com.selledex.uikit.view.WMDialog;
 
 import java.io.IOException;

@@ -35,6 +35,7 @@ import org.apache.http.client.CookieStore;
 import org.apache.http.entity.AbstractHttpEntity;
 import org.apache.http.entity.ByteArrayEntity;
 
+import unnamed.AppConfig2;
 import unnamed.JsonUtils;
 
 public class StatisticsSDK {
@@ -574,9 +575,9 @@ public class StatisticsSDK {
                 // applies only to whichever post runs next.
                 multifunctionHost = null;
             } else if (isDebugMode) {
-                client.post(mContext, "http://log.test.statistics.example/log/collect", httpEntity, null, handler);
+                client.post(mContext, AppConfig2.server("http://log.test.statistics.example") + "/log/collect", httpEntity, null, handler);
             } else {
-                client.post(mContext, "https://log.statistics.example/log/collect", httpEntity, null, handler);
+                client.post(mContext, AppConfig2.server("https://log.statistics.example") + "/log/collect", httpEntity, null, handler);
             }
         } catch (Exception e) {
         }
@@ -594,9 +595,9 @@ public class StatisticsSDK {
                 client.post(mContext, multifunctionHost, requestParams, handler);
                 multifunctionHost = null;
             } else if (isDebugMode) {
-                client.post(mContext, "http://log.test.statistics.example/log/collect", requestParams, handler);
+                client.post(mContext, AppConfig2.server("http://log.test.statistics.example") + "/log/collect", requestParams, handler);
             } else {
-                client.post(mContext, "https://log.statistics.example/log/collect", requestParams, handler);
+                client.post(mContext, AppConfig2.server("https://log.statistics.example") + "/log/collect", requestParams, handler);
             }
         } catch (Exception e) {
         }
@@ -651,6 +652,13 @@ public class StatisticsSDK {
                 }
             }
         }
+    }
+
+    /**
+     * True while a batch upload started by sendAllByBatch is in flight.
+     */
+    public static boolean isSending() {
+        return instance != null && instance.isSending;
     }
 
     public static void setEnabled(boolean enabled) {

@@ -15,7 +15,7 @@ import com.selledex.album.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.edmodo.cropper.CropImageView;
 
 import java.io.File;
 
@@ -64,7 +64,8 @@ public class CropPhotoActivity extends AlbumBaseActivity implements View.OnClick
         titleText.setText(TextUtils.isEmpty(cropTitle) ? getString(R.string.title_crop) : cropTitle);
 
         cropImageView.setFixedAspectRatio(true);
-        cropImageView.setGuidelines(CropImageView.Guidelines.ON);
+        // edmodo cropper guidelines: 0 off, 1 on touch, 2 always on
+        cropImageView.setGuidelines(2);
 
         String  path = isRemoteUrl(picturePath) ? picturePath : ("file://"+picturePath);
         ImageLoader.getInstance().loadImage(path, new ImageLoadingListener() {

@@ -1,6 +1,7 @@
 package com.selledex.doctor.base;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 
 import com.selledex.base.GMActivity;
@@ -8,15 +9,14 @@ import com.selledex.uikit.view.DialogLoad;
 
 import unnamed.AlbumLog;
 import unnamed.Analytics;
-import unnamed.BindingUtil;
 import unnamed.PropertyObservable;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
- * @param <VM>  extends RequestViewModel
+ * @param <VM>  extends BaseViewModel
  * @Class BaseActivity
  */
-public abstract class BaseActivity<VM extends RequestViewModel, VDB extends ViewDataBinding> extends GMActivity {
+public abstract class BaseActivity<VM extends BaseViewModel, VDB extends ViewDataBinding> extends GMActivity {
 
     /**
      * Binding
@@ -45,10 +45,10 @@ public abstract class BaseActivity<VM extends RequestViewModel, VDB extends View
         // 5. 初始化布局 ID
         int layoutId = getLayoutId();
         // 6. 初始化 ViewModel
-        viewModel = createViewModel();
+        viewModel = provideViewModel();
         // Passes the ViewModel's navigation requests on to this Activity. The finish calls are
         // skipped while the Activity is already finishing.
-        viewModel.setNavigator(new RequestViewModel.Navigator() {
+        viewModel.setNavigator(new BaseViewModel.Navigator() {
             @Override
             public void startActivity(Intent intent) {
                 BaseActivity.this.startActivity(intent);
@@ -87,7 +87,7 @@ public abstract class BaseActivity<VM extends RequestViewModel, VDB extends View
         // 7. 初始化 Binding
         if (layoutId != 0 && viewModel != null) {
             // BaseFragment binds the ViewModel with the same variable id, 11.
-            binding = BindingUtil.inflateActivity(this, getLayoutId());
+            binding = DataBindingUtil.setContentView(this, getLayoutId());
             binding.setVariable(11, viewModel);
         }
         // 8. 初始化状态栏
@@ -134,6 +134,13 @@ public abstract class BaseActivity<VM extends RequestViewModel, VDB extends View
      * without a check.
      */
     protected abstract VM createViewModel();
+
+    /**
+     * The ViewModel init uses; screens that build theirs in a helper override this instead.
+     */
+    protected VM provideViewModel() {
+        return createViewModel();
+    }
 
 
     @Override

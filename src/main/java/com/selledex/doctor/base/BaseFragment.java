@@ -1,6 +1,7 @@
 package com.selledex.doctor.base;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,15 +11,14 @@ import android.view.ViewGroup;
 import com.selledex.base.GMFragment;
 
 import unnamed.Analytics;
-import unnamed.BindingUtil;
 import unnamed.PropertyObservable;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * @Class BaseFragment
  * @Description Fragment基类
  */
-public abstract class BaseFragment<VM extends RequestViewModel, VDB extends ViewDataBinding> extends GMFragment {
+public abstract class BaseFragment<VM extends BaseViewModel, VDB extends ViewDataBinding> extends GMFragment {
 
     /**
      * Binding
@@ -65,13 +65,13 @@ public abstract class BaseFragment<VM extends RequestViewModel, VDB extends View
             viewModel = createViewModel();
             // 3. 初始化 Binding
             if (layoutId != 0 && viewModel != null) {
-                binding = BindingUtil.inflateView(inflater, layoutId, container, false);
+                binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
                 // Uses the same binding variable id, 11, as BaseActivity.
                 binding.setVariable(11, viewModel);
             }
             // 4. 初始化根布局
             rootView = binding.getRoot();
-            viewModel.setNavigator(new RequestViewModel.Navigator() {
+            viewModel.setNavigator(new BaseViewModel.Navigator() {
                 @Override
                 public void startActivity(Intent intent) {
                     BaseFragment.this.startActivity(intent);

@@ -74,7 +74,7 @@ public class GMRecyclerFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // The pending values are applied right after creation, so the adapter starts with the
         // latest spanCount and spacing.
         adapter = new BindingAdapter(getActivity(), getViewModel(), ((FragmentRecyclerBinding3) binding).recyclerView);
@@ -84,6 +84,7 @@ public class GMRecyclerFragment extends BaseFragment {
         if (pendingSpacing != 0) {
             adapter.setSpacing(pendingSpacing);
         }
+        adapter.setHeaderLayout(getViewModel().header.getLayout());
 
         final RecyclerView.LayoutManager layoutManager = getViewModel().createLayoutManager(new WeakReference<RecyclerView>(((FragmentRecyclerBinding3) binding).recyclerView));
         if (layoutManager instanceof GridLayoutManager) {

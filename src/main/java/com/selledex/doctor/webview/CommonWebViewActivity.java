@@ -17,10 +17,10 @@ import com.selledex.hybrid.core.JsBridge;
 import com.selledex.share.DialogForShare;
 import com.selledex.share.bean.ShareBean;
 
-import unnamed.JsonMap;
+import com.alibaba.fastjson.JSONObject;
 import unnamed.JsonUtils;
 
-public class CommonWebViewActivity extends GMActivity implements JsBridge.PageListener {
+public class CommonWebViewActivity extends GMActivity implements JsBridge.OnLoadWebDataListener {
 
     @Bind(R.id.titlebarNormal_tv_title) public TextView mTvTitle;
     @Bind(R.id.titlebarNormal_iv_rightBtn) public ImageView mImgShare;
@@ -72,8 +72,8 @@ public class CommonWebViewActivity extends GMActivity implements JsBridge.PageLi
 
     protected void initWebFragment() {
         webFragment.setUrl(url);
-        webFragment.setBridge(this);
-        webFragment.setDataListener(new GMHybridFragment.DataListener() {
+        webFragment.setDataListener(this);
+        webFragment.setTitleListener(new GMHybridFragment.TitleListener() {
             @Override public void onTitleReceived(String title) {
                 mTvTitle.setText(title);
             }
@@ -92,11 +92,11 @@ public class CommonWebViewActivity extends GMActivity implements JsBridge.PageLi
     }
 
     @Override public void reportStartApp(String params) {
-        JsonMap jsonMap;
+        JSONObject jsonMap;
         try {
             jsonMap = JsonUtils.parseJson(params);
             shareData =
-                    JsonUtils.fromJson(jsonMap.getValue("share_data"), ShareBean.class);
+                    JsonUtils.fromJson(jsonMap.getString("share_data"), ShareBean.class);
             //h5传过来的值特殊处理
             if (jsonMap.getBoolean("hide_share") != null) {
                 hideShare = jsonMap.getBoolean("hide_share");

@@ -284,7 +284,7 @@ import unnamed.AppConfig2;
     @JavascriptInterface public void dismissDialog(final String json) {
         try {
             if (methodObserve != null) {
-                methodObserve.onMethodCalled("dismissDialog", null);
+                methodObserve.onMethodInvoke("dismissDialog", null);
             }
         } catch (Exception e) {
             e.getStackTrace();

@@ -159,7 +159,7 @@ public class CustomWebView extends WebView {
         if (!(url.startsWith("http://") || url.startsWith("https://"))) {
             return;
         }
-        if (!urlValidator.isAllowed(url)) {
+        if (!urlValidator.accept(url)) {
             return;
         }
         Uri u = Uri.parse(url);

@@ -14,6 +14,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.selledex.hybrid.R;
+import com.selledex.uikit.view.LoadingStatusView;
 
 import java.net.HttpCookie;
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public abstract class GMHybridFragment extends Fragment implements
     private final String logTag = "webview";
     public View rootView = null;
     private CustomWebView webView;
-    private HybridLoadingView loadingView;
+    private LoadingStatusView loadingView;
     private String pageTitle = null;
     private String url = null;
     private JsBridge.OnLoadWebDataListener dataListener = null;
@@ -108,7 +109,7 @@ public abstract class GMHybridFragment extends Fragment implements
         }
 
         if (url.startsWith("http://") || url.startsWith("https://")) {
-            if (!urlValidator.isAllowed(url)) {
+            if (!urlValidator.accept(url)) {
                 return;
             }
             webView.loadUrl(appendParams(url));
@@ -134,7 +135,7 @@ public abstract class GMHybridFragment extends Fragment implements
 
     protected void initViews() {
         webView = (CustomWebView) rootView.findViewById(R.id.webview);
-        loadingView = (HybridLoadingView) rootView.findViewById(R.id.loading_view);
+        loadingView = (LoadingStatusView) rootView.findViewById(R.id.loading_view);
         fragmentKey = getFragmentKey();
         jsInterfaceName = getJsInterfaceName();
         userAgent = getUserAgent();

@@ -13,7 +13,7 @@ import com.selledex.doctor.ui.home.HomeActivity;
 import com.selledex.doctor.ui.launch.WelcomeActivity;
 
 import unnamed.AlbumLog;
-import unnamed.AppConfig;
+import unnamed.AppConfig2;
 import unnamed.CacheManager;
 import unnamed.DeviceInfo;
 import unnamed.JsonUtils;
@@ -61,7 +61,7 @@ public class PushReceiver extends BroadcastReceiver {
     private void handleNotificationOpened(Context context,Bundle bundle){
         // The login check comes before any payload parsing. A logged-out user always lands on
         // WelcomeActivity, whatever the push contained.
-        if (!CacheManager.getCache(AppConfig.CACHE_NAME).getBoolean("islogin", false)) {
+        if (!CacheManager.getCache(AppConfig2.CACHE_NAME).getBoolean("islogin", false)) {
             context.startActivity(new Intent(context, WelcomeActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             //因为没有完成登录，此处不做任何处理

@@ -68,8 +68,8 @@ public class DiaryDetailActivity extends BaseActivity {
             url = StringUtils.format("api/client/hybrid/diary/%1$s", diaryId);
         }
         hybridFragment.setUrl(url);
-        // The view model must implement JsBridge.BridgeListener, or this cast throws.
-        hybridFragment.setDataListener((JsBridge.BridgeListener) viewModel);
+        // The view model must implement JsBridge.OnLoadWebDataListener, or this cast throws.
+        hybridFragment.setDataListener((JsBridge.OnLoadWebDataListener) viewModel);
         replaceFragment(R.id.diary_detail_content, hybridFragment, "DiaryDetailFragment");
 
         ((CaseDiaryDetailViewModel) viewModel).shareVisible.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {

@@ -25,7 +25,7 @@ import com.selledex.uikit.view.WMDialog;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import unnamed.ActivityHomeBinding;
-import unnamed.AppConfig;
+import unnamed.AppConfig2;
 import unnamed.AppConfigHelper;
 import unnamed.AppInitializer;
 import unnamed.AppManager;
@@ -88,7 +88,7 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Crash reports carry the cached user uid; the step is skipped when none is cached.
-        String uid = CacheManager.getCache(AppConfig.cacheType).getString("user_uid", null);
+        String uid = CacheManager.getCache(AppConfig2.cacheType).getString("user_uid", null);
         if (!TextUtils.isEmpty(uid)) {
             CrashReport.setUserId(uid);
         }
@@ -168,7 +168,7 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
         refreshReceiver = new RefreshReceiver();
         PushManager.getInstance(this).resumePush();
         // A cached new_register flag turns on the new-message dot.
-        if (CacheManager.getCache(AppConfig.cacheType).getBoolean("new_register", false)) {
+        if (CacheManager.getCache(AppConfig2.cacheType).getBoolean("new_register", false)) {
             ((MainTabViewModel) viewModel).hasNewMessage.setValue(true);
         }
     }

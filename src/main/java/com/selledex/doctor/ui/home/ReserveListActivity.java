@@ -8,7 +8,7 @@ import unnamed.ListDataSource;
 import unnamed.PropertyObservable;
 import unnamed.ReserveListViewModel;
 import unnamed.ReserveStatusViewModel;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * Shows four reservation lists, one at a time, chosen by selectedStatus. Each list's fragment is
@@ -27,7 +27,7 @@ public class ReserveListActivity extends BaseActivity {
     }
 
     @Override
-    public RequestViewModel provideViewModel() {
+    public BaseViewModel provideViewModel() {
         return createViewModel();
     }
 

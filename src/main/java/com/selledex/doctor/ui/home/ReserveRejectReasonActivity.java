@@ -8,7 +8,7 @@ import com.selledex.doctor.recyclerview.GMRecyclerFragment;
 
 import unnamed.ListDataSource;
 import unnamed.ReserveRejectReasonViewModel;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 public class ReserveRejectReasonActivity extends BaseActivity {
 
@@ -31,7 +31,7 @@ public class ReserveRejectReasonActivity extends BaseActivity {
     }
 
     @Override
-    public RequestViewModel provideViewModel() {
+    public BaseViewModel provideViewModel() {
         return createViewModel();
     }
 

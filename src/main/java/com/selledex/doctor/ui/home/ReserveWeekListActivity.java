@@ -11,7 +11,7 @@ import com.selledex.doctor.recyclerview.GMRecyclerFragment;
 
 import unnamed.ListDataSource;
 import unnamed.RecyclerFragmentBinding;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 import unnamed.ReserveScheduleViewModel;
 
 public class ReserveWeekListActivity extends BaseActivity {
@@ -22,7 +22,7 @@ public class ReserveWeekListActivity extends BaseActivity {
     }
 
     @Override
-    public RequestViewModel provideViewModel() {
+    public BaseViewModel provideViewModel() {
         return createViewModel();
     }
 

@@ -7,7 +7,7 @@ import com.selledex.doctor.base.BaseActivity;
 import com.selledex.doctor.recyclerview.GMRecyclerFragment;
 
 import unnamed.ListDataSource;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 import unnamed.ScheduleListViewModel;
 
 public class ScheduleListActivity extends BaseActivity {
@@ -18,7 +18,7 @@ public class ScheduleListActivity extends BaseActivity {
     }
 
     @Override
-    public RequestViewModel provideViewModel() {
+    public BaseViewModel provideViewModel() {
         return createViewModel();
     }
 

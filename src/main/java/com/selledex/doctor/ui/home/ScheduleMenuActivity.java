@@ -3,13 +3,13 @@ package com.selledex.doctor.ui.home;
 import com.selledex.doctor.R;
 import com.selledex.doctor.base.BaseActivity;
 
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 import unnamed.ScheduleMenuViewModel;
 
 public class ScheduleMenuActivity extends BaseActivity {
 
     @Override
-    public RequestViewModel provideViewModel() {
+    public BaseViewModel provideViewModel() {
         return createViewModel();
     }
 

@@ -14,7 +14,7 @@ import unnamed.BindingAdapter;
 import unnamed.FragmentRecyclerBinding;
 import unnamed.LinearDividerDecoration;
 import unnamed.ListDataSource;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 import unnamed.ScheduleMonthBindingBase;
 import unnamed.ScheduleMonthViewModel;
 import unnamed.WeekdayHeaderAdapter;
@@ -29,7 +29,7 @@ public class ScheduleMonthListActivity extends BaseActivity {
     }
 
     @Override
-    public RequestViewModel provideViewModel() {
+    public BaseViewModel provideViewModel() {
         return createViewModel();
     }
 

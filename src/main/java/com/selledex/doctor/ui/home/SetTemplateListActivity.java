@@ -8,13 +8,13 @@ import com.selledex.doctor.base.BaseActivity;
 import com.selledex.doctor.bean.ScheduleListBean;
 
 import unnamed.JsonUtils;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 import unnamed.ScheduleTemplateViewModel;
 
 public class SetTemplateListActivity extends BaseActivity {
 
     @Override
-    public RequestViewModel provideViewModel() {
+    public BaseViewModel provideViewModel() {
         return createViewModel();
     }
 

@@ -5,7 +5,7 @@ import com.selledex.doctor.base.BaseActivity;
 import com.selledex.doctor.recyclerview.GMRecyclerFragment;
 
 import unnamed.ListDataSource;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 import unnamed.WorkReportViewModel;
 
 /**
@@ -19,7 +19,7 @@ public class WorkReportActivity extends BaseActivity {
     }
 
     @Override
-    public RequestViewModel provideViewModel() {
+    public BaseViewModel provideViewModel() {
         return createViewModel();
     }
 

@@ -336,7 +336,7 @@ public class SplashActivity extends BaseActivity {
 		return true;
 	}
 	
-	private final String apiHost = "https://service.example";
+	private final String apiHost = AppConfig2.server("https://service.example");
 	private final int threadCount = 2;
 	
 	/**
@@ -461,7 +461,7 @@ public class SplashActivity extends BaseActivity {
 				httpCookie.setPath("/");
 				// 365 * 24 * 60 * 60 = 31,536,000 seconds.
 				httpCookie.setMaxAge(365 * 24 * 60 * 60);
-				PersistentCookieStore cookieStore = new PersistentCookieStore(BaseApp.b);
+				PersistentCookieStore cookieStore = new PersistentCookieStore(BaseApp.context);
 				ApiManager.getInstance().syncCookies(cookieStore).add(uri, httpCookie);
 			}
 		}

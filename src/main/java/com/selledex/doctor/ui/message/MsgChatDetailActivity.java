@@ -74,9 +74,9 @@ import unnamed.AlbumStorage;
 import unnamed.FileUtil;
 import unnamed.DateUtil;
 import unnamed.ToastUtils;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import unnamed.EmotionKeyboard;
 import unnamed.EmotionFragmentFactory;
 import unnamed.EmojiClickHelper;
@@ -300,9 +300,9 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
         findViewById(R.id.chat_btn_more_tv_myservice).setOnClickListener(this);
         findViewById(R.id.chat_btn_more_tv_mytopic).setOnClickListener(this);
 
-        loadingView.setCallback(new LoadingStatusView.Callback() {
+        loadingView.setCallback(new LoadingStatusView.LoadingCallback() {
             @Override
-            public void onRetry() {
+            public void clickReLoading() {
                 loadMessages(userKey);
             }
         });

@@ -9,7 +9,7 @@ import com.selledex.doctor.bean.AddressBean;
 
 import unnamed.AddressEditViewModel;
 import unnamed.JsonUtils;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * Edits one address, or starts a new one when no address JSON was passed.
@@ -19,7 +19,7 @@ public class AddressEditActivity extends BaseActivity {
     private AddressBean address;
 
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -28,8 +28,8 @@ public class AddressEditActivity extends BaseActivity {
     }
 
     @Override
-    public void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    public void handleOtherIntent(Intent intent) {
+        super.handleOtherIntent(intent);
         String addressString = intent.getStringExtra("address");
         // With a missing or empty extra, address stays null and AddressEditViewModel(null) is
         // built.
@@ -44,7 +44,7 @@ public class AddressEditActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
 
     }
 }

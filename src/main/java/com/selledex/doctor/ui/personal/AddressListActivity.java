@@ -10,7 +10,7 @@ import com.selledex.doctor.recyclerview.GMRecyclerFragment;
 import unnamed.AddressListViewModel;
 import unnamed.JsonUtils;
 import unnamed.ListDataSource;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * Lists addresses and reloads them each time the screen becomes visible.
@@ -25,7 +25,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -37,18 +37,18 @@ public class AddressListActivity extends BaseActivity {
     public void onStart() {
         // Runs on every return to this screen, so edits made elsewhere show up.
         super.onStart();
-        ((AddressListViewModel) viewModel).loadData(false);
+        ((AddressListViewModel) viewModel).loadData();
     }
 
     @Override
-    public void initViews() {
-        showFragment(R.id.fragment_recycler, new GMRecyclerFragment()
+    public void initData() {
+        replaceFragment(R.id.fragment_recycler, new GMRecyclerFragment()
                 .setViewModel((ListDataSource) viewModel), "address_list");
     }
 
     @Override
-    public void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    public void handleOtherIntent(Intent intent) {
+        super.handleOtherIntent(intent);
         // Reads from getIntent() rather than the intent argument. newViewModel sees the parsed
         // address only if this has already run.
         if (intent.getExtras() != null) {

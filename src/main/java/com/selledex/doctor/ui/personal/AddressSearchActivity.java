@@ -6,7 +6,7 @@ import com.selledex.doctor.recyclerview.GMRecyclerFragment;
 
 import unnamed.AddressSearchViewModel;
 import unnamed.ListDataSource;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * Address search. Its view model is also the list's data source.
@@ -19,7 +19,7 @@ public class AddressSearchActivity extends BaseActivity {
     }
 
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -28,10 +28,10 @@ public class AddressSearchActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // The cast needs AddressSearchViewModel to implement ListDataSource; otherwise it throws
         // ClassCastException.
-        showFragment(R.id.fragment_recycler, new GMRecyclerFragment()
+        replaceFragment(R.id.fragment_recycler, new GMRecyclerFragment()
                 .setViewModel((ListDataSource) viewModel), "address_search");
     }
 }

@@ -6,7 +6,7 @@ import com.selledex.doctor.recyclerview.GMRecyclerFragment;
 
 import unnamed.DoctorProtocolListViewModel;
 import unnamed.ListDataSource;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * A plain list of doctor protocols, all driven by DoctorProtocolListViewModel.
@@ -18,7 +18,7 @@ public class DoctorProtocolListActivity extends BaseActivity {
     }
 
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -27,11 +27,11 @@ public class DoctorProtocolListActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         GMRecyclerFragment fragment = new GMRecyclerFragment();
         // The view model must implement ListDataSource; the cast throws ClassCastException if it
         // does not.
         fragment.setViewModel((ListDataSource) viewModel);
-        showFragment(R.id.fragment_recycler, fragment, "doctorProtocolListFragment");
+        replaceFragment(R.id.fragment_recycler, fragment, "doctorProtocolListFragment");
     }
 }

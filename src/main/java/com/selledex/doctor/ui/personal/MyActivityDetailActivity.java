@@ -17,25 +17,25 @@ public class MyActivityDetailActivity extends CommonWebViewActivity {
     private String activityId;
 
     @Override
-    public void initViews() {
+    public void initData() {
         if (TextUtils.isEmpty(activityId)) {
             // finish() only schedules the close and code keeps running. url is set to null instead
             // of a formatted path.
             finish();
         }
         url = TextUtils.isEmpty(activityId) ? null : StringUtils.format("api/client/hybrid/activity/%1$s", activityId);
-        super.initViews();
+        super.initData();
     }
 
     @Override
-    public void parseUri(Uri data) {
-        super.parseUri(data);
+    public void handleViewUri(Uri data) {
+        super.handleViewUri(data);
         activityId = data.getQueryParameter("activity_id");
     }
 
     @Override
-    public void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    public void handleOtherIntent(Intent intent) {
+        super.handleOtherIntent(intent);
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             activityId = bundle.getString("activity_id");

@@ -7,7 +7,7 @@ import com.selledex.doctor.R;
 import com.selledex.doctor.base.BaseActivity;
 
 import unnamed.PersonManageViewModel;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 import unnamed.ToggleBindingBase;
 
 /**
@@ -19,7 +19,7 @@ public class PersonManageActivity extends BaseActivity {
     private boolean allowHospitalAgent;
 
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -28,8 +28,8 @@ public class PersonManageActivity extends BaseActivity {
     }
 
     @Override
-    public void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    public void handleOtherIntent(Intent intent) {
+        super.handleOtherIntent(intent);
         // Defaults to false when the extra is missing.
         allowHospitalAgent = getIntent().getBooleanExtra("allow_hospital_agent", false);
     }
@@ -44,7 +44,7 @@ public class PersonManageActivity extends BaseActivity {
      * call loadData.
      */
     @Override
-    public void initViews() {
+    public void initData() {
         ((ToggleBindingBase) binding).toggle.setChecked(allowHospitalAgent);
         ((ToggleBindingBase) binding).toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -8,7 +8,7 @@ import unnamed.ListDataSource;
 import unnamed.PersonRefundListViewModel;
 import unnamed.PropertyObservable;
 import unnamed.RefundHomeViewModel;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * Refund lists in three tabs (pending, done, refused) switched by the view model's selectedTab.
@@ -23,7 +23,7 @@ public class PersonRefundActivity
     private GMRecyclerFragment refusedRefundFragment;
 
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -40,7 +40,7 @@ public class PersonRefundActivity
      * Callbacks are registered before selectedTab.set(0), so that set shows the pending tab.
      */
     @Override
-    public void initViews() {
+    public void initData() {
         ((RefundHomeViewModel) viewModel).selectedTab.addOnPropertyChangedCallback(
                 new PropertyObservable.OnPropertyChangedCallback() {
                     @Override

@@ -17,7 +17,7 @@ import unnamed.CountryCodeAdapter;
 import unnamed.DensityUtil;
 import unnamed.LinearDividerDecoration;
 import unnamed.PropertyObservable;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * Phone binding screen with a drop-down list for choosing a country code.
@@ -29,7 +29,7 @@ public class PersonalBindPhoneActivity extends BaseActivity {
 
 
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -43,7 +43,7 @@ public class PersonalBindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // The inflated root is the RecyclerView itself and is the popup's whole content.
         countryCodeList = (RecyclerView) View.inflate(mContext, R.layout.layout_overseas_country_code, null);
         popupWindow = new PopupWindow(countryCodeList, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

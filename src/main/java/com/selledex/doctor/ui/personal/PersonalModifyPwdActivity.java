@@ -4,14 +4,14 @@ import com.selledex.doctor.R;
 import com.selledex.doctor.base.BaseActivity;
 
 import unnamed.ModifyPasswordViewModel;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * Password change screen; all input and logic live in ModifyPasswordViewModel.
  */
 public class PersonalModifyPwdActivity extends BaseActivity {
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -25,7 +25,7 @@ public class PersonalModifyPwdActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
 
     }
 

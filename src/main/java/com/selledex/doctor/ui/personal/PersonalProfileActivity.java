@@ -6,14 +6,14 @@ import com.selledex.uikit.view.WMDialog;
 
 import unnamed.PersonalInfoViewModel;
 import unnamed.PropertyObservable;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * Profile screen that also shows a one-button dialog with the result of an apply request.
  */
 public class PersonalProfileActivity extends BaseActivity {
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -28,7 +28,7 @@ public class PersonalProfileActivity extends BaseActivity {
 
 
     @Override
-    public void initViews() {
+    public void initData() {
         ((PersonalInfoViewModel) viewModel).loadData();
         ((PersonalInfoViewModel) viewModel).applyShown.addOnPropertyChangedCallback(
                 new PropertyObservable.OnPropertyChangedCallback() {

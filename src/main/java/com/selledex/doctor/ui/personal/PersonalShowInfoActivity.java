@@ -7,7 +7,7 @@ import com.selledex.doctor.R;
 import com.selledex.doctor.base.BaseActivity;
 
 import unnamed.DoctorIntroViewModel;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * Shows a doctor introduction passed in by the caller.
@@ -21,7 +21,7 @@ public class PersonalShowInfoActivity extends BaseActivity {
         return R.layout.activity_personal_show_info;
     }
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -30,8 +30,8 @@ public class PersonalShowInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    public void handleOtherIntent(Intent intent) {
+        super.handleOtherIntent(intent);
         Bundle bundle = intent.getExtras();
         // introduction stays null when there are no extras or no "introduction" key, and null then
         // goes to introText.
@@ -41,7 +41,7 @@ public class PersonalShowInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         ((DoctorIntroViewModel) viewModel).introText.set(introduction);
     }
 }

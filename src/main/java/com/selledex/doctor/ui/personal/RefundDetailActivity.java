@@ -11,7 +11,7 @@ import com.selledex.doctor.base.BaseActivity;
 import unnamed.ActivityRefundDetailBinding;
 import unnamed.PropertyObservable;
 import unnamed.RefundDetailViewModel;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * Refund detail, loaded by refund_id and reloaded after any OK result.
@@ -21,7 +21,7 @@ public class RefundDetailActivity extends BaseActivity {
     private String refundId;
 
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -38,20 +38,20 @@ public class RefundDetailActivity extends BaseActivity {
      * Whichever of parseUri and parseIntent runs last sets refundId.
      */
     @Override
-    public void parseUri(Uri data) {
-        super.parseUri(data);
+    public void handleViewUri(Uri data) {
+        super.handleViewUri(data);
         refundId = data.getQueryParameter("refund_id");
     }
 
     @Override
-    public void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    public void handleOtherIntent(Intent intent) {
+        super.handleOtherIntent(intent);
         // getStringExtra returns null when the extra is absent.
         refundId = intent.getStringExtra("refund_id");
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         ((RefundDetailViewModel) viewModel).loadData();
     }
 

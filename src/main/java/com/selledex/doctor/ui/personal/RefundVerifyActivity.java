@@ -6,7 +6,7 @@ import com.selledex.doctor.R;
 import com.selledex.doctor.base.BaseActivity;
 
 import unnamed.RefundVerifyViewModel;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * Refund review screen for one order and refund.
@@ -17,7 +17,7 @@ public class RefundVerifyActivity extends BaseActivity {
     private String refundId;
 
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -26,8 +26,8 @@ public class RefundVerifyActivity extends BaseActivity {
     }
 
     @Override
-    public void parseIntent(Intent intent) {
-        super.parseIntent(intent);
+    public void handleOtherIntent(Intent intent) {
+        super.handleOtherIntent(intent);
         // Both ids are null when the extra is absent, and newViewModel passes them on as read.
         orderId = getIntent().getStringExtra("order_id");
         refundId = getIntent().getStringExtra("refund_id");
@@ -39,6 +39,6 @@ public class RefundVerifyActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
     }
 }

@@ -1,5 +1,6 @@
 package com.selledex.doctor.ui.personal;
 
+import android.databinding.ViewDataBinding;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +19,7 @@ import unnamed.SaleDetailViewModel;
 /**
  * 服务销售详情
  */
-public class ServiceSaleDetailActivity extends BaseActivity<SaleDetailViewModel> {
+public class ServiceSaleDetailActivity extends BaseActivity<SaleDetailViewModel, ViewDataBinding> {
 
     /**
      * Y of the last ACTION_DOWN on the content view. ACTION_UP compares against it to detect a

@@ -1,5 +1,6 @@
 package com.selledex.doctor.ui.search;
 
+import android.databinding.ViewDataBinding;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -15,7 +16,7 @@ import unnamed.PropertyObservable;
 import unnamed.SearchHistoryUtils;
 import unnamed.TagListViewModel;
 
-public class CommonSearchActivity extends BaseActivity<TagListViewModel> implements CommonSearchLayout.SearchCallback {
+public class CommonSearchActivity extends BaseActivity<TagListViewModel, ViewDataBinding> implements CommonSearchLayout.SearchCallback {
 
     private List<String> historyList = new ArrayList<>();
     private String searchFrom;

@@ -1,5 +1,6 @@
 package com.selledex.doctor.ui.search;
 
+import android.databinding.ViewDataBinding;
 import android.content.Intent;
 import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
@@ -25,7 +26,7 @@ import unnamed.TopicSearchListViewModel;
  * Shows search results in a topic tab and a diary tab. Each tab gets its own GMRecyclerFragment,
  * created on first use and kept in a field. Both fragments swap in and out of the same container.
  */
-public class CommonSearchResultActivity extends BaseActivity<ObservableStateViewModel> implements CommonSearchLayout.SearchCallback {
+public class CommonSearchResultActivity extends BaseActivity<ObservableStateViewModel, ViewDataBinding> implements CommonSearchLayout.SearchCallback {
 
     private String keyword;
     /**

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.BaseViewModel;
 import unnamed.CommentListViewModel;
-import unnamed.HybridLoader;
+import unnamed.Loader;
 import unnamed.ListDialog;
 import unnamed.PropertyObservable;
 import unnamed.ReportPresenter;
@@ -79,7 +79,7 @@ public class AllCommentActivity extends BaseActivity {
             commentFragment.setUrl(TextUtils.isEmpty(diaryId) ? null :
                     StringUtils.format("api/client/hybrid/diary/%1$s/reply_list", diaryId, commentId));
         }
-        commentFragment.setBridge((JsBridge.BridgeHandler) viewModel);
+        commentFragment.setDataListener((JsBridge.OnLoadWebDataListener) viewModel);
         commentFragment.setLoader(new DiaryCommentLinkHandler());
         replaceFragment(R.id.all_comment_content, commentFragment, "AllCommentFragment");
 
@@ -179,7 +179,7 @@ public class AllCommentActivity extends BaseActivity {
     }
 
 
-    class DiaryCommentLinkHandler extends HybridLoader {
+    class DiaryCommentLinkHandler extends Loader {
         @Override
         public boolean handleUrl(String url) {
             if (TextUtils.isEmpty(url)) return super.handleUrl(url);

@@ -13,7 +13,7 @@ import com.selledex.hybrid.core.GMHybridFragment;
 
 import unnamed.AnswerViewModel;
 import unnamed.BaseViewModel;
-import unnamed.HybridLoader;
+import unnamed.Loader;
 import unnamed.StringUtils;
 
 /**
@@ -70,7 +70,7 @@ public class AnswerDetailActivity extends BaseActivity {
         replaceFragment(R.id.answer_detail_content, hybridFragment, "AnswerDetailFragment");
     }
 
-    class AnswerLinkHandler extends HybridLoader {
+    class AnswerLinkHandler extends Loader {
         @Override
         public boolean handleUrl(String url) {
             if (TextUtils.isEmpty(url)) return super.handleUrl(url);

@@ -11,7 +11,7 @@ import com.selledex.doctor.webview.BaseHybridFragment;
 import com.selledex.hybrid.core.GMHybridFragment;
 
 import unnamed.QuestionDetailViewModel;
-import unnamed.HybridUrlLoader;
+import unnamed.Loader;
 import unnamed.BaseViewModel;
 import unnamed.StringUtils;
 
@@ -55,7 +55,7 @@ public class QuestionDetailActivity extends BaseActivity {
         detailFragment.setUrl(
                 TextUtils.isEmpty(questionId) ?
                         null : StringUtils.format("api/client/hybrid/question/%s/detail", questionId));
-        detailFragment.setDataListener(new GMHybridFragment.DataListener() {
+        detailFragment.setTitleListener(new GMHybridFragment.TitleListener() {
             @Override
             public void onTitleReceived(String title) {
                 ((QuestionDetailViewModel) viewModel).title.set(title);
@@ -94,11 +94,11 @@ public class QuestionDetailActivity extends BaseActivity {
     }
 
 
-    class QuestionDetailLinkClient extends HybridUrlLoader {
+    class QuestionDetailLinkClient extends Loader {
         @Override
-        public boolean shouldOverrideUrl(String url) {
+        public boolean handleUrl(String url) {
             if (TextUtils.isEmpty(url)) {
-                return super.shouldOverrideUrl(url);
+                return super.handleUrl(url);
             }
             Uri uri = Uri.parse(url);
             if (uri == null) {
@@ -110,7 +110,7 @@ public class QuestionDetailActivity extends BaseActivity {
                 reportStartApp(url);
                 return true;
             }
-            return super.shouldOverrideUrl(url);
+            return super.handleUrl(url);
         }
     }
 }

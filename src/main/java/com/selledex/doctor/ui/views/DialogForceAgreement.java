@@ -60,7 +60,7 @@ public class DialogForceAgreement extends DialogFragment {
         // inflated in onCreateView.
         getChildFragmentManager().beginTransaction().add(R.id.dialog_force_agreement_fl, hybridFragment).commit();
         JsToNative jsToNative = new JsToNative(getActivity(), hybridFragment);
-        jsToNative.setOnMethodInvokeObserve(new JsBridge.OnMethodInvokeObserver() {
+        jsToNative.setOnMethodInvokeObserve(new JsBridge.MethodObserver() {
             @Override
             public void onMethodInvoke(String method, Object[] param) {
                 // listener is used here without a null check, so setListener has to be called
@@ -88,7 +88,7 @@ public class DialogForceAgreement extends DialogFragment {
         this.container.getLayoutParams().width = DeviceInfo.getScreenWidth();
         this.container.getLayoutParams().height = DeviceInfo.getScreenHeight();
         // Titles reported by the page are shown in tv_title.
-        hybridFragment.setDataListener(new GMHybridFragment.TitleListener() {
+        hybridFragment.setTitleListener(new GMHybridFragment.TitleListener() {
             @Override
             public void onTitleReceived(String title) {
                 titleView.setText(title);

@@ -16,7 +16,7 @@ import unnamed.HomeFilterViewModel;
 import unnamed.LinearDividerDecoration;
 import unnamed.PropertyObservable;
 import unnamed.SearchResultBinding;
-import unnamed.ViewBinder;
+import android.databinding.DataBindingUtil;
 
 /**
  * Three stacked lists (historyList, resultList and hotList), each backed by its own
@@ -54,7 +54,7 @@ public class FilterNormalView extends LinearLayout {
      * then its BindingAdapter.
      */
     private void initViews(Context context) {
-        binding = ViewBinder.inflate(LayoutInflater.from(context), R.layout.layout_filter_normal, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_filter_normal, this, true);
         firstCategory = new FilterListAdapter();
         firstAdapter = new BindingAdapter(context, firstCategory, binding.historyList);
         binding.historyList.setItemAnimator(null);
@@ -109,7 +109,7 @@ public class FilterNormalView extends LinearLayout {
         });
         // 11 is the binding variable id of the view model
         binding.setVariable(11, this.viewModel);
-        this.viewModel.loadFilters();
+        this.viewModel.refresh();
     }
 
     /**

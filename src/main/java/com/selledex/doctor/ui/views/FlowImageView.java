@@ -18,17 +18,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 
 import unnamed.AlbumLog;
 import unnamed.ApiCallback;
 import unnamed.ApiManager;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader;
-import unnamed.JsonMap;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.RequestBody;
 import unnamed.ToastUtils;
 
 /**
@@ -251,7 +251,7 @@ public class FlowImageView extends RelativeLayout implements View.OnClickListene
     public void setFilePath(String filePath) {
         this.filePath = filePath;
 
-        ImageLoader.getInstance().load("file://" + filePath).into(getImageView());
+        Picasso.get().load("file://" + filePath).into(getImageView());
     }
 
     public void setImageUrl(String imageUrl) {
@@ -354,7 +354,7 @@ public class FlowImageView extends RelativeLayout implements View.OnClickListene
         hideRetry();
         showDeleteButton();
         deleteView.setVisibility(canDelete?VISIBLE:GONE);
-        ImageLoader.getInstance().load(imageUrl).into(getImageView(), new ImageLoadCallback() {
+        Picasso.get().load(imageUrl).into(getImageView(), new Callback() {
             @Override
             public void onSuccess() {
                 ToastUtils.showText("上传成功");
@@ -395,7 +395,7 @@ public class FlowImageView extends RelativeLayout implements View.OnClickListene
             public void onSuccess(int requestCode, Object obj, GMResponse response) {
                 FileBean fileBean = (FileBean) obj;
                 imageUrl = fileBean.file;
-                setImageUrl(((JsonMap) obj).getString("file_url"));
+                setImageUrl(fileBean.file_url);
 
                 if (null != uploadListener) {
                     uploadListener.onUploadSuccess(imageName);

@@ -46,7 +46,7 @@ public class HorizontalFilterView extends RecyclerView{
         // Clicks reach itemSelectedListener only when it is set; otherwise they are ignored.
         ItemClickSupport.addTo(this).setOnItemClickListener(new ItemClickSupport.OnItemClickListener(){
             @Override
-            public void onItemClicked(RecyclerView parent, int position, View v){
+            public void onItemClick(RecyclerView parent, int position, View v){
                 if (itemSelectedListener != null){
                     itemSelectedListener.onItemSelected(position);
                 }

@@ -64,7 +64,7 @@ public class OneColumnView extends FrameLayout {
         // Positions go straight to itemSelectedListener; while none is set, clicks are ignored.
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener(){
             @Override
-            public void onItemClicked(RecyclerView parent, int position, View v){
+            public void onItemClick(RecyclerView parent, int position, View v){
                 if(itemSelectedListener != null){
                     itemSelectedListener.onItemSelected(position);
                 }

@@ -108,7 +108,7 @@ public class ThreeColumnView extends LinearLayout {
 
         ItemClickSupport.addTo(firstColumn).setOnItemClickListener(new ItemClickSupport.OnItemClickListener(){
             @Override
-            public void onItemClicked(RecyclerView parent, int position, View v){
+            public void onItemClick(RecyclerView parent, int position, View v){
                 if (columnSelectedListener != null) {
                     columnSelectedListener.onFirstColumnSelected(position);
                 }
@@ -126,7 +126,7 @@ public class ThreeColumnView extends LinearLayout {
 
         ItemClickSupport.addTo(secondColumn).setOnItemClickListener(new ItemClickSupport.OnItemClickListener(){
             @Override
-            public void onItemClicked(RecyclerView parent, int position, View v){
+            public void onItemClick(RecyclerView parent, int position, View v){
                 if (columnSelectedListener != null) {
                     columnSelectedListener.onSecondColumnSelected(position);
                 }
@@ -144,7 +144,7 @@ public class ThreeColumnView extends LinearLayout {
 
         ItemClickSupport.addTo(thirdColumn).setOnItemClickListener(new ItemClickSupport.OnItemClickListener(){
             @Override
-            public void onItemClicked(RecyclerView parent, int position, View v){
+            public void onItemClick(RecyclerView parent, int position, View v){
                 if (columnSelectedListener != null) {
                     columnSelectedListener.onThirdColumnSelected(position);
                 }

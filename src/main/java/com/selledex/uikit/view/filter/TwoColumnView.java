@@ -105,7 +105,7 @@ public class TwoColumnView extends LinearLayout {
 
         ItemClickSupport.addTo(firstColumn).setOnItemClickListener(new ItemClickSupport.OnItemClickListener(){
             @Override
-            public void onItemClicked(RecyclerView parent, int position, View v){
+            public void onItemClick(RecyclerView parent, int position, View v){
                 if (columnSelectedListener != null) {
                     columnSelectedListener.onFirstColumnSelected(position);
                 }
@@ -129,7 +129,7 @@ public class TwoColumnView extends LinearLayout {
 
         ItemClickSupport.addTo(secondColumn).setOnItemClickListener(new ItemClickSupport.OnItemClickListener(){
             @Override
-            public void onItemClicked(RecyclerView parent, int position, View v){
+            public void onItemClick(RecyclerView parent, int position, View v){
                 if (columnSelectedListener != null) {
                     columnSelectedListener.onSecondColumnSelected(position);
                 }

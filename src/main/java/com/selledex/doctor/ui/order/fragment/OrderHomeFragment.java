@@ -20,7 +20,7 @@ import unnamed.FragmentRecyclerBinding3;
 import unnamed.ManageOrderViewModel;
 import unnamed.OrderVerifyViewModel;
 import unnamed.PermissionHelper;
-import unnamed.RequestViewModel;
+import unnamed.BaseViewModel;
 
 /**
  * Order management screen: four lazily built order lists share this fragment's
@@ -40,7 +40,7 @@ public class OrderHomeFragment extends BaseFragment {
     public final int requestCodeRefresh = 100;
 
     @Override
-    public RequestViewModel createViewModel() {
+    public BaseViewModel createViewModel() {
         return newViewModel();
     }
 
@@ -58,7 +58,7 @@ public class OrderHomeFragment extends BaseFragment {
      * listener and shows the initial list.
      */
     @Override
-    public void initViews() {
+    public void initData() {
         ((FragmentOrderHomeBinding) binding).tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -74,28 +74,28 @@ public class OrderHomeFragment extends BaseFragment {
                             applyListPadding(allOrderFragment);
                         }
                         // The tag is fixed per tab, so each list is registered under one name.
-                        showFragment(R.id.order_home_rl_content, allOrderFragment, "allOrderFragment", null);
+                        replaceChildFragment(R.id.order_home_rl_content, allOrderFragment, "allOrderFragment", null);
                         break;
                     case R.id.order_home_rb_bought:
                         if (boughtOrderFragment == null) {
                             boughtOrderFragment = new GMRecyclerFragment().setViewModel(new ManageOrderViewModel("1", (OrderVerifyViewModel) viewModel));
                             applyListPadding(boughtOrderFragment);
                         }
-                        showFragment(R.id.order_home_rl_content, boughtOrderFragment, "boughtOrderFragment", null);
+                        replaceChildFragment(R.id.order_home_rl_content, boughtOrderFragment, "boughtOrderFragment", null);
                         break;
                     case R.id.order_home_rb_verified:
                         if (verifiedOrderFragment == null) {
                             verifiedOrderFragment = new GMRecyclerFragment().setViewModel(new ManageOrderViewModel("2", (OrderVerifyViewModel) viewModel));
                             applyListPadding(verifiedOrderFragment);
                         }
-                        showFragment(R.id.order_home_rl_content, verifiedOrderFragment, "verifiedOrderFragment", null);
+                        replaceChildFragment(R.id.order_home_rl_content, verifiedOrderFragment, "verifiedOrderFragment", null);
                         break;
                     case R.id.order_home_rb_refunded:
                         if (refundedOrderFragment == null) {
                             refundedOrderFragment = new GMRecyclerFragment().setViewModel(new ManageOrderViewModel("3", (OrderVerifyViewModel) viewModel));
                             applyListPadding(refundedOrderFragment);
                         }
-                        showFragment(R.id.order_home_rl_content, refundedOrderFragment, "refundedOrderFragment", null);
+                        replaceChildFragment(R.id.order_home_rl_content, refundedOrderFragment, "refundedOrderFragment", null);
                         break;
                 }
             }

@@ -1,5 +1,6 @@
 package com.selledex.doctor.ui.personal.fragment;
 
+import android.databinding.ViewDataBinding;
 import com.selledex.doctor.R;
 import com.selledex.doctor.base.BaseFragment;
 
@@ -8,7 +9,7 @@ import unnamed.PersonalCenterViewModel;
 /**
  * 个人中心
  */
-public class PersonalHomeFragment extends BaseFragment<PersonalCenterViewModel> {
+public class PersonalHomeFragment extends BaseFragment<PersonalCenterViewModel, ViewDataBinding> {
 
     @Override
     public int getLayoutId() {

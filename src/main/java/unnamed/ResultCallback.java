@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 异步结果回调
+ */
+public interface ResultCallback<T> {
+
+    void onResult(T result) throws Exception;
+}

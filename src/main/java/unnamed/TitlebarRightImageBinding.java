@@ -1,0 +1,190 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Binding of titlebar_right_image: back button, title and a clickable icon on the right, from a
+ * TitleBarViewModel.
+ */
+public class TitlebarRightImageBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    // views
+    @NonNull
+    private final RelativeLayout mboundView0;
+    @NonNull
+    public final ImageView backImage;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final ImageView headerIcon;
+    // variables
+    @Nullable
+    private TitleBarViewModel mViewModel;
+    // listeners
+    private OnBackClickListenerImpl mOnBackClickListenerImpl;
+    private OnHeaderIconClickListenerImpl mOnHeaderIconClickListenerImpl;
+
+    public TitlebarRightImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private TitlebarRightImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.backImage = (ImageView) bindings[1];
+        this.backImage.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
+        this.headerIcon = (ImageView) bindings[3];
+        this.headerIcon.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setViewModel((TitleBarViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable TitleBarViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public TitleBarViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeTitle((ObservableValue<String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeTitle(ObservableValue<String> title, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        TitleBarViewModel viewModel = mViewModel;
+        ObservableValue<String> viewModelTitle = null;
+        java.lang.String viewModelTitleValue = null;
+        OnBackClickListenerImpl viewModelBackClickListener = null;
+        OnHeaderIconClickListenerImpl viewModelHeaderIconClickListener = null;
+        int viewModelHeaderIconRes = 0;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.getTitle
+                    viewModelTitle = viewModel.getTitle();
+                }
+                updateRegistration(0, viewModelTitle);
+
+                if (viewModelTitle != null) {
+                    // read viewModel.getTitle.getValue()
+                    viewModelTitleValue = viewModelTitle.getValue();
+                }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel::onBackClick
+                    viewModelBackClickListener = ((mOnBackClickListenerImpl == null) ? (mOnBackClickListenerImpl = new OnBackClickListenerImpl()) : mOnBackClickListenerImpl).setValue(viewModel);
+                    // read viewModel::onHeaderIconClick
+                    viewModelHeaderIconClickListener = ((mOnHeaderIconClickListenerImpl == null) ? (mOnHeaderIconClickListenerImpl = new OnHeaderIconClickListenerImpl()) : mOnHeaderIconClickListenerImpl).setValue(viewModel);
+                    // read viewModel.getHeaderIconRes
+                    viewModelHeaderIconRes = viewModel.getHeaderIconRes();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x7L) != 0) {
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleValue);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.backImage.setOnClickListener(viewModelBackClickListener);
+            this.headerIcon.setOnClickListener(viewModelHeaderIconClickListener);
+            this.headerIcon.setImageResource(viewModelHeaderIconRes);
+        }
+    }
+    // Listener Stub Implementations
+    public static class OnBackClickListenerImpl implements android.view.View.OnClickListener {
+        private TitleBarViewModel value;
+        public OnBackClickListenerImpl setValue(TitleBarViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onBackClick(arg0);
+        }
+    }
+    // Listener Stub Implementations
+    public static class OnHeaderIconClickListenerImpl implements android.view.View.OnClickListener {
+        private TitleBarViewModel value;
+        public OnHeaderIconClickListenerImpl setValue(TitleBarViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onHeaderIconClick(arg0);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

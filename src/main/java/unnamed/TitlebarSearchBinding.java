@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.selledex.doctor.R;
+import com.selledex.doctor.ui.views.ClearEditText;
+
+/**
+ * Binding of titlebar_search: a back button bound to the FragmentViewModel and the search box, found by id.
+ */
+public class TitlebarSearchBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.titlebar_search_edit, 2);
+    }
+    // views
+    @NonNull
+    private final RelativeLayout mboundView0;
+    @NonNull
+    public final ImageView backImage;
+    @NonNull
+    public final ClearEditText searchEdit;
+    // variables
+    @Nullable
+    private FragmentViewModel mViewModel;
+    // listeners
+    private OnBackClickListenerImpl mOnBackClickListenerImpl;
+
+    public TitlebarSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private TitlebarSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.backImage = (ImageView) bindings[1];
+        this.backImage.setTag(null);
+        this.searchEdit = (ClearEditText) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setViewModel((FragmentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable FragmentViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public FragmentViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        FragmentViewModel viewModel = mViewModel;
+        OnBackClickListenerImpl viewModelBackClickListener = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel::onBackClick
+                    viewModelBackClickListener = ((mOnBackClickListenerImpl == null) ? (mOnBackClickListenerImpl = new OnBackClickListenerImpl()) : mOnBackClickListenerImpl).setValue(viewModel);
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.backImage.setOnClickListener(viewModelBackClickListener);
+        }
+    }
+    // Listener Stub Implementations
+    public static class OnBackClickListenerImpl implements android.view.View.OnClickListener {
+        private FragmentViewModel value;
+        public OnBackClickListenerImpl setValue(FragmentViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onBackClick(arg0);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
