@@ -9,7 +9,12 @@ import android.view.View;
 public interface ActivityViewModel extends PropertyObservable {
     ObservableValue<String> getToolbarTitle();
 
-    ObservableValue<String> getSubtitle();
+    /**
+     * Optional second line under the title; none unless a screen provides one.
+     */
+    default ObservableValue<String> getSubtitle() {
+        return null;
+    }
 
     ObservableValue<String> getActionTitle();
 

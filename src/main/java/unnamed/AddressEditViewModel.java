@@ -36,8 +36,8 @@ public class AddressEditViewModel extends BaseViewModel implements FragmentViewM
                 isNew.set(true);
             }
 
-            this.descText.set(this.address.desc);
-            this.locationText.set(this.address.location);
+            this.descText.setValue(this.address.desc);
+            this.locationText.setValue(this.address.location);
         }
     }
 
@@ -116,9 +116,9 @@ public class AddressEditViewModel extends BaseViewModel implements FragmentViewM
         ObservableValue<String> value = new ObservableValue<String>();
         // isNew is read each time this is called, and a new ObservableValue is returned.
         if (isNew.get()) {
-            value.set(ResourceUtils.getString(R.string.address_add_text));
+            value.setValue(ResourceUtils.getString(R.string.address_add_text));
         } else {
-            value.set(ResourceUtils.getString(R.string.address_edit_text));
+            value.setValue(ResourceUtils.getString(R.string.address_edit_text));
         }
         return value;
     }

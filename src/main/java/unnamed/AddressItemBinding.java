@@ -136,7 +136,7 @@ public class AddressItemBinding extends BaseAddressItemBinding  {
                 // A null view model, or a null bean, leaves both texts null.
                 if (address != null) {
                     // read address.bean
-                    addressGetBean = address.getBean();
+                    addressGetBean = address.getItem();
                 }
 
 

@@ -42,7 +42,7 @@ public class AddressListViewModel extends ListDataSource<AddressBean> implements
     @Override
     public ObservableValue<String> getToolbarTitle() {
         ObservableValue<String> value = new ObservableValue<String>();
-        value.set(ResourceUtils.getString(R.string.address_list_title));
+        value.setValue(ResourceUtils.getString(R.string.address_list_title));
         return value;
     }
 
@@ -52,9 +52,9 @@ public class AddressListViewModel extends ListDataSource<AddressBean> implements
     }
 
     @Override
-    public ObservableValue<String> getToolbarRightText() {
+    public ObservableValue<String> getActionTitle() {
         ObservableValue<String> value = new ObservableValue<String>();
-        value.set(ResourceUtils.getString(R.string.save));
+        value.setValue(ResourceUtils.getString(R.string.save));
         return value;
     }
 
@@ -83,7 +83,7 @@ public class AddressListViewModel extends ListDataSource<AddressBean> implements
     }
 
     @Override
-    public void onToolbarRightClick(View view) {
+    public void onActionClick(View view) {
         if (selectedAddress != null) {
             for (AddressBean bean : items) {
                 if (bean.id.equals(selectedAddress.id)) {

@@ -22,7 +22,7 @@ public class AddressSearchViewModel extends ListDataSource<AddressBean> implemen
 
     public AddressSearchViewModel() {
         // Shows a footer layout below the search results.
-        footerLayout.set(R.layout.layout_footer_address_search_add);
+        footer.setLayout(R.layout.layout_footer_address_search_add);
     }
 
     @NonNull
@@ -35,11 +35,11 @@ public class AddressSearchViewModel extends ListDataSource<AddressBean> implemen
     public Call createCall() {
 
         // An empty keyword gives no call instead of a search.
-        if (TextUtils.isEmpty(keyword.get())) {
+        if (TextUtils.isEmpty(keyword.getValue())) {
             return null;
         }
 
-        return ApiManager.getApiService().searchAddress(keyword.get());
+        return ApiManager.getApiService().searchAddress(keyword.getValue());
     }
 
     @Override
@@ -50,18 +50,18 @@ public class AddressSearchViewModel extends ListDataSource<AddressBean> implemen
     @Override
     public ObservableValue<String> getTitle() {
         ObservableValue<String> value = new ObservableValue<>();
-        value.set(ResourceUtils.getString(R.string.address_add_text));
+        value.setValue(ResourceUtils.getString(R.string.address_add_text));
         return value;
     }
 
     public void onKeywordChanged(Editable s) {
         // Every change trims the text and refreshes, so each edit starts a new search.
-        keyword.set(s.toString().trim());
+        keyword.setValue(s.toString().trim());
         refresh();
     }
 
     @Override
-    public void onActionClick(View view) {
+    public void onConfirmClick(View view) {
         // Opens the edit screen with no address, so it treats the entry as new, then closes
         // search.
         startActivity(new Intent(view.getContext(), AddressEditActivity.class));

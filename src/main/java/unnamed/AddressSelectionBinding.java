@@ -153,7 +153,7 @@ public class AddressSelectionBinding extends BaseAddressSelectionBinding  {
                 // null, the normal flag drawable and no click listener.
                 if (address != null) {
                     // read address.bean
-                    addressGetBean = address.getBean();
+                    addressGetBean = address.getItem();
 
 
                     // read address::onEditClick

@@ -147,7 +147,7 @@ public class AppointmentItemBinding extends AppointmentItemBindingBase
                 // A null appointment leaves the bean, every text and the click listener null.
                 if (Appointment != null) {
                     // read appointment.bean
-                    androidXDatabindingAppointmentBean = Appointment.getBean();
+                    androidXDatabindingAppointmentBean = Appointment.getItem();
                     AppointmentBindReserve = (mAppointmentHandler == null) ? (mAppointmentHandler = new AppointmentClickHandler()) : mAppointmentHandler;
                     // Returns the shared handler now pointing at this appointment.
                     AppointmentBindReserve = AppointmentBindReserve.bindAppointment(Appointment);

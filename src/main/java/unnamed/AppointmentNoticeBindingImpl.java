@@ -159,7 +159,7 @@ public class AppointmentNoticeBindingImpl extends AppointmentNoticeBinding {
 
                 if (appointmentNoticeItem != null) {
                     // read appointmentNoticeItem.bean
-                    appointmentNoticeItemBean = appointmentNoticeItem.getBean();
+                    appointmentNoticeItemBean = appointmentNoticeItem.getItem();
                 }
 
 

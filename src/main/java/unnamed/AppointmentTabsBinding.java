@@ -239,13 +239,13 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
             // invalidate). For example, 0x61 reruns on an id change.
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.id
-                    viewModelId = viewModel.id;
+                    // read viewModel.confirmTitle
+                    viewModelId = viewModel.confirmTitle;
                 }
                 updateRegistration(0, viewModelId);
 
                 if (viewModelId != null) {
-                    // read viewModel.id.getValue()
+                    // read viewModel.confirmTitle.getValue()
                     viewModelIdGetValue = viewModelId.getValue();
                 }
             }
@@ -253,61 +253,61 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
             // handler. Each listener object is created once and reused.
             if ((dirtyFlags & 0x60L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel::pendingClick
+                    // read viewModel::onPendingClick
                     pendingClickListener = (((mListenerA == null) ? (mListenerA = new AppointmentTabOnClickA()) : mListenerA).setViewModel(viewModel));
-                    // read viewModel::confirmClick
+                    // read viewModel::onConfirmClick
                     confirmClickListener = (((mListenerB == null) ? (mListenerB = new AppointmentTabOnClickB()) : mListenerB).setViewModel(viewModel));
-                    // read viewModel::canceledClick
+                    // read viewModel::onCanceledClick
                     canceledClickListener = (((mListenerC == null) ? (mListenerC = new AppointmentTabOnClickC()) : mListenerC).setViewModel(viewModel));
-                    // read viewModel::doneClick
+                    // read viewModel::onDoneClick
                     doneClickListener = (((mListenerD == null) ? (mListenerD = new AppointmentTabOnClickD()) : mListenerD).setViewModel(viewModel));
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.doneTitle
+                    viewModelTitle = viewModel.doneTitle;
                 }
                 updateRegistration(1, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    // read viewModel.title.getValue()
+                    // read viewModel.doneTitle.getValue()
                     viewModelTitleGetValue = viewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    // read viewModel.pendingTitle
+                    viewModelSubtitle = viewModel.pendingTitle;
                 }
                 updateRegistration(2, viewModelSubtitle);
 
                 if (viewModelSubtitle != null) {
-                    // read viewModel.subtitle.getValue()
+                    // read viewModel.pendingTitle.getValue()
                     viewModelSubtitleGetValue = viewModelSubtitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.tabOne
-                    viewModelTabOne = viewModel.tabOne;
+                    // read viewModel.canceledTitle
+                    viewModelTabOne = viewModel.canceledTitle;
                 }
                 updateRegistration(3, viewModelTabOne);
 
                 if (viewModelTabOne != null) {
-                    // read viewModel.tabOne.getValue()
+                    // read viewModel.canceledTitle.getValue()
                     viewModelTabOneGetValue = viewModelTabOne.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.tabType
-                    viewModelTabType = viewModel.tabType;
+                    // read viewModel.selectedStatus
+                    viewModelTabType = viewModel.selectedStatus;
                 }
                 updateRegistration(4, viewModelTabType);
 
                 if (viewModelTabType != null) {
-                    // read viewModel.tabType.getValue()
+                    // read viewModel.selectedStatus.getValue()
                     viewModelTabTypeGetValue = viewModelTabType.getValue();
                 }
                 // equals is called on the literal, so a null tab type yields false instead of
@@ -371,7 +371,7 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            viewModel.pendingClick(arg0);
+            viewModel.onPendingClick(arg0);
         }
     }
 
@@ -385,7 +385,7 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            viewModel.confirmClick(arg0);
+            viewModel.onConfirmClick(arg0);
         }
     }
 
@@ -399,7 +399,7 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            viewModel.canceledClick(arg0);
+            viewModel.onCanceledClick(arg0);
         }
     }
 
@@ -413,7 +413,7 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
 
         @Override
         public void onClick(View arg0) {
-            viewModel.doneClick(arg0);
+            viewModel.onDoneClick(arg0);
         }
     }
     static {
@@ -431,11 +431,11 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
     // dirty flag
     private long mDirtyFlags = -1L;
     /* flag mapping
-        flag 0 (0x1L): viewModel.id
-        flag 1 (0x2L): viewModel.title
-        flag 2 (0x4L): viewModel.subtitle
-        flag 3 (0x8L): viewModel.tabOne
-        flag 4 (0x10L): viewModel.tabType
+        flag 0 (0x1L): viewModel.confirmTitle
+        flag 1 (0x2L): viewModel.doneTitle
+        flag 2 (0x4L): viewModel.pendingTitle
+        flag 3 (0x8L): viewModel.canceledTitle
+        flag 4 (0x10L): viewModel.selectedStatus
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null
     flag mapping end*/

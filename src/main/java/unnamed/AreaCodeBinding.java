@@ -134,7 +134,7 @@ public class AreaCodeBinding extends AreaCodeBindingBase
                     // read viewModel.textColor
                     androidXDatabindingViewModelTextColor = androidXDatabindingViewModel.getTextColor();
                     // read viewModel.bean
-                    androidXDatabindingViewModelBean = androidXDatabindingViewModel.getBean();
+                    androidXDatabindingViewModelBean = androidXDatabindingViewModel.getItem();
                 }
 
 

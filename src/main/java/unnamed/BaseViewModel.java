@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.databinding.ObservableBoolean;
+import android.view.View;
 
 import com.selledex.doctor.bean.Remind;
 import com.selledex.doctor.domain.GMResponse;
@@ -121,6 +122,13 @@ public class BaseViewModel extends BaseObservableModel {
         if (navigator != null) {
             navigator.finish();
         }
+    }
+
+    /**
+     * 标题栏返回
+     */
+    public void onBackClick(View view) {
+        finish();
     }
 
     /**

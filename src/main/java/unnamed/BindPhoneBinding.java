@@ -209,8 +209,8 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
             if ((dirtyFlags & 0x15L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.phone
-                        viewModelPhone = viewModel.phone;
+                        // read viewModel.phoneInput
+                        viewModelPhone = viewModel.phoneInput;
                     }
                     // Called even with null, so a phone observable that was removed or replaced
                     // stops notifying slot 0.
@@ -218,7 +218,7 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
 
 
                     if (viewModelPhone != null) {
-                        // read viewModel.phone.get()
+                        // read viewModel.phoneInput.get()
                         viewModelPhoneGet = viewModelPhone.getValue();
                     }
             }
@@ -244,14 +244,14 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
             if ((dirtyFlags & 0x16L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.code
-                        viewModelCode = viewModel.code;
+                        // read viewModel.codeInput
+                        viewModelCode = viewModel.codeInput;
                     }
                     updateRegistration(1, viewModelCode);
 
 
                     if (viewModelCode != null) {
-                        // read viewModel.code.get()
+                        // read viewModel.codeInput.get()
                         viewModelCodeGet = viewModelCode.getValue();
                     }
             }

@@ -52,8 +52,8 @@ public class BindPhoneViewModel extends BaseViewModel implements FragmentViewMod
         areaSelector.selectedIndex.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyId) {
-                // The selected index must be a valid position in areaList, or get() throws.
-                areaCodeLabel.setValue(areaSelector.areaList.get(areaSelector.selectedIndex.get()).phone_prefix);
+                // The selected index must be a valid position in items, or get() throws.
+                areaCodeLabel.setValue(areaSelector.items.get(areaSelector.selectedIndex.get()).phone_prefix);
             }
         });
     }
@@ -128,8 +128,8 @@ public class BindPhoneViewModel extends BaseViewModel implements FragmentViewMod
 
     public void onAreaClick(View v) {
         // The first click on a null or empty list loads the areas instead of toggling the list.
-        if (areaSelector.areaList == null || areaSelector.areaList.size() == 0) {
-            areaSelector.loadAreaList();
+        if (areaSelector.items == null || areaSelector.items.size() == 0) {
+            areaSelector.loadData();
         } else {
             areaListShown.set(!areaListShown.get());
         }

@@ -136,15 +136,15 @@ public class CalendarMonthItemBinding extends CalendarMonthBindingBase  {
                         viewModelPosition = viewModel.position;
                         // read viewModel.getBackgroundColor()
                         viewModelBackgroundColor = viewModel.getBackgroundColor();
-                        // read viewModel.getBean()
-                        viewModelBean = viewModel.getBean();
+                        // read viewModel.getItem()
+                        viewModelBean = viewModel.getItem();
                         // read viewModel.getTextColor()
                         viewModelTextColor = viewModel.getTextColor();
                     }
 
 
                     if (viewModelBean != null) {
-                        // read viewModel.getBean().title
+                        // read viewModel.getItem().title
                         viewModelBeanTitle = viewModelBean.title;
                     }
         }

@@ -136,8 +136,8 @@ public class CalendarWeekItemBinding extends CalendarWeekBindingBase  {
                     if (viewModel != null) {
                         // read viewModel.position
                         viewModelPosition = viewModel.position;
-                        // read viewModel.getBean()
-                        viewModelBean = viewModel.getBean();
+                        // read viewModel.getItem()
+                        viewModelBean = viewModel.getItem();
                         // read viewModel.getBackgroundColor()
                         viewModelBackgroundColor = viewModel.getBackgroundColor();
                         // read viewModel.getTextColor()
@@ -147,9 +147,9 @@ public class CalendarWeekItemBinding extends CalendarWeekBindingBase  {
 
                     // a null bean leaves is_clickable null, which is then unboxed to false.
                     if (viewModelBean != null) {
-                        // read viewModel.getBean().is_clickable
+                        // read viewModel.getItem().is_clickable
                         viewModelBeanIsClickable = viewModelBean.is_clickable;
-                        // read viewModel.getBean().title
+                        // read viewModel.getItem().title
                         viewModelBeanTitle = viewModelBean.title;
                     }
 

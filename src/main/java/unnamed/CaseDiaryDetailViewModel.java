@@ -47,7 +47,7 @@ public class CaseDiaryDetailViewModel extends BaseViewModel implements TextPairV
     }
 
     @Override
-    public void onShowShareClick(View v) {
+    public void onCommentClick(View v) {
         this.shareVisible.set(true);
     }
 

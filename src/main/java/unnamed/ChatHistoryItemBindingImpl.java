@@ -159,7 +159,7 @@ public class ChatHistoryItemBindingImpl extends ChatHistoryItemBinding {
                     // read chatHistoryItem.displayName
                     chatHistoryItemDisplayName = chatHistoryItem.getDisplayName();
                     // read chatHistoryItem.bean
-                    chatHistoryItemBean = chatHistoryItem.getBean();
+                    chatHistoryItemBean = chatHistoryItem.getItem();
                 }
 
 

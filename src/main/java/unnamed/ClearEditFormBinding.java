@@ -200,7 +200,7 @@ public class ClearEditFormBinding extends ClearEditFormBindingBase {
 		}
 		if ((dirtyFlags & 6) != 0) {
 
-			titlebar.setVm(formVm);
+			titlebar.setViewModel(formVm);
 			this.submitButton.setOnClickListener(formVmFormOnVerifyClickedAndroidViewViewOnClickListener);
 			// Only the after-text-changed callback is supplied. The before, on-change and inverse
 			// hooks are passed null.

@@ -217,8 +217,8 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
             if ((dirtyFlags & 0xbL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.enabledFlag
-                        viewModelEnabledFlag = viewModel.enabledFlag;
+                        // read viewModel.codeFilled
+                        viewModelEnabledFlag = viewModel.codeFilled;
                     }
                     // Called even with null, so a removed or replaced flag stops notifying slot 0.
                     updateRegistration(0, viewModelEnabledFlag);
@@ -227,7 +227,7 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
                     // Stays false when the model or the flag is null, and the confirm button is
                     // then disabled.
                     if (viewModelEnabledFlag != null) {
-                        // read viewModel.enabledFlag.get()
+                        // read viewModel.codeFilled.get()
                         viewModelConfirmEnabledGet = viewModelEnabledFlag.get();
                     }
             }
@@ -235,14 +235,14 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.text
-                        viewModelText = viewModel.text;
+                        // read viewModel.sendCodeText
+                        viewModelText = viewModel.sendCodeText;
                     }
                     updateRegistration(2, viewModelText);
 
 
                     if (viewModelText != null) {
-                        // read viewModel.text.get()
+                        // read viewModel.sendCodeText.get()
                         viewModelSendCodeTextGet = viewModelText.getValue();
                     }
             }

@@ -164,7 +164,7 @@ public class CommentItemBindingImpl extends CommentItemBinding {
                     // read commentItem.displayName
                     commentItemDisplayName = commentItem.getDisplayName();
                     // read commentItem.bean
-                    commentItemBean = commentItem.getBean();
+                    commentItemBean = commentItem.getItem();
                     // read commentItem.isZeroType
                     commentItemIsZeroType = commentItem.isZeroType();
                 }

@@ -73,7 +73,7 @@ public class CommentReplyViewModel extends BaseViewModel {
     public void saveDraft(View view) {
         CacheManager
                 .init(AppConfig2.CACHE_NAME)
-                .put(draftKey, content.get())
+                .put(draftKey, content.getValue())
                 .apply();
         finish();
 
@@ -81,7 +81,7 @@ public class CommentReplyViewModel extends BaseViewModel {
 
     public void submit(View view) {
         // The text is trimmed again here because it may be null.
-        String content = this.content.get();
+        String content = this.content.getValue();
         if (content != null) {
             content = content.trim();
         }
@@ -164,7 +164,7 @@ public class CommentReplyViewModel extends BaseViewModel {
 
     private final ObservableValue<String> content = new ObservableValue<>();
     public void onContentChanged(Editable s) {
-        content.set(s.toString().trim());
+        content.setValue(s.toString().trim());
     }
 
     /**
@@ -183,7 +183,7 @@ public class CommentReplyViewModel extends BaseViewModel {
      * Loads the draft into content and also returns it. The result is "" when no draft exists.
      */
     public String loadDraft() {
-        this.content.set(CacheManager
+        this.content.setValue(CacheManager
                 .init(AppConfig2.CACHE_NAME)
                 .getString(draftKey, "")
         );

@@ -30,30 +30,30 @@ public class DiaryHomeListViewModel extends ListDataSource<DiaryBean> implements
     private String fromSource;
 
     public DiaryHomeListViewModel() {
-        // Each filter change resets loadAction and sets page to 1 before fetching, so createCall
+        // Each filter change resets loadState and sets page to 1 before fetching, so createCall
         // asks for page 1 with the new filter values.
         keyword.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyID) {
-                loadAction.set(0);
+                loadState.set(0);
                 page = 1;
-                DiaryHomeListViewModel.this.fetchData();
+                DiaryHomeListViewModel.this.loadData();
             }
         });
         categoryFilter.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyID) {
-                loadAction.set(0);
+                loadState.set(0);
                 page = 1;
-                DiaryHomeListViewModel.this.fetchData();
+                DiaryHomeListViewModel.this.loadData();
             }
         });
         sortFilter.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyID) {
-                loadAction.set(0);
+                loadState.set(0);
                 page = 1;
-                DiaryHomeListViewModel.this.fetchData();
+                DiaryHomeListViewModel.this.loadData();
             }
         });
     }
@@ -70,7 +70,7 @@ public class DiaryHomeListViewModel extends ListDataSource<DiaryBean> implements
         // Relies on the superclass returning a LinearDividerDecoration. The weak reference must
         // still hold the RecyclerView to get a context.
         LinearDividerDecoration deco = (LinearDividerDecoration) super.createItemDecoration(srv);
-        deco.setDrawable(srv.get().getContext(), R.drawable.list_divider_height10);
+        deco.setDividerFromResource(srv.get().getContext(), R.drawable.list_divider_height10);
         return deco;
     }
 

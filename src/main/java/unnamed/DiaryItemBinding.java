@@ -217,7 +217,7 @@ public class DiaryItemBinding extends BaseDiaryItemBinding  {
                     // read diary.doctorAndHospital
                     diaryDoctorAndHospital = diary.getDoctorAndHospital();
                     // read diary.diaryBean
-                    diaryBean = diary.getDiaryBean();
+                    diaryBean = diary.getItem();
 
 
                     // read diary::onTopClick
@@ -294,7 +294,7 @@ public class DiaryItemBinding extends BaseDiaryItemBinding  {
 
                 if (diary != null) {
                     // read diary.diaryBean
-                    diaryBean = diary.getDiaryBean();
+                    diaryBean = diary.getItem();
                 }
 
 

@@ -58,7 +58,7 @@ public class DiarySearchListViewModel extends ListDataSource<DiaryBean> {
     @Override
     public RecyclerView.ItemDecoration createItemDecoration(WeakReference<RecyclerView> srv) {
         LinearDividerDecoration deco = (LinearDividerDecoration) super.createItemDecoration(srv);
-        deco.setDrawable(srv.get().getContext(), R.drawable.list_divider_height10);
+        deco.setDividerFromResource(srv.get().getContext(), R.drawable.list_divider_height10);
         return deco;
     }
 

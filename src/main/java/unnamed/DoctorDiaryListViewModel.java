@@ -45,7 +45,7 @@ public class DoctorDiaryListViewModel extends ListDataSource<DiaryBean> implemen
         sortOrder.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyID) {
-                reload(false);
+                loadData();
             }
         });
     }
@@ -65,7 +65,7 @@ public class DoctorDiaryListViewModel extends ListDataSource<DiaryBean> implemen
     @Override
     public RecyclerView.ItemDecoration createItemDecoration(WeakReference<RecyclerView> srv) {
         LinearDividerDecoration deco = (LinearDividerDecoration) super.createItemDecoration(srv);
-        deco.setDrawable(srv.get().getContext(), R.drawable.list_divider_height10);
+        deco.setDividerFromResource(srv.get().getContext(), R.drawable.list_divider_height10);
         return deco;
     }
 

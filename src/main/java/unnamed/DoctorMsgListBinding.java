@@ -22,7 +22,7 @@ import com.selledex.doctor.bean.MsgChatHistoryDoctorItem;
 
 /**
  * Binds a MsgChatHistoryViewModel to the doctor message list. Local field ids are 0 title, 1
- * expanded, 2 doctorList, 3 count and 4 the view model. The dirty bit is 1 << id, and 0x20 means
+ * expanded, 2 doctorList, 3 halfWidth and 4 the view model. The dirty bit is 1 << id, and 0x20 means
  * everything.
  */
 public class DoctorMsgListBinding extends FragmentBindingBase  {
@@ -217,10 +217,10 @@ public class DoctorMsgListBinding extends FragmentBindingBase  {
         DoctorMsgListBinding.ItemClickListener itemClick;
         int arrowVisibility;
         DoctorMsgListBinding.ActionClickListener actionClick;
-        DividerDecoration divider;
+        LinearDividerDecoration divider;
         ObservableArrayList<MsgChatHistoryDoctorItem> doctorList;
         String title;
-        // Masks are 0x31 title, 0x32 expanded, 0x34 list and its click wiring, 0x38 count, and
+        // Masks are 0x31 title, 0x32 expanded, 0x34 list and its click wiring, 0x38 halfWidth, and
         // 0x30 view model only. For example, an expanded toggle sets 0x2, which matches only 0x32,
         // so just the arrow drawable and arrowContainer are updated.
         if ((0x3fL & dirtyFlags) != 0) {
@@ -276,7 +276,7 @@ public class DoctorMsgListBinding extends FragmentBindingBase  {
                 // Listeners are created once and re-pointed at each view model. For a null view
                 // model every list input is null.
                 if (viewModel != null) {
-                    itemViewFactory = viewModel.itemViewFactory;
+                    itemViewFactory = viewModel.viewHolderFactory;
                     DoctorMsgListBinding.ItemClickListener item;
                     if (this.itemListener == null) {
                         item = new DoctorMsgListBinding.ItemClickListener();
@@ -358,7 +358,7 @@ public class DoctorMsgListBinding extends FragmentBindingBase  {
             if ((dirtyFlags & 0x38L) != 0) {
                 ObservableInt countValue;
                 if (viewModel != null) {
-                    countValue = viewModel.count;
+                    countValue = viewModel.halfWidth;
                 } else {
                     countValue = null;
                 }
@@ -387,7 +387,7 @@ public class DoctorMsgListBinding extends FragmentBindingBase  {
             arrowDrawable = null;
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            ViewUtils.setCount(this.recyclerView, count);
+            ViewUtils.setWidth(this.recyclerView, count);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             ViewUtils.setupRecyclerView(this.recyclerView, doctorList, itemViewFactory, itemClick, layoutManager, divider);

@@ -52,7 +52,7 @@ public class DoctorProtocolListViewModel extends ListDataSource<DoctorProtocolBe
         LinearDividerDecoration deco = (LinearDividerDecoration) super.createItemDecoration(srv);
         // Uses the list_divider_height01 drawable, while the diary lists use
         // list_divider_height10.
-        deco.setDrawable(srv.get().getContext(), R.drawable.list_divider_height01);
+        deco.setDividerFromResource(srv.get().getContext(), R.drawable.list_divider_height01);
         return deco;
     }
 

@@ -60,9 +60,9 @@ public class DoctorServiceListViewModel extends ListDataSource<ServiceBean> impl
         // The own profile uses the list_divider_height10 drawable. Other doctors use
         // list_divider_height01.
         if (isOwnProfile) {
-            deco.setDrawable(reference.get().getContext(), R.drawable.list_divider_height10);
+            deco.setDividerFromResource(reference.get().getContext(), R.drawable.list_divider_height10);
         } else {
-            deco.setDrawable(reference.get().getContext(), R.drawable.list_divider_height01);
+            deco.setDividerFromResource(reference.get().getContext(), R.drawable.list_divider_height01);
         }
         return deco;
     }
@@ -73,7 +73,7 @@ public class DoctorServiceListViewModel extends ListDataSource<ServiceBean> impl
     }
 
     @Override
-    public ObservableValue<String> getSubtitle() {
+    public ObservableValue<String> getToolbarTitle() {
         ObservableValue<String> t = new ObservableValue<>();
         t.setValue(ResourceUtils.getFormattedString(R.string.service_list_about_doctor, doctorName));
         return t;

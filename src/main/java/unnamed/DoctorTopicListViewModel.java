@@ -80,7 +80,7 @@ public class DoctorTopicListViewModel extends ListDataSource<TopicBean> implemen
     @Override
     public RecyclerView.ItemDecoration createItemDecoration(WeakReference<RecyclerView> srv) {
         LinearDividerDecoration deco = (LinearDividerDecoration) super.createItemDecoration(srv);
-        deco.setDrawable(srv.get().getContext(), R.drawable.list_divider_height01);
+        deco.setDividerFromResource(srv.get().getContext(), R.drawable.list_divider_height01);
         return deco;
     }
 

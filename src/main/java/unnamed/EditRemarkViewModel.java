@@ -30,7 +30,7 @@ public class EditRemarkViewModel extends ListViewModel implements ActivityViewMo
     }
 
     @Override
-    public ObservableValue<String> getSubtitle() {
+    public ObservableValue<String> getToolbarTitle() {
         return new ObservableValue<>(ResourceUtils.getString(R.string.personal_edit_remark));
     }
 

@@ -128,15 +128,15 @@ public class FilterItemBinding extends FilterItemBaseBinding {
             // A null holder or null bean leaves isSelectable false and the name null, so the title
             // is cleared and shown in the sel_filter_item_text colour.
             if (viewModel != null) {
-                // read viewModel.getFilterItemBean()
-                filterItemB = viewModel.getFilterItemBean();
+                // read viewModel.getItem()
+                filterItemB = viewModel.getItem();
             }
 
 
             if (filterItemB != null) {
-                // read viewModel.getFilterItemBean().isSelectable
+                // read viewModel.getItem().isSelectable
                 isSelectable = filterItemB.isSelectable;
-                // read viewModel.getFilterItemBean().name
+                // read viewModel.getItem().name
                 filterItemBNameAndroidStringTextViewTvTitleJavaLangObjectNull = filterItemB.name;
             }
             if ((dirtyFlags & 0x3L) != 0) {

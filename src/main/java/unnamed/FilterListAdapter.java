@@ -10,12 +10,12 @@ import java.lang.ref.WeakReference;
 import retrofit2.Call;
 
 /**
- * Single-choice list of filter options. selectionChanges emits the picked item after the flags are
+ * Single-choice list of filter options. selectedItem emits the picked item after the flags are
  * updated.
  */
 public class FilterListAdapter extends ListDataSource<FilterItemBean> {
 
-    public ObservableValue<FilterItemBean> selectionChanges = new ObservableValue<>();
+    public ObservableValue<FilterItemBean> selectedItem = new ObservableValue<>();
 
     @Override
     public void onItemClick(WeakReference<View> viewRef, FilterItemBean itemBean, int position) {
@@ -33,7 +33,7 @@ public class FilterListAdapter extends ListDataSource<FilterItemBean> {
                 }
             }
         }
-        selectionChanges.setValue(itemBean);
+        selectedItem.setValue(itemBean);
     }
 
     @Override
@@ -48,7 +48,6 @@ public class FilterListAdapter extends ListDataSource<FilterItemBean> {
         return new FilterItemHolder();
     }
 
-    @Override
     public Call getCall() {
         return null;
     }

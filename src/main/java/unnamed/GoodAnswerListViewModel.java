@@ -71,7 +71,7 @@ public class GoodAnswerListViewModel extends ListDataSource<QuestionBean> implem
     }
 
     @Override
-    public void onRetryClick(View view) {
+    public void onBackClick(View view) {
         finish();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public abstract class HomeFilterViewModel extends ListViewModel {
 
     public ObservableBoolean loaded = new ObservableBoolean(false);
 
-    public ObservableList<FilterSelection> filterItems = new ObservableList<>();
+    public ObservableArrayList<FilterSelection> filterItems = new ObservableArrayList<>();
 
     public abstract String getFrom();
 

@@ -142,17 +142,17 @@ public class HomeModuleBinding extends HomeModuleBaseBinding {
                 countTextAndroidVisibilityViewGONEAndroidVisibilityViewVISIBLE = viewModel.getVisibility();
                 // read viewModel.badgeText
                 viewModelBadgeText = viewModel.getBadgeText();
-                // read viewModel.getHomeModuleBean()
-                viewModelBNameInt = viewModel.getHomeModuleBean();
+                // read viewModel.getItem()
+                viewModelBNameInt = viewModel.getItem();
             }
 
 
             // The bean's name is an int passed to setText(int), so it is read as a string resource
             // id; icon is an int passed to ViewUtils.setImageRes.
             if (viewModelBNameInt != null) {
-                // read viewModel.getHomeModuleBean().name
+                // read viewModel.getItem().name
                 iconInt = viewModelBNameInt.name;
-                // read viewModel.getHomeModuleBean().icon
+                // read viewModel.getItem().icon
                 viewModelBIconInt = viewModelBNameInt.icon;
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +28,7 @@ public class HomeViewModel extends ListViewModel {
 
     public ObservableBoolean loaded = new ObservableBoolean();
 
-    public ObservableList<HomeModuleBean> modules = new ObservableList<>();
+    public ObservableArrayList<HomeModuleBean> modules = new ObservableArrayList<>();
 
     public HomeBean home;
 
@@ -43,21 +44,21 @@ public class HomeViewModel extends ListViewModel {
     public RecyclerView.LayoutManager layoutManager = new HFGridLayoutManager(BaseApp.context, 3);
 
     public HomeViewModel() {
-        globalRemind.addOnPropertyChangedCallback(new ObservableObject.OnPropertyChangedCallback() {
+        remind.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
-            public void onPropertyChanged(ObservableObject observable, int i) {
-                // Slot 7 is expected to hold the schedule module; if the list is shorter or that
+            public void onPropertyChanged(PropertyObservable observable, int i) {
+                // Slot 6 is expected to hold the schedule module; if the list is shorter or that
                 // slot holds another module, nothing changes.
-                if (modules.size() <= 7 || modules.get(7).name != R.string.personal_item_schedule)
+                if (modules.size() <= 6 || modules.get(6).name != R.string.personal_item_schedule)
                     return;
-                HomeModuleBean moduleBean = modules.get(7);
-                int unread = globalRemind.getValue().getReserve_num();
+                HomeModuleBean moduleBean = modules.get(6);
+                int unread = remind.getValue().getReserve_num();
                 if (moduleBean.unread != unread) {
                     // A changed copy is set back rather than edited in place, so the list reports
                     // a replacement and the row rebinds. Equal counts skip this.
                     HomeModuleBean tmp = (HomeModuleBean) moduleBean.clone();
                     tmp.unread = unread;
-                    modules.set(7, tmp);
+                    modules.set(6, tmp);
                 }
             }
         });

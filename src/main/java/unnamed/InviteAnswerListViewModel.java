@@ -37,7 +37,7 @@ public class InviteAnswerListViewModel extends ListDataSource<MsgInviteDoctorIte
     }
 
     @Override
-    public void onLeftClick(View v) {
+    public void onBackClick(View v) {
         finish();
     }
 

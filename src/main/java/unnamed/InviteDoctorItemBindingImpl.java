@@ -145,7 +145,7 @@ public class InviteDoctorItemBindingImpl extends InviteDoctorItemBinding {
 
                 if (inviteDoctorItem != null) {
                     // read inviteDoctorItem.bean
-                    inviteDoctorItemBean = inviteDoctorItem.getBean();
+                    inviteDoctorItemBean = inviteDoctorItem.getItem();
                 }
 
 

@@ -201,8 +201,8 @@ public class ItemScheduleBinding extends AbstractScheduleBinding {
                 ScheduleMorningTimeTextString = Schedule.getMorningTimeText();
                 // read Schedule.getAfternoonTypeText()
                 ScheduleAfternoonTypeTextString = Schedule.getAfternoonTypeText();
-                // read Schedule.getScheduleList()
-                ScheduleScheduleList = Schedule.getScheduleList();
+                // read Schedule.getItem()
+                ScheduleScheduleList = Schedule.getItem();
                 // read Schedule.hasMorningSchedule
                 ScheduleMorningSchedule = Schedule.hasMorningSchedule();
                 // read Schedule.getAfternoonTimeText()

@@ -226,7 +226,7 @@ public class ItemTopicBinding extends AbstractTopicBinding {
                 // read topic.imageHalfUrl[2]
                 topicImageHalfUrl2 = topic.getImageHalfUrl(2);
                 // read topic.bean
-                topicBean = topic.getBean();
+                topicBean = topic.getItem();
                 if (this.topicLikeListener == null) {
                     this.topicLikeListener = new TopicLikeClickListener();
                 }

@@ -166,7 +166,7 @@ public class ItemTopicImageBinding extends AbstractItemTopicBinding {
                 // read Item.imageUrl[2]
                 ItemImageUrl2 = Item.getImageUrl(2);
                 // read Item.bean
-                ItemBean = Item.getBean();
+                ItemBean = Item.getItem();
             }
 
             if ((dirtyFlags & 0x3L) != 0) {

@@ -44,6 +44,10 @@ public abstract class ListDataSource<T> extends ListViewModel {
      */
     public final Section header = new Section();
     /**
+     * Optional footer row below the items, bound to this model like the header.
+     */
+    public final Section footer = new Section();
+    /**
      * Root views of the header and footer rows, set by BindingAdapter once inflated.
      */
     public View headerView;

@@ -206,7 +206,7 @@ public class ListItemBinding extends ListItemBindingBase {
         // Mask 12 is presenter or full refresh, so a title or empty change alone does not pass the
         // presenter on again.
         if ((dirtyFlags & 12L) != 0L) {
-            this.mListBinding.setPresenter(presenter);
+            this.mListBinding.setViewModel(presenter);
         }
 
         if ((dirtyFlags & 14L) != 0L) {

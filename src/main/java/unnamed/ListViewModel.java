@@ -108,7 +108,7 @@ public abstract class ListViewModel extends BaseViewModel implements StatefulVie
     }
 
     @Override
-    public void onRetry(View view) {
+    public void onRetryClick(View view) {
         refresh();
     }
 

@@ -193,7 +193,7 @@ public class LoadingStatusBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel::onRetry
+                    // read viewModel::onRetryClick
                     viewModelRetryListener = ((mOnRetryListenerImpl == null) ? (mOnRetryListenerImpl = new OnRetryListenerImpl()) : mOnRetryListenerImpl).setValue(viewModel);
                 }
         }
@@ -223,7 +223,7 @@ public class LoadingStatusBinding extends ViewDataBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onRetry(arg0);
+            this.value.onRetryClick(arg0);
         }
     }
     // dirty flag

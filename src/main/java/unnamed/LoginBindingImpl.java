@@ -304,8 +304,8 @@ public class LoginBindingImpl extends LoginBinding {
             if ((dirtyFlags & 0x141L) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.phoneLabel
-                        viewModelPhoneLabel = viewModel.phoneLabel;
+                        // read ViewModel.phonePrefix
+                        viewModelPhoneLabel = viewModel.phonePrefix;
                     }
                     // Re-registers field 0 against whatever observable the model now holds,
                     // including null. A swapped observable is then the one watched.
@@ -313,7 +313,7 @@ public class LoginBindingImpl extends LoginBinding {
 
 
                     if (viewModelPhoneLabel != null) {
-                        // read ViewModel.phoneLabel.get()
+                        // read ViewModel.phonePrefix.get()
                         viewModelPhoneLabelGet = viewModelPhoneLabel.getValue();
                     }
             }
@@ -322,14 +322,14 @@ public class LoginBindingImpl extends LoginBinding {
             if ((dirtyFlags & 0x142L) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.passwordMode
-                        vmPasswordMode = viewModel.passwordMode;
+                        // read ViewModel.isCodeLogin
+                        vmPasswordMode = viewModel.isCodeLogin;
                     }
                     updateRegistration(1, vmPasswordMode);
 
 
                     if (vmPasswordMode != null) {
-                        // read ViewModel.passwordMode.get()
+                        // read ViewModel.isCodeLogin.get()
                         viewModelIsCodeLoginGet = vmPasswordMode.get();
                     }
                 // The bits from 0x200 up exist only in this local copy and record which branch was
@@ -348,11 +348,11 @@ public class LoginBindingImpl extends LoginBinding {
                 }
 
 
-                    // read ViewModel.passwordMode.get() ? View.GONE : View.VISIBLE
+                    // read ViewModel.isCodeLogin.get() ? View.GONE : View.VISIBLE
                     viewModelLoginEnabledGetViewModelPasswordStateViewModelVCodeStateViewVISIBLEViewGONE = ((viewModelIsCodeLoginGet) ? (View.GONE) : (View.VISIBLE));
-                    // read ViewModel.passwordMode.get() ? View.VISIBLE : View.GONE
+                    // read ViewModel.isCodeLogin.get() ? View.VISIBLE : View.GONE
                     viewModelLoginEnabledGetViewModelPasswordStateViewModelVCodeStateViewGONEViewVISIBLE1 = ((viewModelIsCodeLoginGet) ? (View.VISIBLE) : (View.GONE));
-                    // read loginModeText.getResources().getString(ViewModel.passwordMode.get() ? R.string.login_with_password : R.string.login_with_vcode)
+                    // read loginModeText.getResources().getString(ViewModel.isCodeLogin.get() ? R.string.login_with_password : R.string.login_with_vcode)
                     viewModelModeStringJavaLangObjectNonNull = loginModeText.getResources().getString(((viewModelIsCodeLoginGet) ? (R.string.login_with_password) : (R.string.login_with_vcode)));
 
             }
@@ -427,14 +427,14 @@ public class LoginBindingImpl extends LoginBinding {
             if ((dirtyFlags & 0x1c0L) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.buttonText
-                        viewModelButtonText = viewModel.buttonText;
+                        // read ViewModel.codeButtonText
+                        viewModelButtonText = viewModel.codeButtonText;
                     }
                     updateRegistration(7, viewModelButtonText);
 
 
                     if (viewModelButtonText != null) {
-                        // read ViewModel.buttonText.get()
+                        // read ViewModel.codeButtonText.get()
                         viewModelButtonTextGetValue = viewModelButtonText.getValue();
                     }
             }
@@ -444,19 +444,19 @@ public class LoginBindingImpl extends LoginBinding {
         if ((dirtyFlags & 0x10000L) != 0) {
 
                 if (viewModel != null) {
-                    // read ViewModel.phone
-                    viewModelPhone = viewModel.phone;
+                    // read ViewModel.account
+                    viewModelPhone = viewModel.account;
                 }
                 updateRegistration(3, viewModelPhone);
 
 
                 if (viewModelPhone != null) {
-                    // read ViewModel.phone.get()
+                    // read ViewModel.account.get()
                     viewModelPhoneGetValue = viewModelPhone.getValue();
                 }
 
 
-                // read (ViewModel.phone.get() != null ? ViewModel.phone.get().length() : 0) >= 1
+                // read (ViewModel.account.get() != null ? ViewModel.account.get().length() : 0) >= 1
                 loginButtonEnabled = ((viewModelPhoneGetValue != null) ? (viewModelPhoneGetValue.length()) : (0)) >= 1;
         }
         // the login button needs a non-empty phone and isCounting to be false
@@ -474,12 +474,14 @@ public class LoginBindingImpl extends LoginBinding {
         // detaches them.
         if ((dirtyFlags & 0x140L) != 0) {
 
-            this.loginButton.setOnClickListener(viewModelOnLoginClickAndroidViewViewOnClickListener);
-            this.passwordLoginButton.setOnClickListener(viewModelLegalNoticeClickAndroidViewViewOnClickListener);
+            // loginButton shows the code button text and is enabled like a send-code button, and
+            // passwordLoginButton follows loginEnabled, so they send the code and log in.
+            this.loginButton.setOnClickListener(viewModelOnRequestCodeClickAndroidViewViewOnClickListener);
+            this.passwordLoginButton.setOnClickListener(viewModelOnLoginClickAndroidViewViewOnClickListener);
             TextViewBindingAdapter.setTextWatcher(this.phoneEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, viewModelOnLoginTelephonyAfterTextChangedViewModelOnLoginNumNullViewModelOnLoginNum, (InverseBindingListener)null);
             TextViewBindingAdapter.setTextWatcher(this.passwordEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, viewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener, (InverseBindingListener)null);
             TextViewBindingAdapter.setTextWatcher(this.vcodeEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, viewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener, (InverseBindingListener)null);
-            this.sendVcodeText.setOnClickListener(viewModelOnRequestCodeClickAndroidViewViewOnClickListener);
+            this.sendVcodeText.setOnClickListener(viewModelLegalNoticeClickAndroidViewViewOnClickListener);
             this.switchModeText.setOnClickListener(viewModelPrefixClickAndroidViewViewOnClickListener);
             this.thirdPartyLayout.setOnClickListener(viewModelOnUserAgreementClickAndroidViewViewOnClickListener);
             this.forgetPasswordLayout.setOnClickListener(viewModelToggleLoginModeAndroidViewViewOnClickListener);
@@ -495,7 +497,7 @@ public class LoginBindingImpl extends LoginBinding {
 
             this.passwordLoginButton.setEnabled(viewModelLoginEnabledGet);
         }
-        // Example: passwordMode true hides phoneEditText and passwordDivider, shows passwordLayout
+        // Example: isCodeLogin true hides phoneEditText and passwordDivider, shows passwordLayout
         // and uses login_with_password. With false, or a null model, it is the reverse and uses
         // login_with_vcode.
         if ((dirtyFlags & 0x142L) != 0) {

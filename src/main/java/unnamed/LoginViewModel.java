@@ -48,11 +48,11 @@ public class LoginViewModel extends BaseViewModel implements FragmentViewModel {
         codeButtonText.setValue(ResourceUtils.getString(R.string.login_get_user_code));
         prefixViewModel = new AreaListViewModel(showPrefixList);
         // Keeps phonePrefix in step with the chosen area. The selected index must be valid in
-        // areas.
+        // items.
         prefixViewModel.selectedIndex.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyId) {
-                phonePrefix.setValue(prefixViewModel.areas.get(prefixViewModel.selectedIndex.getValue()).phone_prefix);
+                phonePrefix.setValue(prefixViewModel.items.get(prefixViewModel.selectedIndex.get()).phone_prefix);
             }
         });
     }
@@ -183,8 +183,8 @@ public class LoginViewModel extends BaseViewModel implements FragmentViewModel {
      * list.
      */
     public void onPrefixClick(View view) {
-        if (prefixViewModel.areas == null || prefixViewModel.areas.size() == 0) {
-            prefixViewModel.loadAreas();
+        if (prefixViewModel.items == null || prefixViewModel.items.size() == 0) {
+            prefixViewModel.loadData();
         } else {
             showPrefixList.set(!showPrefixList.get());
         }

@@ -34,12 +34,12 @@ public class MainTabViewModel extends BaseViewModel {
         switch (requestCode) {
             case 1:
                 Remind remind = (Remind) data;
-                globalRemind.setValue(remind);
+                BaseViewModel.remind.setValue(remind);
                 // Any unread reply, private message or notification lights the message badge.
-                hasNewMessage.set(globalRemind.getValue().getReply_msg_num() > 0
-                        || globalRemind.getValue().getPrivate_num() > 0
-                        || globalRemind.getValue().getNotification_num() > 0);
-                hasNewOrder.set(globalRemind.getValue().getOrder_unview_num() > 0);
+                hasNewMessage.set(BaseViewModel.remind.getValue().getReply_msg_num() > 0
+                        || BaseViewModel.remind.getValue().getPrivate_num() > 0
+                        || BaseViewModel.remind.getValue().getNotification_num() > 0);
+                hasNewOrder.set(BaseViewModel.remind.getValue().getOrder_unview_num() > 0);
                 break;
             case 2:
                 contents = (List<ContentBean>) data;

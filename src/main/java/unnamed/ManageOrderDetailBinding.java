@@ -274,7 +274,7 @@ public class ManageOrderDetailBinding extends ManageOrderDetailBindingBase  {
             if (detailDirtyFlags != 0) {
                 ObservableValue<ManageOrderDetailBean> detail;
                 if (bean != null) {
-                    detail = bean.detail;
+                    detail = bean.orderDetail;
                 } else {
                     detail = null;
                 }
@@ -518,7 +518,7 @@ public class ManageOrderDetailBinding extends ManageOrderDetailBindingBase  {
             this.callButton.setOnClickListener(secondaryClick);
             // The titlebar gets the same bean; its views update when executeBindingsOn runs at the
             // end of this pass.
-            this.titlebarBinding.setBean(bean);
+            this.titlebarBinding.setViewModel(bean);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.paymentLayout.setVisibility(paymentVisibility);

@@ -141,17 +141,17 @@ public class MsgChatHistoryItemBinding extends MsgChatHistoryItemBaseBinding {
             // A null model or null doctor item leaves nums at 0, which hides the badge, and clears
             // name and portrait.
             if (viewModel != null) {
-                // read viewModel.getDoctorItem()
-                MsgChatHistoryDoctorItem = viewModel.getDoctorItem();
+                // read viewModel.getItem()
+                MsgChatHistoryDoctorItem = viewModel.getItem();
             }
 
 
             if (MsgChatHistoryDoctorItem != null) {
-                // read viewModel.getDoctorItem().portrait
+                // read viewModel.getItem().portrait
                 MsgChatHistoryDoctorItemPortraitJavaLangObjectNullAvatarJavaLangObjectNull = MsgChatHistoryDoctorItem.portrait;
-                // read viewModel.getDoctorItem().doctor_name
+                // read viewModel.getItem().doctor_name
                 MsgChatHistoryDoctorItemDoctorNameJavaLangObjectNullNameTextJavaLangObjectNull = MsgChatHistoryDoctorItem.doctor_name;
-                // read viewModel.getDoctorItem().nums
+                // read viewModel.getItem().nums
                 MsgChatHistoryDoctorItemNumsInt = MsgChatHistoryDoctorItem.nums;
             }
         }
@@ -160,9 +160,9 @@ public class MsgChatHistoryItemBinding extends MsgChatHistoryItemBaseBinding {
         // and -2, being non-zero, is shown as "-2".
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // read viewModel.getDoctorItem().nums != 0
+            // read viewModel.getItem().nums != 0
             MsgChatHistoryDoctorItemNumsInt0 = (MsgChatHistoryDoctorItemNumsInt) != (0);
-            // read viewModel.getDoctorItem().nums > 99
+            // read viewModel.getItem().nums > 99
             MsgChatHistoryDoctorItemNumsInt99 = (MsgChatHistoryDoctorItemNumsInt) > (99);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (MsgChatHistoryDoctorItemNumsInt0) {
@@ -182,11 +182,11 @@ public class MsgChatHistoryItemBinding extends MsgChatHistoryItemBaseBinding {
             }
 
 
-            // read viewModel.getDoctorItem().nums != 0 ? View.VISIBLE : View.GONE
+            // read viewModel.getItem().nums != 0 ? View.VISIBLE : View.GONE
             contentTextAndroidVisibilityViewGONEAndroidVisibilityViewVISIBLE = MsgChatHistoryDoctorItemNumsInt0 ? View.VISIBLE : View.GONE;
             // read String.valueOf(viewModel.getDoctorItem().nums)
             contentTextResourcesGetStringR_string_badges_moreContentTextJavaLangObjectNull = (dirtyFlags & 0x10L) != 0 ? String.valueOf(MsgChatHistoryDoctorItemNumsInt) : null;
-            // read viewModel.getDoctorItem().nums > 99 ? @string/badges_more : String.valueOf(viewModel.getDoctorItem().nums)
+            // read viewModel.getItem().nums > 99 ? @string/badges_more : String.valueOf(viewModel.getDoctorItem().nums)
             contentTextResourcesGetStringR_string_badges_moreContentTextJavaLangObjectNull = MsgChatHistoryDoctorItemNumsInt99 ? ResourceUtils.getString(R.string.badges_more) : contentTextResourcesGetStringR_string_badges_moreContentTextJavaLangObjectNull;
         }
         if ((dirtyFlags & 0x3L) != 0) {

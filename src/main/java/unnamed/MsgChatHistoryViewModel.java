@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.support.annotation.NonNull;
@@ -40,7 +41,7 @@ public class MsgChatHistoryViewModel extends ListDataSource<MsgChatHistoryItem> 
      */
     public final ObservableValue<String> title = new ObservableValue<String>(CacheManager.init(AppConfig2.context).get("nickname", ResourceUtils.getString(R.string.message_item_chat)));
     public final ObservableBoolean expanded = new ObservableBoolean(false);
-    public final ObservableList<MsgChatHistoryDoctorItem> doctorList = new ObservableList<>();
+    public final ObservableArrayList<MsgChatHistoryDoctorItem> doctorList = new ObservableArrayList<>();
 
     public MsgChatHistoryViewModel() {
         doctorId = CacheManager.init(AppConfig2.context).get("doctor_id", "");

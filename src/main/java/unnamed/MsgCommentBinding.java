@@ -193,7 +193,7 @@ public class MsgCommentBinding extends FilterBarBinding {
 		}
 		if ((dirtyFlags & 6) != 0) {
 
-			titlebar.setVm(commentVm);
+			titlebar.setViewModel(commentVm);
 			// With no view model both listeners are null, which removes the earlier click
 			// handlers.
 			this.firstRadioButton.setOnClickListener(commentVmMsgCommentPresenter1OnClickAndroidViewViewOnClickListener);

@@ -34,8 +34,8 @@ public class MsgHomeViewModel extends ListDataSource<ContentBean> implements Tit
     public MsgHomeViewModel(RedDotListener redDotListener) {
         this.redDotListener = redDotListener;
         header.setLayout(R.layout.layout_header_msg_home);
-        // Whenever homeData changes, the per-section dots are recomputed.
-        homeData.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
+        // Whenever remind changes, the per-section dots are recomputed.
+        remind.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyId) {
                 refreshRedDots();
@@ -47,7 +47,7 @@ public class MsgHomeViewModel extends ListDataSource<ContentBean> implements Tit
      * Red dot controller interface
      */
     public interface RedDotListener {
-        void setVisible(boolean visible);
+        void onRedDotChanged(boolean visible);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class MsgHomeViewModel extends ListDataSource<ContentBean> implements Tit
      */
     public void onChatHistoryClicked(View v) {
         startActivity(new Intent(v.getContext(), MsgChatHistoryActivity.class));
-        if (homeData.getValue() != null) {
-            redDotListener.setVisible(homeData.getValue().getNotification_num() > 0 || homeData.getValue().getReply_msg_num() > 0);
+        if (remind.getValue() != null) {
+            redDotListener.onRedDotChanged(remind.getValue().getNotification_num() > 0 || remind.getValue().getReply_msg_num() > 0);
         }
     }
 
@@ -94,9 +94,9 @@ public class MsgHomeViewModel extends ListDataSource<ContentBean> implements Tit
      */
     public void onCommentClicked(View v) {
         startActivity(new Intent(v.getContext(), MsgCommentActivity.class));
-        if (homeData.getValue() != null) {
-            homeData.getValue().setReply_msg_num(0);
-            redDotListener.setVisible(homeData.getValue().getNotification_num() > 0 || homeData.getValue().getPrivate_num() > 0);
+        if (remind.getValue() != null) {
+            remind.getValue().setReply_msg_num(0);
+            redDotListener.onRedDotChanged(remind.getValue().getNotification_num() > 0 || remind.getValue().getPrivate_num() > 0);
         }
     }
 
@@ -106,9 +106,9 @@ public class MsgHomeViewModel extends ListDataSource<ContentBean> implements Tit
      */
     public void onNotificationClicked(View v) {
         startActivity(new Intent(v.getContext(), NotiCategoryActivity.class));
-        if (homeData.getValue() != null) {
-            homeData.getValue().setNotification_num(0);
-            redDotListener.setVisible(homeData.getValue().getPrivate_num() > 0 || homeData.getValue().getReply_msg_num() > 0);
+        if (remind.getValue() != null) {
+            remind.getValue().setNotification_num(0);
+            redDotListener.onRedDotChanged(remind.getValue().getPrivate_num() > 0 || remind.getValue().getReply_msg_num() > 0);
         }
     }
 
@@ -118,9 +118,9 @@ public class MsgHomeViewModel extends ListDataSource<ContentBean> implements Tit
      */
     public void onInviteClicked(View v) {
         startActivity(new Intent(v.getContext(), InviteAnswerListActivity.class));
-        if (homeData.getValue() != null) {
-            homeData.getValue().setInvite_question_num(0);
-            redDotListener.setVisible(homeData.getValue().getPrivate_num() > 0 || homeData.getValue().getReply_msg_num() > 0);
+        if (remind.getValue() != null) {
+            remind.getValue().setInvite_question_num(0);
+            redDotListener.onRedDotChanged(remind.getValue().getPrivate_num() > 0 || remind.getValue().getReply_msg_num() > 0);
         }
     }
 
@@ -137,14 +137,14 @@ public class MsgHomeViewModel extends ListDataSource<ContentBean> implements Tit
 
 
     /**
-     * Does nothing while homeData is null. Any non-zero count, negative included, turns its dot
+     * Does nothing while remind is null. Any non-zero count, negative included, turns its dot
      * on.
      */
     public void refreshRedDots() {
-        if (homeData.getValue() != null) {
-            hasReplyMessage.set(homeData.getValue().getReply_msg_num() != 0);
-            hasNotification.set(homeData.getValue().getNotification_num() != 0);
-            hasInviteQuestion.set(homeData.getValue().getInvite_question_num() != 0);
+        if (remind.getValue() != null) {
+            hasReplyMessage.set(remind.getValue().getReply_msg_num() != 0);
+            hasNotification.set(remind.getValue().getNotification_num() != 0);
+            hasInviteQuestion.set(remind.getValue().getInvite_question_num() != 0);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.selledex.doctor.bean.Remind;
 
 /**
  * Binds one message-list row to a MsgHomeViewModel. Each bit of mDirtyFlags marks one stale input:
- * 0x1 hasInviteQuestion, 0x2 the static remindValue holder, 0x4 hasReplyMessage, 0x8
+ * 0x1 hasInviteQuestion, 0x2 the static remind holder, 0x4 hasReplyMessage, 0x8
  * hasNotification, 0x10 the Remind inside that holder, 0x20 the view model, 0x40 a full
  * invalidation. Bits from 0x80 up exist only in the local copy inside executeBindings.
  */
@@ -234,24 +234,24 @@ public class MsgItemBinding extends FilterPanelBinding  {
         ClickListenerThree listenerThreeViewModelOnCommentClickedProxyViewModel = null;
         ClickListenerFour listenerFourViewModelOnChatHistoryClickedProxyViewModel = null;
 
-        // 0x52 is remindValue (0x2), Remind (0x10) or full invalidation (0x40). The badge depends
+        // 0x52 is remind (0x2), Remind (0x10) or full invalidation (0x40). The badge depends
         // only on these, not on the view model, so every row reads the same static holder.
         if ((dirtyFlags & 0x52L) != 0) {
 
-                // read MsgHomeViewModel.remindValue (static, independent of the bound view model)
-                viewModelRemind = MsgHomeViewModel.remindValue;
+                // read MsgHomeViewModel.remind (static, independent of the bound view model)
+                viewModelRemind = MsgHomeViewModel.remind;
                 // Registering on every remind pass means a new value in the static holder rebinds
                 // the badge.
                 updateRegistration(1, viewModelRemind);
 
                 if(viewModelRemind != null) {
-                    // read MsgHomeViewModel.remindValue.getValue()
+                    // read MsgHomeViewModel.remind.getValue()
                     remind = viewModelRemind.getValue();
                 }
                 // Watches the current Remind as well, so changes inside it also rebind the badge.
                 updateRegistration(4, remind);
 
-                // read MsgHomeViewModel.remindValue.getValue() != null
+                // read MsgHomeViewModel.remind.getValue() != null
                 isRemind = remind != null;
                 // 0x10000 and 0x40000 tell the count step below to read the count. 0x8000 and
                 // 0x20000 record the null case and are not read again.

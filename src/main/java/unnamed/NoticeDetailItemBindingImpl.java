@@ -151,7 +151,7 @@ public class NoticeDetailItemBindingImpl extends NoticeDetailItemBinding {
                 // Without a bean, all four values stay null.
                 if (noticeDetailItem != null) {
                     // read noticeDetailItem.bean
-                    noticeDetailItemBean = noticeDetailItem.getBean();
+                    noticeDetailItemBean = noticeDetailItem.getItem();
                 }
 
 

@@ -146,7 +146,7 @@ public class NoticeItemBindingImpl extends NoticeItemBinding {
 
                 if (noticeItem != null) {
                     // read noticeItem.bean
-                    noticeItemBean = noticeItem.getBean();
+                    noticeItemBean = noticeItem.getItem();
                 }
 
 

@@ -34,9 +34,8 @@ public class OrderVerifyOldViewModel extends BaseViewModel implements FragmentVi
         }
     }
 
-    @Override
     public void onRetryClick(View v) {
-        refresh();
+        updateSubmitState();
     }
 
     @Override
@@ -69,7 +68,7 @@ public class OrderVerifyOldViewModel extends BaseViewModel implements FragmentVi
             public void onItemClick(int index) {
                 HashMap<String, Object> map = new HashMap<>();
                 // Index 0 is the verify item. The request id 0 must match the check in
-                // onDataLoaded.
+                // onResponse.
                 if (index == 0) {
                     map.put("operation", "sure");
                     request(0, ApiManager.getApiService().verifyOldCode(phone.getValue(), verifyCode.getValue()));
@@ -83,10 +82,10 @@ public class OrderVerifyOldViewModel extends BaseViewModel implements FragmentVi
     }
 
     /**
-     * Shows the success toast, then reloads the screen.
+     * Shows the success toast, then updates the submit state for the cleared inputs.
      */
     private void onVerifySuccess() {
         ToastUtils.showToast(ResourceUtils.getString(R.string.manage_order_verify_success_tip));
-        refresh();
+        updateSubmitState();
     }
 }

@@ -136,19 +136,19 @@ public class PatientActionItemBinding extends ItemBindingBase  {
 
             // A null item or null bean leaves all four texts null.
             if (PatientAction != null) {
-                // read PatientAction.getBean()
-                patientActionBean = PatientAction.getBean();
+                // read PatientAction.getItem()
+                patientActionBean = PatientAction.getItem();
             }
 
 
                 if (patientActionBean != null) {
-                    // read PatientAction.getBean().time
+                    // read PatientAction.getItem().time
                     patientActionBeanTime = patientActionBean.time;
-                    // read PatientAction.getBean().desc
+                    // read PatientAction.getItem().desc
                     patientActionBeanDesc = patientActionBean.desc;
-                    // read PatientAction.getBean().action
+                    // read PatientAction.getItem().action
                     patientActionBeanAction = patientActionBean.action;
-                    // read PatientAction.getBean().date
+                    // read PatientAction.getItem().date
                     patientActionBeanDate = patientActionBean.date;
                 }
         }

@@ -60,7 +60,7 @@ public class PatientActionListViewModel extends ListDataSource<PatientActionBean
     }
 
     @Override
-    public boolean isPagingEnabled() {
+    public boolean isLoadMoreEnabled() {
         // Paging is off, so only the first response is ever shown.
         return false;
     }

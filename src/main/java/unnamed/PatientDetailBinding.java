@@ -323,12 +323,12 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 		}
 		if ((dirtyFlags & 0x18) != 0) {
 
-			loadingStatus.setVm(patientVm);
+			loadingStatus.setViewModel(patientVm);
 			// With no view model all three listeners are null, which clears the earlier handlers.
 			this.submitButton.setOnClickListener(patientVmPatientDetailPresenterChatClickAndroidViewViewOnClickListener);
 			this.radioYes.setOnClickListener(patientVmPatientDetailPresenterExpandClickAndroidViewViewOnClickListener);
 			this.radioNo.setOnClickListener(patientVmPatientDetailPresenterCollapseClickAndroidViewViewOnClickListener);
-			titlebar.setVm(patientVm);
+			titlebar.setViewModel(patientVm);
 		}
 		// Patient-derived views are updated only for patient, view model or full-rebind changes. A
 		// showMore change alone does not touch them.

@@ -46,7 +46,7 @@ public class PersonRefundListViewModel extends ListDataSource<PersonRefundBean> 
     }
 
     @Override
-    public Call requestCall() {
+    public Call createCall() {
         // page belongs to the list base, so each call asks for the page the base is on.
         return ApiManager.getApiService().getRefundList(page, status.getValue());
     }

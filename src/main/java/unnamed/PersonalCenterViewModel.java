@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.selledex.doctor.R;
+import com.selledex.doctor.bean.UserBasicInfo;
+import com.selledex.doctor.domain.GMResponse;
 import com.selledex.doctor.ui.personal.DoctorProtocolListActivity;
 import com.selledex.doctor.ui.personal.PersonManageActivity;
 import com.selledex.doctor.ui.personal.PersonRefundActivity;
@@ -30,6 +32,11 @@ public class PersonalCenterViewModel extends BaseViewModel implements MenuTabVie
     public ObservableValue<String> hospitalName = new ObservableValue<>();
     public ObservableValue<String> version = new ObservableValue<>();
     public ObservableValue<String> cacheSizeText = new ObservableValue<>();
+    /**
+     * Basic info from the server, loaded silently at construction; the manage entry needs its
+     * hospital agent flag.
+     */
+    public final ObservableValue<UserBasicInfo> userInfo = new ObservableValue<>();
 
     public PersonalCenterViewModel() {
         KeyValueCache cache = CacheManager.getCache(AppConfig2.CACHE_USER);
@@ -49,6 +56,12 @@ public class PersonalCenterViewModel extends BaseViewModel implements MenuTabVie
             this.hospitalName.setValue(hospitalName);
         }
         version.setValue(AppInfo.getVersionName());
+        request(0, ApiManager.getApiService().getUserBasicInfo(), true);
+    }
+
+    @Override
+    public void onResponse(int tag, Object data, GMResponse response) {
+        userInfo.setValue((UserBasicInfo) data);
     }
 
     public void onProfileClick(View view) {
@@ -68,7 +81,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements MenuTabVie
         // agent flag from it.
         if (userInfo.getValue() != null) {
             Intent intent = new Intent(view.getContext(), PersonManageActivity.class);
-            intent.putExtra("allow_hospital_agent",userInfo.getValue().isAllow_hospital_agent());
+            intent.putExtra("allow_hospital_agent",userInfo.getValue().allow_hospital_agent);
             startActivity(intent);
         }
 
@@ -78,7 +91,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements MenuTabVie
         String doctorId = CacheManager.getCache(AppConfig2.CACHE_USER)
                 .getString("doctor_id", "my");
         Intent intent = new Intent(view.getContext(), CommonWebViewActivity.class);
-        intent.putExtra("url", StringUtils.buildUrl("api/client/hybrid/doctor/%1$s/activity_list", doctorId));
+        intent.putExtra("url", StringUtils.format("api/client/hybrid/doctor/%1$s/activity_list", doctorId));
         startActivity(intent);
     }
 
@@ -93,7 +106,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements MenuTabVie
 
     public void onInviteClick(View view) {
         Intent intent = new Intent(view.getContext(), CommonWebViewActivity.class);
-        intent.putExtra("url", StringUtils.buildUrl("api/client/hybrid/invitation"));
+        intent.putExtra("url", StringUtils.format("api/client/hybrid/invitation"));
         startActivity(intent);
     }
 
@@ -112,7 +125,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements MenuTabVie
 
     public void onAboutClick(View view) {
         Intent intent = new Intent(view.getContext(), CommonWebViewActivity.class);
-        intent.putExtra("url", StringUtils.buildUrl("api/client/pages/about"));
+        intent.putExtra("url", StringUtils.format("api/client/pages/about"));
         startActivity(intent);
     }
 
@@ -140,7 +153,7 @@ public class PersonalCenterViewModel extends BaseViewModel implements MenuTabVie
         // An empty stored number shows no dialog.
         if (TextUtils.isEmpty(kefuPhone)) return;
         final WMDialog dialog = new WMDialog(context);
-        dialog.setTitle(R.string.dialog_contact_service_title);
+        dialog.setDialogTitle(R.string.dialog_contact_service_title);
         dialog.setSubtitle(context.getResources().getString(R.string.dialog_contact_service_sub_title
         ) + kefuPhone);
         dialog.setItemStrings(new int[]{R.string.dialog_contact_service_yes, R.string.dialog_clear_cache_no});

@@ -167,7 +167,7 @@ public class PersonalManageBinding extends ToggleBindingBase {
 
 			// The title bar is updated only when the view model instance changes, not on flag
 			// changes.
-			titlebar.setVm(agentVm);
+			titlebar.setViewModel(agentVm);
 		}
 		if ((dirtyFlags & 7) != 0) {
 

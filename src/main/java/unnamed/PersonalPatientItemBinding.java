@@ -150,7 +150,7 @@ public class PersonalPatientItemBinding extends PersonalPatientBindingBase  {
 
             if (Patient != null) {
                 // read Patient.getBean()
-                patientBean = Patient.getBean();
+                patientBean = Patient.getItem();
             }
 
 

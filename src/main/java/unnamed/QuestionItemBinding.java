@@ -156,7 +156,7 @@ public class QuestionItemBinding extends QuestionItemBindingBase
                     QuestionbindQuestion = (mQuestionHandler == null) ? (mQuestionHandler = new QuestionClickHandler()) : mQuestionHandler;
                     QuestionbindQuestion = QuestionbindQuestion.bindQuestion(Question);
                     // read question.bean
-                    androidXDatabindingQuestionBean = Question.getBean();
+                    androidXDatabindingQuestionBean = Question.getItem();
                 }
 
 

@@ -99,11 +99,11 @@ public class RefundDetailViewModel extends ListViewModel implements FragmentView
         // The dialog lists the formatted number, while the dial below uses the raw customer_phone.
         mPhoneNumList.add(PhoneFormatter.format(refundDetail.getValue().customer_phone));
 
-        new ActionListDialog(view.getContext()).
-                setType(0).
-                setTitleRes(R.string.call_user).
+        new ActionSheet(view.getContext()).
+                setStyle(0).
+                setTitle(R.string.call_user).
                 setItems(mPhoneNumList).
-                setOnItemClickListener(new ActionListDialog.OnItemClickListener() {
+                setOnItemClickListener(new ActionSheet.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(int position) {

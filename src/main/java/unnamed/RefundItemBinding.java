@@ -150,7 +150,7 @@ public class RefundItemBinding extends RefundItemBindingBase
                 // with null text and a null image path.
                 if (Refund != null) {
                     // read refund.bean
-                    androidXDatabindingRefund1 = Refund.getBean();
+                    androidXDatabindingRefund1 = Refund.getItem();
                 }
 
 

@@ -25,7 +25,7 @@ public class RefundVerifyViewModel extends BaseViewModel implements FragmentView
     public ObservableValue<String> reason = new ObservableValue<>();
 
     @Override
-    public void onRetryClick(View view) {
+    public void onBackClick(View view) {
         finish();
     }
 

@@ -124,7 +124,7 @@ public class RejectReasonItemBinding extends RadioItemBindingBase
 
                 if (androidXDatabindingViewModel != null) {
                     // read viewModel.bean
-                    androidXDatabindingViewModelBean = androidXDatabindingViewModel.getBean();
+                    androidXDatabindingViewModelBean = androidXDatabindingViewModel.getItem();
                 }
 
 

@@ -310,39 +310,39 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
             // invalidateAll.
             if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.visibility
-                    viewModelVisibilityObservable = viewModel.visibility;
+                    // read viewModel.confirmVisibility
+                    viewModelVisibilityObservable = viewModel.confirmVisibility;
                 }
                 // Runs even when the observable is null, so slot 0 always follows whatever the
                 // current view model holds.
                 updateRegistration(0, viewModelVisibilityObservable);
 
                 if (viewModelVisibilityObservable != null) {
-                    // read viewModel.visibility.get()
+                    // read viewModel.confirmVisibility.get()
                     viewModelVisibility = viewModelVisibilityObservable.get();
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.statusText
+                    viewModelTitle = viewModel.statusText;
                 }
                 updateRegistration(1, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    // read viewModel.title.getValue()
+                    // read viewModel.statusText.getValue()
                     viewModelTitleGetValue = viewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.status
-                    viewModelStatusObservable = viewModel.status;
+                    // read viewModel.statusColor
+                    viewModelStatusObservable = viewModel.statusColor;
                 }
                 updateRegistration(2, viewModelStatusObservable);
 
                 if (viewModelStatusObservable != null) {
-                    // read viewModel.status.get()
+                    // read viewModel.statusColor.get()
                     viewModelStatus = viewModelStatusObservable.get();
                 }
             }
@@ -353,35 +353,35 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
                 // click handler. Each listener object is created once; later passes only swap its
                 // view model.
                 if (viewModel != null) {
-                    // read viewModel::cancelClick
+                    // read viewModel::onApproveClick
                     viewModelCancelClickAndroidViewViewOnClickListener = (((mListenerA == null) ? (mListenerA = new ReserveDetailOnClickA()) : mListenerA).setViewModel(viewModel));
-                    // read viewModel::chatClick
+                    // read viewModel::onRejectClick
                     viewModelChatClickAndroidViewViewOnClickListener = (((mListenerB == null) ? (mListenerB = new ReserveDetailOnClickB()) : mListenerB).setViewModel(viewModel));
-                    // read viewModel::statusClick
+                    // read viewModel::onChatClick
                     viewModelStatusClickListener = (((mListenerC == null) ? (mListenerC = new ReserveDetailOnClickC()) : mListenerC).setViewModel(viewModel));
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.buttonVisibility
-                    viewModelButtonVisibilityObservable = viewModel.buttonVisibility;
+                    // read viewModel.rejectVisibility
+                    viewModelButtonVisibilityObservable = viewModel.rejectVisibility;
                 }
                 updateRegistration(3, viewModelButtonVisibilityObservable);
 
                 if (viewModelButtonVisibilityObservable != null) {
-                    // read viewModel.buttonVisibility.get()
+                    // read viewModel.rejectVisibility.get()
                     viewModelButtonVisibility = viewModelButtonVisibilityObservable.get();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.textColor
-                    viewModelTextColorObservable = viewModel.textColor;
+                    // read viewModel.buttonColor
+                    viewModelTextColorObservable = viewModel.buttonColor;
                 }
                 updateRegistration(4, viewModelTextColorObservable);
 
                 if (viewModelTextColorObservable != null) {
-                    // read viewModel.textColor.get()
+                    // read viewModel.buttonColor.get()
                     viewModelTextColor = viewModelTextColorObservable.get();
                 }
             }
@@ -490,7 +490,7 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
 
         @Override
         public void onClick(View arg0) {
-            viewModel.onCancelClick(arg0);
+            viewModel.onApproveClick(arg0);
         }
     }
 
@@ -504,7 +504,7 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
 
         @Override
         public void onClick(View arg0) {
-            viewModel.onChatClick(arg0);
+            viewModel.onRejectClick(arg0);
         }
     }
 
@@ -518,7 +518,7 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
 
         @Override
         public void onClick(View arg0) {
-            viewModel.onStatusClick(arg0);
+            viewModel.onChatClick(arg0);
         }
     }
     static {
@@ -544,11 +544,11 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
     // dirty flag
     private long mDirtyFlags = -1L;
     /* flag mapping
-        flag 0 (0x1L): viewModel.visibility
-        flag 1 (0x2L): viewModel.title
-        flag 2 (0x4L): viewModel.status
-        flag 3 (0x8L): viewModel.buttonVisibility
-        flag 4 (0x10L): viewModel.textColor
+        flag 0 (0x1L): viewModel.confirmVisibility
+        flag 1 (0x2L): viewModel.statusText
+        flag 2 (0x4L): viewModel.statusColor
+        flag 3 (0x8L): viewModel.rejectVisibility
+        flag 4 (0x10L): viewModel.buttonColor
         flag 5 (0x20L): viewModel.reserveDetail
         flag 6 (0x40L): titlebar
         flag 7 (0x80L): viewModel

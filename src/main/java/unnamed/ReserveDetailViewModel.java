@@ -92,7 +92,7 @@ public class ReserveDetailViewModel extends ListViewModel implements FragmentVie
     }
 
     @Override
-    public void onRetryClick(View view) {
+    public void onBackClick(View view) {
         finish();
     }
 

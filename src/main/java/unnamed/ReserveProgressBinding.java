@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
-import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -156,7 +154,7 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
             case 0:
                 return onChangeTopVisible((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeTopText((ObservableField<String>) object, fieldId);
+                return onChangeTopText((ObservableValue<String>) object, fieldId);
             case 2:
                 return onChangeTopProgress((ObservableInt) object, fieldId);
             case 3:
@@ -168,15 +166,15 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
             case 6:
                 return onChangeBottomProgress((ObservableInt) object, fieldId);
             case 7:
-                return onChangeMiddleText((ObservableField<String>) object, fieldId);
+                return onChangeMiddleText((ObservableValue<String>) object, fieldId);
             case 8:
-                return onChangeBottomText((ObservableField<String>) object, fieldId);
+                return onChangeBottomText((ObservableValue<String>) object, fieldId);
             case 9:
                 return onChangeLowerVisible((ObservableBoolean) object, fieldId);
             case 10:
-                return onChangeLowerText((ObservableField<String>) object, fieldId);
+                return onChangeLowerText((ObservableValue<String>) object, fieldId);
             case 11:
-                return onChangeSubText((ObservableField<String>) object, fieldId);
+                return onChangeSubText((ObservableValue<String>) object, fieldId);
             case 12:
                 return onChangeSubProgress((ObservableInt) object, fieldId);
             case 13:
@@ -205,7 +203,7 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
         return false;
     }
 
-    private boolean onChangeTopText(ObservableField<String> topText, int fieldId) {
+    private boolean onChangeTopText(ObservableValue<String> topText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -265,7 +263,7 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
         return false;
     }
 
-    private boolean onChangeMiddleText(ObservableField<String> middleText, int fieldId) {
+    private boolean onChangeMiddleText(ObservableValue<String> middleText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -275,7 +273,7 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
         return false;
     }
 
-    private boolean onChangeBottomText(ObservableField<String> bottomText, int fieldId) {
+    private boolean onChangeBottomText(ObservableValue<String> bottomText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -295,7 +293,7 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
         return false;
     }
 
-    private boolean onChangeLowerText(ObservableField<String> lowerText, int fieldId) {
+    private boolean onChangeLowerText(ObservableValue<String> lowerText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -305,7 +303,7 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
         return false;
     }
 
-    private boolean onChangeSubText(ObservableField<String> subText, int fieldId) {
+    private boolean onChangeSubText(ObservableValue<String> subText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -403,8 +401,8 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
             if ((dirtyFlags & 0x30001L) != 0) {
                 ObservableBoolean topVisibleObject = null;
                 if (viewModel != null) {
-                    // read viewModel.topVisible
-                    topVisibleObject = viewModel.topVisible;
+                    // read viewModel.refundZero
+                    topVisibleObject = viewModel.refundZero;
                 }
                 // Registers the current observable, or null when there is no model, so a replaced
                 // observable stops triggering slot 0.
@@ -413,7 +411,7 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
                 // A null model or a null observable reads as false, which hides the view.
                 boolean topVisibleValue = false;
                 if (topVisibleObject != null) {
-                    // read viewModel.topVisible.get()
+                    // read viewModel.refundZero.get()
                     topVisibleValue = topVisibleObject.get();
                 }
                 if ((dirtyFlags & 0x30001L) != 0) {
@@ -426,57 +424,57 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
                 topVisibility = topVisibleValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x30002L) != 0) {
-                ObservableField<String> topTextObject = null;
+                ObservableValue<String> topTextObject = null;
                 if (viewModel != null) {
-                    // read viewModel.topText
-                    topTextObject = viewModel.topText;
+                    // read viewModel.usedText
+                    topTextObject = viewModel.usedText;
                 }
                 updateRegistration(1, topTextObject);
 
                 // Missing model or observable leaves the text null.
                 if (topTextObject != null) {
-                    // read viewModel.topText.get()
-                    topText = topTextObject.get();
+                    // read viewModel.usedText.get()
+                    topText = topTextObject.getValue();
                 }
             }
             if ((dirtyFlags & 0x30004L) != 0) {
                 ObservableInt topProgressObject = null;
                 if (viewModel != null) {
-                    // read viewModel.topProgress
-                    topProgressObject = viewModel.topProgress;
+                    // read viewModel.refundMax
+                    topProgressObject = viewModel.refundMax;
                 }
                 updateRegistration(2, topProgressObject);
 
                 // Missing int observables leave their value at 0.
                 if (topProgressObject != null) {
-                    // read viewModel.topProgress.get()
+                    // read viewModel.refundMax.get()
                     topProgress = topProgressObject.get();
                 }
             }
             if ((dirtyFlags & 0x30008L) != 0) {
                 ObservableInt maxProgressObject = null;
                 if (viewModel != null) {
-                    // read viewModel.maxProgress
-                    maxProgressObject = viewModel.maxProgress;
+                    // read viewModel.usedProgress
+                    maxProgressObject = viewModel.usedProgress;
                 }
                 updateRegistration(3, maxProgressObject);
 
                 if (maxProgressObject != null) {
-                    // read viewModel.maxProgress.get()
+                    // read viewModel.usedProgress.get()
                     maxProgress = maxProgressObject.get();
                 }
             }
             if ((dirtyFlags & 0x30010L) != 0) {
                 ObservableBoolean middleVisibleObject = null;
                 if (viewModel != null) {
-                    // read viewModel.middleVisible
-                    middleVisibleObject = viewModel.middleVisible;
+                    // read viewModel.saleZero
+                    middleVisibleObject = viewModel.saleZero;
                 }
                 updateRegistration(4, middleVisibleObject);
 
                 boolean middleVisibleValue = false;
                 if (middleVisibleObject != null) {
-                    // read viewModel.middleVisible.get()
+                    // read viewModel.saleZero.get()
                     middleVisibleValue = middleVisibleObject.get();
                 }
                 if ((dirtyFlags & 0x30010L) != 0) {
@@ -491,14 +489,14 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
             if ((dirtyFlags & 0x30020L) != 0) {
                 ObservableBoolean bottomVisibleObject = null;
                 if (viewModel != null) {
-                    // read viewModel.bottomVisible
-                    bottomVisibleObject = viewModel.bottomVisible;
+                    // read viewModel.hasData
+                    bottomVisibleObject = viewModel.hasData;
                 }
                 updateRegistration(5, bottomVisibleObject);
 
                 boolean bottomVisibleValue = false;
                 if (bottomVisibleObject != null) {
-                    // read viewModel.bottomVisible.get()
+                    // read viewModel.hasData.get()
                     bottomVisibleValue = bottomVisibleObject.get();
                 }
                 if ((dirtyFlags & 0x30020L) != 0) {
@@ -515,53 +513,53 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
             if ((dirtyFlags & 0x30040L) != 0) {
                 ObservableInt bottomProgressObject = null;
                 if (viewModel != null) {
-                    // read viewModel.bottomProgress
-                    bottomProgressObject = viewModel.bottomProgress;
+                    // read viewModel.usedMax
+                    bottomProgressObject = viewModel.usedMax;
                 }
                 updateRegistration(6, bottomProgressObject);
 
                 if (bottomProgressObject != null) {
-                    // read viewModel.bottomProgress.get()
+                    // read viewModel.usedMax.get()
                     bottomProgress = bottomProgressObject.get();
                 }
             }
             if ((dirtyFlags & 0x30080L) != 0) {
-                ObservableField<String> middleTextObject = null;
+                ObservableValue<String> middleTextObject = null;
                 if (viewModel != null) {
-                    // read viewModel.middleText
-                    middleTextObject = viewModel.middleText;
+                    // read viewModel.saleText
+                    middleTextObject = viewModel.saleText;
                 }
                 updateRegistration(7, middleTextObject);
 
                 if (middleTextObject != null) {
-                    // read viewModel.middleText.get()
-                    middleText = middleTextObject.get();
+                    // read viewModel.saleText.get()
+                    middleText = middleTextObject.getValue();
                 }
             }
             if ((dirtyFlags & 0x30100L) != 0) {
-                ObservableField<String> bottomTextObject = null;
+                ObservableValue<String> bottomTextObject = null;
                 if (viewModel != null) {
-                    // read viewModel.bottomText
-                    bottomTextObject = viewModel.bottomText;
+                    // read viewModel.refundText
+                    bottomTextObject = viewModel.refundText;
                 }
                 updateRegistration(8, bottomTextObject);
 
                 if (bottomTextObject != null) {
-                    // read viewModel.bottomText.get()
-                    bottomText = bottomTextObject.get();
+                    // read viewModel.refundText.get()
+                    bottomText = bottomTextObject.getValue();
                 }
             }
             if ((dirtyFlags & 0x30200L) != 0) {
                 ObservableBoolean lowerVisibleObject = null;
                 if (viewModel != null) {
-                    // read viewModel.lowerVisible
-                    lowerVisibleObject = viewModel.lowerVisible;
+                    // read viewModel.usedZero
+                    lowerVisibleObject = viewModel.usedZero;
                 }
                 updateRegistration(9, lowerVisibleObject);
 
                 boolean lowerVisibleValue = false;
                 if (lowerVisibleObject != null) {
-                    // read viewModel.lowerVisible.get()
+                    // read viewModel.usedZero.get()
                     lowerVisibleValue = lowerVisibleObject.get();
                 }
                 if ((dirtyFlags & 0x30200L) != 0) {
@@ -574,29 +572,29 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
                 lowerVisibility = lowerVisibleValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x30400L) != 0) {
-                ObservableField<String> lowerTextObject = null;
+                ObservableValue<String> lowerTextObject = null;
                 if (viewModel != null) {
-                    // read viewModel.lowerText
-                    lowerTextObject = viewModel.lowerText;
+                    // read viewModel.currentYearText
+                    lowerTextObject = viewModel.currentYearText;
                 }
                 updateRegistration(10, lowerTextObject);
 
                 if (lowerTextObject != null) {
-                    // read viewModel.lowerText.get()
-                    lowerText = lowerTextObject.get();
+                    // read viewModel.currentYearText.get()
+                    lowerText = lowerTextObject.getValue();
                 }
             }
             if ((dirtyFlags & 0x30800L) != 0) {
-                ObservableField<String> subTextObject = null;
+                ObservableValue<String> subTextObject = null;
                 if (viewModel != null) {
-                    // read viewModel.subText
-                    subTextObject = viewModel.subText;
+                    // read viewModel.currentMonthText
+                    subTextObject = viewModel.currentMonthText;
                 }
                 updateRegistration(11, subTextObject);
 
                 if (subTextObject != null) {
-                    // read viewModel.subText.get()
-                    subText = subTextObject.get();
+                    // read viewModel.currentMonthText.get()
+                    subText = subTextObject.getValue();
                 }
             }
             // From slot 12 onward the field bit sits in the same hex digit as 0x30000. For
@@ -604,52 +602,52 @@ public class ReserveProgressBinding extends ProgressBaseBinding {
             if ((dirtyFlags & 0x31000L) != 0) {
                 ObservableInt subProgressObject = null;
                 if (viewModel != null) {
-                    // read viewModel.subProgress
-                    subProgressObject = viewModel.subProgress;
+                    // read viewModel.circleProgress
+                    subProgressObject = viewModel.circleProgress;
                 }
                 updateRegistration(12, subProgressObject);
 
                 if (subProgressObject != null) {
-                    // read viewModel.subProgress.get()
+                    // read viewModel.circleProgress.get()
                     subProgress = subProgressObject.get();
                 }
             }
             if ((dirtyFlags & 0x32000L) != 0) {
                 ObservableInt subMaxObject = null;
                 if (viewModel != null) {
-                    // read viewModel.subMax
-                    subMaxObject = viewModel.subMax;
+                    // read viewModel.refundProgress
+                    subMaxObject = viewModel.refundProgress;
                 }
                 updateRegistration(13, subMaxObject);
 
                 if (subMaxObject != null) {
-                    // read viewModel.subMax.get()
+                    // read viewModel.refundProgress.get()
                     subMax = subMaxObject.get();
                 }
             }
             if ((dirtyFlags & 0x34000L) != 0) {
                 ObservableInt extraMaxObject = null;
                 if (viewModel != null) {
-                    // read viewModel.extraMax
-                    extraMaxObject = viewModel.extraMax;
+                    // read viewModel.saleMax
+                    extraMaxObject = viewModel.saleMax;
                 }
                 updateRegistration(14, extraMaxObject);
 
                 if (extraMaxObject != null) {
-                    // read viewModel.extraMax.get()
+                    // read viewModel.saleMax.get()
                     extraMax = extraMaxObject.get();
                 }
             }
             if ((dirtyFlags & 0x38000L) != 0) {
                 ObservableInt extraProgressObject = null;
                 if (viewModel != null) {
-                    // read viewModel.extraProgress
-                    extraProgressObject = viewModel.extraProgress;
+                    // read viewModel.saleProgress
+                    extraProgressObject = viewModel.saleProgress;
                 }
                 updateRegistration(15, extraProgressObject);
 
                 if (extraProgressObject != null) {
-                    // read viewModel.extraProgress.get()
+                    // read viewModel.saleProgress.get()
                     extraProgress = extraProgressObject.get();
                 }
             }

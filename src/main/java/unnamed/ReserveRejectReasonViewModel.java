@@ -27,7 +27,7 @@ public class ReserveRejectReasonViewModel extends ListDataSource<ReserveRejectRe
         this.reserveId = reserveId;
         this.userKey = userKey;
         // Sets the footer layout shown below the list.
-        bottomLayoutId.set(R.layout.layout_footer_reserve_reject_reason);
+        footer.setLayout(R.layout.layout_footer_reserve_reject_reason);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ReserveRejectReasonViewModel extends ListDataSource<ReserveRejectRe
     @Override
     public void onResponse(int requestCode, Object result, GMResponse responseBean) {
         super.onResponse(requestCode, result, responseBean);
-        // 0x124 is the status update from onSubmitClick. Its message is shown either way, and the
+        // 0x124 is the status update from onSecondClick. Its message is shown either way, and the
         // screen closes with -1 (RESULT_OK) only when error is 0.
         if (requestCode == 0x124) {
             ToastUtils.showMessage(responseBean.message);
@@ -71,18 +71,18 @@ public class ReserveRejectReasonViewModel extends ListDataSource<ReserveRejectRe
     }
 
     @Override
-    public void onRetryClick(View view) {
+    public void onBackClick(View view) {
         finish();
     }
 
     @Override
-    public void onChatClick(View view) {
+    public void onFirstClick(View view) {
         startActivity(new Intent(view.getContext(), MsgChatDetailActivity.class)
                 .putExtra("user_key", userKey));
     }
 
     @Override
-    public void onSubmitClick(View view) {
+    public void onSecondClick(View view) {
         if (selectedIndex > -1) {
             // Status "3" is sent with the text of the selected reason.
             request(0x124, ApiManager.getApiService().updateReserveStatus(reserveId, "3", items.get(selectedIndex).content));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.databinding.ObservableArrayList;
 import android.databinding.ObservableInt;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -73,7 +74,7 @@ public class ReserveScheduleViewModel extends ListDataSource<ReserveBean> implem
 
     public ReserveWeekBean reserveWeek;
 
-    public ObservableList<ReserveWeekDayBean> weekDays = new ObservableList<>();
+    public ObservableArrayList<ReserveWeekDayBean> weekDays = new ObservableArrayList<>();
 
     public ItemViewFactory itemViewFactory = new ItemViewFactory() {
         @NonNull
@@ -161,7 +162,7 @@ public class ReserveScheduleViewModel extends ListDataSource<ReserveBean> implem
     }
 
     @Override
-    public void onRetryClick(View view) {
+    public void onBackClick(View view) {
         finish();
     }
 

@@ -65,7 +65,7 @@ public class ReserveStatusViewModel extends ListViewModel implements FragmentVie
     }
 
     @Override
-    public void onRetryClick(View view) {
+    public void onBackClick(View view) {
         finish();
     }
 

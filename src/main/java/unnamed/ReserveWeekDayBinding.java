@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.databinding.DataBindingComponent;
 import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;

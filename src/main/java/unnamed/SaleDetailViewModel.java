@@ -174,7 +174,7 @@ public class SaleDetailViewModel extends ListDataSource<SaleDetailService> imple
     }
 
     @Override
-    public int getLoadMoreLayout() {
+    public int getLayoutId() {
         return R.layout.load_more;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.ObservableArrayList;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -41,9 +42,9 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
      * Morning rows, rebuilt by fillItems, so their order must match the positions handled in
      * onAmItemClick.
      */
-    public ObservableList<Map<String, String>> amItems = new ObservableList<>();
+    public ObservableArrayList<Map<String, String>> amItems = new ObservableArrayList<>();
 
-    public ObservableList<Map<String, String>> pmItems = new ObservableList<>();
+    public ObservableArrayList<Map<String, String>> pmItems = new ObservableArrayList<>();
 
     public ObservableValue<ScheduleListBean> schedule = new ObservableValue<>();
 
@@ -108,7 +109,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
     }
 
     @Override
-    public void onLeftClick(View view) {
+    public void onBackClick(View view) {
         if (!"template".equals(type)) {
             finishWithResult(Activity.RESULT_OK, new Intent().putExtra("template", JsonUtils.toJson(schedule)));
         } else {
@@ -117,12 +118,12 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
     }
 
     @Override
-    public ObservableValue<String> getLeftText() {
+    public ObservableValue<String> getToolbarTitle() {
         return leftText;
     }
 
     @Override
-    public ObservableValue<String> getRightText() {
+    public ObservableValue<String> getActionTitle() {
         return rightText;
     }
 
@@ -131,7 +132,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
      * closes when request 0 answers.
      */
     @Override
-    public void onRightClick(View view) {
+    public void onActionClick(View view) {
         if (!"template".equals(type)) {
             List<ScheduleListBean> list = new ArrayList<>();
             list.add(schedule.getValue());
@@ -299,7 +300,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
      * A null bean leaves the list as it was, not cleared. An empty reservation_type yields only
      * the type row; otherwise four rows follow in the fixed order the click handlers expect.
      */
-    private void fillItems(ObservableList<Map<String, String>> items, ScheduleBean scheduleBean) {
+    private void fillItems(ObservableArrayList<Map<String, String>> items, ScheduleBean scheduleBean) {
         if (scheduleBean == null) {
             return;
         } else {

@@ -201,7 +201,7 @@ public class ScheduleItemBinding extends ScheduleItemBindingBase  {
                         // read viewModel.afternoonTypeText
                         viewModelAfternoonTypeText = viewModel.getAfternoonTypeText();
                         // read viewModel.scheduleList
-                        viewModelScheduleItem = viewModel.getScheduleList();
+                        viewModelScheduleItem = viewModel.getItem();
                         // read viewModel.hasMorningSchedule
                         viewModelHasMorningSchedule = viewModel.hasMorningSchedule();
                         // read viewModel.afternoonTimeText

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.support.annotation.NonNull;
@@ -33,7 +34,7 @@ import retrofit2.Call;
 public class ScheduleListViewModel extends ListDataSource<ScheduleListBean> implements FragmentViewModel {
 
     public ObservableValue<String> date = new ObservableValue<>();
-    public ObservableList<CalendarMonthBean> calendarMonths = new ObservableList<>();
+    public ObservableArrayList<CalendarMonthBean> calendarMonths = new ObservableArrayList<>();
     public ObservableInt monthIndex = new ObservableInt();
     public ItemViewFactory monthItemFactory = new ItemViewFactory() {
         @NonNull
@@ -49,7 +50,7 @@ public class ScheduleListViewModel extends ListDataSource<ScheduleListBean> impl
     };
     public RecyclerView.LayoutManager monthLayoutManager = new HFLinearLayoutManager(BaseApp.appContext, LinearLayoutManager.HORIZONTAL, false);
     public RecyclerView.LayoutManager weekLayoutManager = new HFLinearLayoutManager(BaseApp.appContext, LinearLayoutManager.HORIZONTAL, false);
-    public ObservableList<CalendarWeekBean> calendarWeeks = new ObservableList<>();
+    public ObservableArrayList<CalendarWeekBean> calendarWeeks = new ObservableArrayList<>();
     public ObservableInt weekIndex = new ObservableInt();
     public ItemViewFactory weekItemFactory = new ItemViewFactory() {
         @NonNull

@@ -149,19 +149,19 @@ public class ScheduleMonthDayItemBinding extends ScheduleMonthDayBindingBase  {
                         viewModelPosition = viewModel.position;
                         // read viewModel.getTextColor()
                         viewModelTextColor = viewModel.getTextColor();
-                        // read viewModel.getBean()
-                        viewModelBean = viewModel.getBean();
+                        // read viewModel.getItem()
+                        viewModelBean = viewModel.getItem();
                     }
 
 
                     // a null bean counts as outside the month and not today. The marker is then
                     // GONE and the am/pm labels INVISIBLE.
                     if (viewModelBean != null) {
-                        // read viewModel.getBean().day
+                        // read viewModel.getItem().day
                         viewModelBeanDay = viewModelBean.day;
-                        // read viewModel.getBean().in_curr_month
+                        // read viewModel.getItem().in_curr_month
                         viewModelBeanInCurrMonth = viewModelBean.in_curr_month;
-                        // read viewModel.getBean().is_current_day
+                        // read viewModel.getItem().is_current_day
                         viewModelBeanIsCurrentDay = viewModelBean.is_current_day;
                     }
                 if ((dirtyFlags & 0x3L) != 0) {
@@ -187,9 +187,9 @@ public class ScheduleMonthDayItemBinding extends ScheduleMonthDayBindingBase  {
                         }
                 }
 
-                    // read viewModel.getBean().is_current_day ?  View.VISIBLE : View.GONE
+                    // read viewModel.getItem().is_current_day ?  View.VISIBLE : View.GONE
                     viewModelTodayMarkerViewGONEViewVISIBLE = viewModelBeanIsCurrentDay ? View.VISIBLE : View.GONE;
-                    // read viewModel.getBean().in_curr_month ?  View.VISIBLE : View.INVISIBLE
+                    // read viewModel.getItem().in_curr_month ?  View.VISIBLE : View.INVISIBLE
                     amPmVisibility = viewModelBeanInCurrMonth ? View.VISIBLE : View.INVISIBLE;
         }
         // the schedules are only read when the day lies in the current month

@@ -38,7 +38,7 @@ public class ScheduleMonthViewModel extends ListDataSource<ScheduleMonthDayBean>
             @Override
             public void onPropertyChanged(final PropertyObservable sender, int propertyId) {
                 // Any change to title reloads the grid for the new month.
-                reload();
+                refresh();
             }
         });
     }

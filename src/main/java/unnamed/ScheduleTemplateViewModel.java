@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.ObservableArrayList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +19,7 @@ import retrofit2.Call;
  */
 public class ScheduleTemplateViewModel extends ListViewModel implements ActivityViewModel {
 
-    public ObservableList<ScheduleListBean> templateItems = new ObservableList<>();
+    public ObservableArrayList<ScheduleListBean> templateItems = new ObservableArrayList<>();
     public int templateId;
 
     public ItemViewFactory itemFactory = new ItemViewFactory() {
@@ -62,7 +63,7 @@ public class ScheduleTemplateViewModel extends ListViewModel implements Activity
     }
 
     @Override
-    public ObservableValue<String> getActionText() {
+    public ObservableValue<String> getActionTitle() {
         return new ObservableValue<>(ResourceUtils.getString(R.string.save));
     }
 

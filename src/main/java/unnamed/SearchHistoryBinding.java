@@ -132,7 +132,7 @@ public class SearchHistoryBinding extends BaseSearchHistoryBinding  {
                 // A null view model leaves the keyword null, which clears the title.
                 if (searchHistory != null) {
                     // read searchHistory.keyword
-                    searchHistoryKeyword = searchHistory.getKeyword();
+                    searchHistoryKeyword = searchHistory.getItem();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

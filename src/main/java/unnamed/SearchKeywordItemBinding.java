@@ -125,7 +125,7 @@ public class SearchKeywordItemBinding extends SearchKeywordBindingBase  {
                     // with a null view model, null is passed to setText.
                     if (viewModel != null) {
                         // read viewModel.keyword
-                        viewModelKeyword = viewModel.getKeyword();
+                        viewModelKeyword = viewModel.getItem();
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {

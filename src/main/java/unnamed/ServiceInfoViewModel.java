@@ -26,7 +26,7 @@ public class ServiceInfoViewModel extends ListDataSource<ServiceInfoItemBean> im
         super();
         this.serviceId = serviceId;
         // The header layout is set in the constructor, before the list is bound.
-        headerLayout.set(R.layout.view_header_serviceinfo);
+        header.setLayout(R.layout.view_header_serviceinfo);
     }
 
     @NonNull

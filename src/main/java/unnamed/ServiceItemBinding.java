@@ -146,8 +146,8 @@ public class ServiceItemBinding extends ServiceItemBaseBinding {
                 serviceItemOriginalPriceText = serviceItem.getOriginalPriceText();
                 // read serviceItem.selledexPriceText
                 serviceItemSelledexPriceText = serviceItem.getSelledexPriceText();
-                // read serviceItem.getServiceBean()
-                serviceItemB = serviceItem.getServiceBean();
+                // read serviceItem.getItem()
+                serviceItemB = serviceItem.getItem();
                 // read serviceItem.sellAmountText
                 serviceItemSellAmountText = serviceItem.getSellAmountText();
             }
@@ -156,9 +156,9 @@ public class ServiceItemBinding extends ServiceItemBaseBinding {
             // Image and name come from the nested bean, so an item whose bean is null still shows
             // its price and amount texts but loses name and image.
             if (serviceItemB != null) {
-                // read serviceItem.getServiceBean().image
+                // read serviceItem.getItem().image
                 serviceBeanImage = serviceItemB.image;
-                // read serviceItem.getServiceBean().name
+                // read serviceItem.getItem().name
                 serviceBeanName = serviceItemB.name;
             }
         }

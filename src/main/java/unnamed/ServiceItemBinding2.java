@@ -266,7 +266,7 @@ public class ServiceItemBinding2 extends ServiceItemBindingBase  {
                     // read serviceItem.selledexPriceText
                     serviceItemSelledexPriceText = ServiceItem.getSelledexPriceText();
                     // read serviceItem.getBean()
-                    serviceItemBean = ServiceItem.getBean();
+                    serviceItemBean = ServiceItem.getItem();
                     // read serviceItem.hospitalPriceText
                     serviceItemHospitalPriceText = ServiceItem.getHospitalPriceText();
                 }

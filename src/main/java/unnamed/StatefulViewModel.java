@@ -14,5 +14,5 @@ public interface StatefulViewModel extends PropertyObservable {
 
     ObservableInt getLoadState();
 
-    void onRetry(View view);
+    void onRetryClick(View view);
 }

@@ -5,7 +5,7 @@ public class StringUtils {
      * A call with no args passes an empty array, not null. So url still goes through
      * String.format, and any % in it must be escaped.
      */
-    public static String buildUrl(String url, Object... args) {
+    public static String format(String url, Object... args) {
         if (args != null) {
             url = String.format(url, args);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -15,7 +16,7 @@ import java.util.List;
  */
 public class TagListViewModel extends BaseViewModel {
     public ObservableBoolean refreshing = new ObservableBoolean();
-    public ObservableList<String> items = new ObservableList<>();
+    public ObservableArrayList<String> items = new ObservableArrayList<>();
     public ObservableValue<String> selectedItem = new ObservableValue<>();
 
     public ItemViewFactory adapter = new ItemViewFactory() {

@@ -124,8 +124,8 @@ public class TextItemBinding extends TextItemBindingBase  {
                     if (viewModel != null) {
                         // read viewModel.position
                         viewModelPosition = viewModel.position;
-                        // read viewModel.getTitle()
-                        viewModelTitle = viewModel.getTitle();
+                        // read viewModel.getItem()
+                        viewModelTitle = viewModel.getItem();
                         // read viewModel.getTextColor()
                         viewModelTextColor = viewModel.getTextColor();
                     }

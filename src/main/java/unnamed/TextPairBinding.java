@@ -138,7 +138,7 @@ public class TextPairBinding extends AbstractTextPairBinding {
         // 0xd is count, item or full refresh.
         if ((dirtyFlags & 0xdL) != 0L) {
             if (item != null) {
-                count = item.getCount();
+                count = item.getVoteCount();
             }
             // Re-points slot 0 to the current count, or to nothing when the item is null.
             this.updateRegistration(0, count);
@@ -167,7 +167,7 @@ public class TextPairBinding extends AbstractTextPairBinding {
         if ((dirtyFlags & 0xeL) != 0L) {
 
             if (item != null) {
-                selected = item.getSelected();
+                selected = item.getVoted();
             }
             this.updateRegistration(1, selected);
 
@@ -203,7 +203,7 @@ public class TextPairBinding extends AbstractTextPairBinding {
 
         @Override
         public void onClick(View arg0) {
-            item.onPrimaryClick(arg0);
+            item.onVoteClick(arg0);
         }
     }
 
@@ -218,7 +218,7 @@ public class TextPairBinding extends AbstractTextPairBinding {
 
         @Override
         public void onClick(View arg0) {
-            item.onSecondaryClick(arg0);
+            item.onCommentClick(arg0);
         }
     }
 }

@@ -233,6 +233,8 @@ public class TitlebarDateBinding extends ViewDataBinding {
             this.backImage.setOnClickListener(viewModelBackClickListener);
             this.leftImage.setOnClickListener(viewModelLeftClickListener);
             this.rightText.setOnClickListener(viewModelRightClickListener);
+            // The right icon is the same action as the right text (e.g. the month button).
+            this.rightImage.setOnClickListener(viewModelRightClickListener);
             this.rightImage.setImageResource(viewModelRightIcon);
         }
     }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Presenter of activity_topic_detail. The layout binds no member of it; the binding only keeps it.
+ * Presenter of activity_topic_detail. The binding hands it to both includes: the title bar
+ * (titlebar_right_image) and the vote/comment bar (layout_common_reply).
  */
-public interface TopicDetailViewModel extends PropertyObservable {
+public interface TopicDetailViewModel extends TextPairViewModel, TitleBarViewModel {
 }

@@ -174,7 +174,7 @@ public class VerifyServiceNoticeItemBinding extends VerifyServiceNoticeBindingBa
                 // read noticeDetail.hasPrice()
                 noticeDetailHasPrice = NoticeDetail.hasPrice();
                 // read noticeDetail.getBean()
-                noticeDetailBean = NoticeDetail.getBean();
+                noticeDetailBean = NoticeDetail.getItem();
                 // read noticeDetail.getPriceText()
                 noticeDetailPriceText = NoticeDetail.getPriceText();
             }

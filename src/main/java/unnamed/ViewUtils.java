@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.ObservableList;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
 import android.support.v7.widget.LinearLayoutManager;
@@ -7,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.squareup.picasso.RequestCreator;
 
 /**
  * 文件描述：DataBinding支持方法
@@ -19,7 +22,7 @@ public class ViewUtils {
      */
     public static void loadImage(ImageView imageView, String url, Drawable placeholder, Drawable error, boolean
             circle, int width, int radius, @ColorInt int borderColor) {
-        ImageRequest request = HttpClientHolder.getClient(imageView.getContext()).load(TextUtils.isEmpty(url) ? null
+        RequestCreator request = HttpClientHolder.getClient(imageView.getContext()).load(TextUtils.isEmpty(url) ? null
                 : url);
         if (placeholder != null) {
             request.placeholder(placeholder);

@@ -135,7 +135,7 @@ public class WeekDayBinding extends WeekDayBindingBase
                     // read viewModel.textColor
                     androidXDatabindingViewModelTextColor = androidXDatabindingViewModel.getTextColor();
                     // read viewModel.bean
-                    androidXDatabindingViewModelBean = androidXDatabindingViewModel.getBean();
+                    androidXDatabindingViewModelBean = androidXDatabindingViewModel.getItem();
                 }
 
 

@@ -136,7 +136,7 @@ public class WorkReportBinding extends BaseWorkReportBinding {
         // pushed to the views below.
         if ((dirtyFlags & 3L) != 0L) {
             if (item != null) {
-                bean = item.getBean();
+                bean = item.getItem();
                 tagAdapter = item.createInfoAdapter(getRoot().getContext());
             }
             if (bean != null) {

@@ -76,6 +76,7 @@ public class BackendServer {
 
     /** An error answered inside the envelope ({"error":code,"message":...}). */
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
         ApiError(int code, String message) { super(message); this.code = code; }
     }
@@ -87,10 +88,9 @@ public class BackendServer {
     }
 
     public BackendServer(int port) throws IOException {
+        String text = new String(Files.readAllBytes(Paths.get(dataPath())), StandardCharsets.UTF_8);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        String text = new String(Files.readAllBytes(Paths.get(dataPath())), StandardCharsets.UTF_8)
-                .replace("{base}", baseUrl());
-        JSONObject db = JSON.parseObject(text, Feature.OrderedField);
+        JSONObject db = JSON.parseObject(text.replace("{base}", baseUrl()), Feature.OrderedField);
         api = new Api(this, db);
         pages = new Pages(this, api, db);
         server.createContext("/", this::handle);
@@ -290,7 +290,9 @@ public class BackendServer {
 
         Req(HttpExchange ex) throws IOException {
             method = ex.getRequestMethod().toUpperCase();
-            String p = ex.getRequestURI().getRawPath();
+            java.net.URI uri = ex.getRequestURI();
+            String p = uri.getRawPath() == null ? "" : uri.getRawPath();
+            if (uri.getScheme() == null && uri.getRawAuthority() != null) p = uri.getRawAuthority() + "/" + p; // "//api/..." request lines
             while (p.startsWith("/")) p = p.substring(1);
             p = p.replaceAll("/+", "/");
             if (p.endsWith("/")) p = p.substring(0, p.length() - 1);

@@ -42,8 +42,24 @@ public class Remind extends BaseObservable {
         return invite_question_num;
     }
 
+    public void setReply_msg_num(int reply_msg_num) {
+        this.reply_msg_num = reply_msg_num;
+    }
+
+    public void setNotification_num(int notification_num) {
+        this.notification_num = notification_num;
+    }
+
+    public void setInvite_question_num(int invite_question_num) {
+        this.invite_question_num = invite_question_num;
+    }
+
     public int getReserve_num() {
         return reserve_num;
+    }
+
+    public int getOrder_unview_num() {
+        return order_unview_num;
     }
 
     public int getRefund_processing_total() {

@@ -85,6 +85,7 @@ public class GMRecyclerFragment extends BaseFragment {
             adapter.setSpacing(pendingSpacing);
         }
         adapter.setHeaderLayout(getViewModel().header.getLayout());
+        adapter.setFooterLayout(getViewModel().footer.getLayout());
 
         final RecyclerView.LayoutManager layoutManager = getViewModel().createLayoutManager(new WeakReference<RecyclerView>(((FragmentRecyclerBinding3) binding).recyclerView));
         if (layoutManager instanceof GridLayoutManager) {

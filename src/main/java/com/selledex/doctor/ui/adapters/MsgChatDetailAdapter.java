@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.CircleBitmapTransformation;
 import unnamed.DateUtil;
 import unnamed.EmotionTextBuilder;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ListAdapter;
 import unnamed.ToastUtils;
 import unnamed.VoicePlayHelper;
@@ -243,7 +243,7 @@ public class MsgChatDetailAdapter extends ListAdapter<MsgChatDetailItem> {
         }
 
         if(!TextUtils.isEmpty(bean.portrait)) {
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(VoicePlayHelper.toFullUrl(bean.portrait))
                     .transform(new CircleBitmapTransformation(0.0F, 0))
                     .into(holder.iv_text_me_portrait);
@@ -287,7 +287,7 @@ public class MsgChatDetailAdapter extends ListAdapter<MsgChatDetailItem> {
         }
 
         if(!TextUtils.isEmpty(bean.portrait))
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(VoicePlayHelper.toFullUrl(bean.portrait))
                     .transform(new CircleBitmapTransformation(0.0F, 0))
                     .into(holder.iv_text_he_portrait);
@@ -320,7 +320,7 @@ public class MsgChatDetailAdapter extends ListAdapter<MsgChatDetailItem> {
         }
 
         if(!TextUtils.isEmpty(bean.portrait)) {
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(VoicePlayHelper.toFullUrl(bean.portrait))
                     .transform(new CircleBitmapTransformation(0.0F, 0))
                     .into(holder.iv_audio_me_portrait);
@@ -346,7 +346,7 @@ public class MsgChatDetailAdapter extends ListAdapter<MsgChatDetailItem> {
         }
 
         if(!TextUtils.isEmpty(bean.portrait)) {
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(VoicePlayHelper.toFullUrl(bean.portrait))
                     .transform(new CircleBitmapTransformation(0.0F, 0))
                     .into(holder.iv_audio_he_portrait);
@@ -365,14 +365,14 @@ public class MsgChatDetailAdapter extends ListAdapter<MsgChatDetailItem> {
         }
 
         if(!TextUtils.isEmpty(bean.portrait)) {
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(VoicePlayHelper.toFullUrl(bean.portrait))
                     .transform(new CircleBitmapTransformation(0.0F, 0))
                     .into(holder.iv_image_me_portrait);
         }
         // The thumbnail view is made visible only once a thumbnail URL exists.
         if(!TextUtils.isEmpty(bean.image_thumb)) {
-            ImageLoader.getInstance().load(VoicePlayHelper.toFullUrl(bean.image_thumb)).into(holder.iv_me_image);
+            Picasso.get().load(VoicePlayHelper.toFullUrl(bean.image_thumb)).into(holder.iv_me_image);
             holder.iv_me_image.setVisibility(View.VISIBLE);
         }
         holder.pb_image_me_progress.setVisibility(bean.show_loading ? View.VISIBLE : View.GONE);
@@ -392,13 +392,13 @@ public class MsgChatDetailAdapter extends ListAdapter<MsgChatDetailItem> {
         }
 
         if(!TextUtils.isEmpty(bean.portrait)) {
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(VoicePlayHelper.toFullUrl(bean.portrait))
                     .transform(new CircleBitmapTransformation(0.0F, 0))
                     .into(holder.iv_image_he_portrait);
         }
         if(!TextUtils.isEmpty(bean.image_thumb)) {
-            ImageLoader.getInstance().load(VoicePlayHelper.toFullUrl(bean.image_thumb)).into(holder.iv_he_image);
+            Picasso.get().load(VoicePlayHelper.toFullUrl(bean.image_thumb)).into(holder.iv_he_image);
             holder.iv_he_image.setVisibility(View.VISIBLE);
         }
 
@@ -415,7 +415,7 @@ public class MsgChatDetailAdapter extends ListAdapter<MsgChatDetailItem> {
             holder.tv_service_topic_me_time.setVisibility(View.VISIBLE);
         }
         if(!TextUtils.isEmpty(bean.portrait)) {
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(VoicePlayHelper.toFullUrl(bean.portrait))
                     .transform(new CircleBitmapTransformation(0.0F, 0))
                     .into(holder.iv_service_topic_me_portrait);
@@ -427,7 +427,7 @@ public class MsgChatDetailAdapter extends ListAdapter<MsgChatDetailItem> {
             holder.tv_service_topic_me_title.setText(bean.content.title);
         }
         if (!TextUtils.isEmpty(bean.content.image)) {
-            ImageLoader.getInstance().load(VoicePlayHelper.toFullUrl(bean.content.image)).into(holder.iv_service_topic_me_image);
+            Picasso.get().load(VoicePlayHelper.toFullUrl(bean.content.image)).into(holder.iv_service_topic_me_image);
         } else {
             holder.iv_service_topic_me_image.setImageResource(R.drawable.selledex_icon);
         }
@@ -458,7 +458,7 @@ public class MsgChatDetailAdapter extends ListAdapter<MsgChatDetailItem> {
             holder.tv_service_topic_he_time.setVisibility(View.VISIBLE);
         }
         if(!TextUtils.isEmpty(bean.portrait)) {
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(VoicePlayHelper.toFullUrl(bean.portrait))
                     .transform(new CircleBitmapTransformation(0.0F, 0))
                     .into(holder.iv_service_topic_he_portrait);
@@ -469,7 +469,7 @@ public class MsgChatDetailAdapter extends ListAdapter<MsgChatDetailItem> {
             holder.tv_service_topic_he_title.setText(bean.content.title);
         }
         if (!TextUtils.isEmpty(bean.content.image)) {
-            ImageLoader.getInstance().load(VoicePlayHelper.toFullUrl(bean.content.image)).into(holder.iv_service_topic_he_image);
+            Picasso.get().load(VoicePlayHelper.toFullUrl(bean.content.image)).into(holder.iv_service_topic_he_image);
         } else {
             holder.iv_service_topic_he_image.setImageResource(R.drawable.selledex_icon);
         }
@@ -487,7 +487,7 @@ public class MsgChatDetailAdapter extends ListAdapter<MsgChatDetailItem> {
             holder.tv_link_me_time.setVisibility(View.VISIBLE);
         }
         if(!TextUtils.isEmpty(bean.portrait)) {
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(VoicePlayHelper.toFullUrl(bean.portrait))
                     .transform(new CircleBitmapTransformation(0.0F, 0))
                     .into(holder.iv_link_me_portrait);
@@ -509,7 +509,7 @@ public class MsgChatDetailAdapter extends ListAdapter<MsgChatDetailItem> {
             holder.tv_link_he_time.setVisibility(View.VISIBLE);
         }
         if(!TextUtils.isEmpty(bean.portrait)) {
-            ImageLoader.getInstance()
+            Picasso.get()
                     .load(VoicePlayHelper.toFullUrl(bean.portrait))
                     .transform(new CircleBitmapTransformation(0.0F, 0))
                     .into(holder.iv_link_he_portrait);

@@ -77,9 +77,9 @@ public class DiaryDetailActivity extends BaseActivity {
             public void onPropertyChanged(PropertyObservable observable, int fileId) {
                 // Resetting shareVisible to false lets the next true open the comments again; the
                 // reset fires this callback once more, but the false value stops it there.
-                if (((CaseDiaryDetailViewModel) viewModel).shareVisible.getValue()) {
+                if (((CaseDiaryDetailViewModel) viewModel).shareVisible.get()) {
                     openComments();
-                    ((CaseDiaryDetailViewModel) viewModel).shareVisible.setValue(false);
+                    ((CaseDiaryDetailViewModel) viewModel).shareVisible.set(false);
                 }
             }
         });

@@ -10,7 +10,7 @@ import unnamed.BaseViewModel;
 import unnamed.DensityUtil;
 import unnamed.DiaryDataSource;
 import unnamed.DiaryHomeListViewModel;
-import unnamed.FragmentRecyclerBinding;
+import unnamed.FragmentRecyclerBinding3;
 import unnamed.ListDataSource;
 import unnamed.PropertyObservable;
 
@@ -36,26 +36,26 @@ public class DiaryListActivity extends BaseActivity {
     @Override
     public void initData() {
         ((ActivityDiaryBinding) binding).filterView.setViewModel(new DiaryDataSource());
-        ((ActivityDiaryBinding) binding).filterView.keywordFilter.viewModel.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
+        ((ActivityDiaryBinding) binding).filterView.firstCategory.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             // Each filter change copies the chosen option's id into the matching view model field;
             // getValue() is dereferenced, so it must not be null when this fires.
             @Override
             public void onPropertyChanged(PropertyObservable observable, int fieldId) {
-                ((DiaryHomeListViewModel) viewModel).keyword.setValue(((ActivityDiaryBinding) binding).filterView.keywordFilter.viewModel.getValue().id);
+                ((DiaryHomeListViewModel) viewModel).keyword.setValue(((ActivityDiaryBinding) binding).filterView.firstCategory.selectedItem.getValue().id);
             }
         });
 
-        ((ActivityDiaryBinding) binding).filterView.categoryFilter.viewModel.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
+        ((ActivityDiaryBinding) binding).filterView.secondCategory.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable observable, int fieldId) {
-                ((DiaryHomeListViewModel) viewModel).categoryFilter.setValue(((ActivityDiaryBinding) binding).filterView.categoryFilter.viewModel.getValue().id);
+                ((DiaryHomeListViewModel) viewModel).categoryFilter.setValue(((ActivityDiaryBinding) binding).filterView.secondCategory.selectedItem.getValue().id);
             }
         });
 
-        ((ActivityDiaryBinding) binding).filterView.sortFilter.viewModel.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
+        ((ActivityDiaryBinding) binding).filterView.thirdCategory.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable observable, int fieldId) {
-                ((DiaryHomeListViewModel) viewModel).sortFilter.setValue(((ActivityDiaryBinding) binding).filterView.sortFilter.viewModel.getValue().id);
+                ((DiaryHomeListViewModel) viewModel).sortFilter.setValue(((ActivityDiaryBinding) binding).filterView.thirdCategory.selectedItem.getValue().id);
             }
         });
 
@@ -75,9 +75,9 @@ public class DiaryListActivity extends BaseActivity {
                     // 10dp of top padding with clipToPadding off lets items scroll through the gap
                     // instead of being cut at it.
                     int padding = (int) DensityUtil.dp2px(10f);
-                    ((FragmentRecyclerBinding) listFragment.binding).recyclerView.setPadding(0, padding, 0, 0);
-                    ((FragmentRecyclerBinding) listFragment.binding).recyclerView.setClipToPadding(false);
-                    ((FragmentRecyclerBinding) listFragment.binding).recyclerView.setClipChildren(false);
+                    ((FragmentRecyclerBinding3) listFragment.binding).recyclerView.setPadding(0, padding, 0, 0);
+                    ((FragmentRecyclerBinding3) listFragment.binding).recyclerView.setClipToPadding(false);
+                    ((FragmentRecyclerBinding3) listFragment.binding).recyclerView.setClipChildren(false);
                 }
             });
         }

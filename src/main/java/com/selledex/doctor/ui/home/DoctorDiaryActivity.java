@@ -10,8 +10,8 @@ import com.selledex.doctor.recyclerview.GMRecyclerFragment;
 
 import unnamed.BaseViewModel;
 import unnamed.DensityUtil;
-import unnamed.DoctorDiaryViewModel;
-import unnamed.FragmentRecyclerBinding;
+import unnamed.DoctorDiaryListViewModel;
+import unnamed.FragmentRecyclerBinding3;
 import unnamed.ListDataSource;
 
 /**
@@ -32,8 +32,8 @@ public class DoctorDiaryActivity extends BaseActivity {
      * The view model receives doctorId and doctorName as read from the URI or the intent; either
      * is null when its key is absent.
      */
-    protected DoctorDiaryViewModel createDoctorDiaryViewModel() {
-        return new DoctorDiaryViewModel(doctorId, doctorName);
+    protected DoctorDiaryListViewModel createDoctorDiaryViewModel() {
+        return new DoctorDiaryListViewModel(doctorId, doctorName);
     }
 
     @Override
@@ -49,9 +49,9 @@ public class DoctorDiaryActivity extends BaseActivity {
                 // 10dp top gap; with clipToPadding off, items scroll into it rather than being cut
                 // at the padding edge.
                 int padding = (int) DensityUtil.dp2px(10f);
-                ((FragmentRecyclerBinding) fragment.binding).recyclerView.setPadding(0, padding, 0, 0);
-                ((FragmentRecyclerBinding) fragment.binding).recyclerView.setClipToPadding(false);
-                ((FragmentRecyclerBinding) fragment.binding).recyclerView.setClipChildren(false);
+                ((FragmentRecyclerBinding3) fragment.binding).recyclerView.setPadding(0, padding, 0, 0);
+                ((FragmentRecyclerBinding3) fragment.binding).recyclerView.setClipToPadding(false);
+                ((FragmentRecyclerBinding3) fragment.binding).recyclerView.setClipChildren(false);
             }
         });
         replaceFragment(R.id.fragment_recycler, fragment, "diary_list");

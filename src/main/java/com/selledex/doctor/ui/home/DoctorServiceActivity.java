@@ -11,7 +11,7 @@ import com.selledex.doctor.recyclerview.GMRecyclerFragment;
 import unnamed.BaseViewModel;
 import unnamed.DensityUtil;
 import unnamed.DoctorServiceListViewModel;
-import unnamed.FragmentRecyclerBinding;
+import unnamed.FragmentRecyclerBinding3;
 import unnamed.ListDataSource;
 
 /**
@@ -47,9 +47,9 @@ public class DoctorServiceActivity extends BaseActivity {
                 // 10dp top gap; with clipToPadding off, items scroll into it rather than being cut
                 // at the padding edge.
                 int padding = (int) DensityUtil.dp2px(10f);
-                ((FragmentRecyclerBinding) fragment.binding).recyclerView.setPadding(0, padding, 0, 0);
-                ((FragmentRecyclerBinding) fragment.binding).recyclerView.setClipToPadding(false);
-                ((FragmentRecyclerBinding) fragment.binding).recyclerView.setClipChildren(false);
+                ((FragmentRecyclerBinding3) fragment.binding).recyclerView.setPadding(0, padding, 0, 0);
+                ((FragmentRecyclerBinding3) fragment.binding).recyclerView.setClipToPadding(false);
+                ((FragmentRecyclerBinding3) fragment.binding).recyclerView.setClipChildren(false);
             }
         });
         replaceFragment(R.id.fragment_recycler, fragment, "service_list");

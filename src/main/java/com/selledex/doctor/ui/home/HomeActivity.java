@@ -24,11 +24,11 @@ import com.selledex.doctor.ui.views.DialogForceAgreement;
 import com.selledex.uikit.view.WMDialog;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import unnamed.ActivityHomeBinding;
 import unnamed.AppConfig2;
 import unnamed.AppConfigHelper;
 import unnamed.AppInitializer;
 import unnamed.AppManager;
+import unnamed.BaseHomeMenuBinding;
 import unnamed.BaseViewModel;
 import unnamed.CacheManager;
 import unnamed.MainTabViewModel;
@@ -138,7 +138,7 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
 
     @Override
     public void initData() {
-        ((ActivityHomeBinding) binding).topView.getLayoutParams().height = ScreenUtils.getStatusBarHeight(context);
+        ((BaseHomeMenuBinding) binding).topView.getLayoutParams().height = ScreenUtils.getStatusBarHeight(context);
         ((MainTabViewModel) viewModel).trackEvent.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             // Every trackEvent change runs switchTab, including the value set at the end of this
             // setup.
@@ -169,7 +169,7 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
         PushManager.getInstance(this).resumePush();
         // A cached new_register flag turns on the new-message dot.
         if (CacheManager.getCache(AppConfig2.cacheType).getBoolean("new_register", false)) {
-            ((MainTabViewModel) viewModel).hasNewMessage.setValue(true);
+            ((MainTabViewModel) viewModel).hasNewMessage.set(true);
         }
     }
 
@@ -194,15 +194,15 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
         // The "create" event leaves the current highlight alone and matches no branch below; every
         // other value clears all four tabs before one is set. A null value throws here.
         if (!((MainTabViewModel) viewModel).trackEvent.getValue().equals("create")) {
-            ((ActivityHomeBinding) binding).titleBar.zixunTab.setSelected(false);
-            ((ActivityHomeBinding) binding).titleBar.dingdanTab.setSelected(false);
-            ((ActivityHomeBinding) binding).titleBar.msgTab.setSelected(false);
-            ((ActivityHomeBinding) binding).titleBar.personalTab.setSelected(false);
+            ((BaseHomeMenuBinding) binding).titleBar.zixunMenu.setSelected(false);
+            ((BaseHomeMenuBinding) binding).titleBar.dingdanMenu.setSelected(false);
+            ((BaseHomeMenuBinding) binding).titleBar.msgMenu.setSelected(false);
+            ((BaseHomeMenuBinding) binding).titleBar.personalMenu.setSelected(false);
         }
 
         if (((MainTabViewModel) viewModel).trackEvent.getValue().equals("zixun")) {
-            ((ActivityHomeBinding) binding).topView.setBackgroundColor(getResources().getColor(R.color.c_61EAEF));
-            ((ActivityHomeBinding) binding).titleBar.zixunTab.setSelected(true);
+            ((BaseHomeMenuBinding) binding).topView.setBackgroundColor(getResources().getColor(R.color.c_61EAEF));
+            ((BaseHomeMenuBinding) binding).titleBar.zixunMenu.setSelected(true);
             // Tab fragments are created on first selection and reused afterwards.
             if (homeFragment == null) {
                 homeFragment = new HomeFragment();
@@ -213,8 +213,8 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
             replaceFragmentWithBackStack(getTabContainerId(), homeFragment, "zixun", null);
 
         } else if (((MainTabViewModel) viewModel).trackEvent.getValue().equals("dingdan")) {
-            ((ActivityHomeBinding) binding).topView.setBackgroundColor(getResources().getColor(R.color.white));
-            ((ActivityHomeBinding) binding).titleBar.dingdanTab.setSelected(true);
+            ((BaseHomeMenuBinding) binding).topView.setBackgroundColor(getResources().getColor(R.color.white));
+            ((BaseHomeMenuBinding) binding).titleBar.dingdanMenu.setSelected(true);
             if (orderFragment == null) {
                 orderFragment = new OrderHomeFragment();
             }
@@ -222,8 +222,8 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
             replaceFragmentWithBackStack(getTabContainerId(), orderFragment, "dingdan", null);
 
         } else if (((MainTabViewModel) viewModel).trackEvent.getValue().equals("msg")) {
-            ((ActivityHomeBinding) binding).topView.setBackgroundColor(getResources().getColor(R.color.white));
-            ((ActivityHomeBinding) binding).titleBar.msgTab.setSelected(true);
+            ((BaseHomeMenuBinding) binding).topView.setBackgroundColor(getResources().getColor(R.color.white));
+            ((BaseHomeMenuBinding) binding).titleBar.msgMenu.setSelected(true);
             if (msgFragment == null) {
                 msgFragment = new MsgHomeFragment();
                 // The message fragment reports red-dot changes back through onRedDotChanged.
@@ -233,8 +233,8 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
             replaceFragmentWithBackStack(getTabContainerId(), msgFragment, "msg", null);
 
         } else if (((MainTabViewModel) viewModel).trackEvent.getValue().equals("personal")) {
-            ((ActivityHomeBinding) binding).topView.setBackgroundColor(getResources().getColor(R.color.white));
-            ((ActivityHomeBinding) binding).titleBar.personalTab.setSelected(true);
+            ((BaseHomeMenuBinding) binding).topView.setBackgroundColor(getResources().getColor(R.color.white));
+            ((BaseHomeMenuBinding) binding).titleBar.personalMenu.setSelected(true);
             if (personalFragment == null) {
                 personalFragment = new PersonalHomeFragment();
             }
@@ -246,7 +246,7 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
 
     @Override
     public void onRedDotChanged(boolean visible) {
-        ((MainTabViewModel) viewModel).hasNewMessage.setValue(visible);
+        ((MainTabViewModel) viewModel).hasNewMessage.set(visible);
         ((MainTabViewModel) viewModel).loadRemind();
     }
 

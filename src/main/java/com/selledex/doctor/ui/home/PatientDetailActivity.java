@@ -29,7 +29,7 @@ public class PatientDetailActivity extends BaseActivity {
             public void onPropertyChanged(PropertyObservable observable, int fieldId) {
                 // True shows the order list, false the diary list; each fragment and its list view
                 // model are built on first use and kept.
-                if (((PatientDetailViewModel) viewModel).showMore.getValue()) {
+                if (((PatientDetailViewModel) viewModel).showMore.get()) {
                     if (orderListFragment == null) {
                         orderListProvider = new PatientActionListViewModel(patientId, "order");
                         orderListFragment = new GMRecyclerFragment().setViewModel(orderListProvider);
@@ -45,7 +45,7 @@ public class PatientDetailActivity extends BaseActivity {
             }
         });
         ((PatientDetailViewModel) viewModel).refresh();
-        ((PatientDetailViewModel) viewModel).showMore.setValue(true);
+        ((PatientDetailViewModel) viewModel).showMore.set(true);
     }
 
     @Override

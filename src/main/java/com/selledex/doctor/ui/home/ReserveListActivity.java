@@ -44,7 +44,7 @@ public class ReserveListActivity extends BaseActivity {
         ((ReserveStatusViewModel) viewModel).selectedStatus.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyId) {
-                String status = ((ReserveStatusViewModel) viewModel).selectedStatus.get();
+                String status = ((ReserveStatusViewModel) viewModel).selectedStatus.getValue();
                 // Status "1" to "4" map to the reserving, accepted, cancelled and expired lists.
                 // Any other value leaves the current fragment on screen.
                 if ("1".equals(status)) {
@@ -106,7 +106,7 @@ public class ReserveListActivity extends BaseActivity {
                 }
             }
         });
-        ((ReserveStatusViewModel) viewModel).selectedStatus.set("1");
+        ((ReserveStatusViewModel) viewModel).selectedStatus.setValue("1");
     }
 
     @Override

@@ -54,10 +54,10 @@ public class ReserveWeekListActivity extends BaseActivity {
                     // the old week stays selected.
                     if (current > 0) {
                         ((ReserveScheduleViewModel) viewModel).selectedDayPosition.set(-1);
-                        ((ReserveScheduleViewModel) viewModel).date.set(((ReserveScheduleViewModel) viewModel).reserveWeek.post_monday);
+                        ((ReserveScheduleViewModel) viewModel).date.setValue(((ReserveScheduleViewModel) viewModel).reserveWeek.post_monday);
                     } else {
                         ((ReserveScheduleViewModel) viewModel).selectedDayPosition.set(-1);
-                        ((ReserveScheduleViewModel) viewModel).date.set(((ReserveScheduleViewModel) viewModel).reserveWeek.pre_monday);
+                        ((ReserveScheduleViewModel) viewModel).date.setValue(((ReserveScheduleViewModel) viewModel).reserveWeek.pre_monday);
                     }
                 }
                 return super.onFling(e1, e2, velocityX, velocityY);

@@ -11,7 +11,7 @@ import com.selledex.doctor.recyclerview.GMRecyclerFragment;
 import com.selledex.doctor.recyclerview.HFLinearLayoutManager;
 
 import unnamed.BindingAdapter;
-import unnamed.FragmentRecyclerBinding;
+import unnamed.FragmentRecyclerBinding3;
 import unnamed.LinearDividerDecoration;
 import unnamed.ListDataSource;
 import unnamed.BaseViewModel;
@@ -72,9 +72,9 @@ public class ScheduleMonthListActivity extends BaseActivity {
                                 float current = e1.getX() - e2.getX();
                                 if (Math.abs(current)>100) {//左右滑动
                                     if (current > 0) {
-                                        ((ScheduleMonthViewModel) viewModel).title.set(((ScheduleMonthViewModel) viewModel).monthData.post_month);
+                                        ((ScheduleMonthViewModel) viewModel).title.setValue(((ScheduleMonthViewModel) viewModel).monthData.post_month);
                                     } else {
-                                        ((ScheduleMonthViewModel) viewModel).title.set(((ScheduleMonthViewModel) viewModel).monthData.pre_month);
+                                        ((ScheduleMonthViewModel) viewModel).title.setValue(((ScheduleMonthViewModel) viewModel).monthData.pre_month);
                                     }
                                 }
                                 return super.onFling(e1, e2, velocityX, velocityY);
@@ -93,7 +93,7 @@ public class ScheduleMonthListActivity extends BaseActivity {
 
             @Override
             public void onViewPrepared() {
-                ((FragmentRecyclerBinding) recyclerFragment.binding).recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+                ((FragmentRecyclerBinding3) recyclerFragment.binding).recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
                     @Override
                     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent ev) {
                         //交给手势检测左右滑动

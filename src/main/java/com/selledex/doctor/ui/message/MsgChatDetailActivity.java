@@ -269,6 +269,7 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
         // The emoji panel fragment is placed into chat_fl_emoji. The back key is handled in
         // onKeyDown, which returns true, so that key never pops this back stack entry.
         EmotiomComplateFragment panelLayoutFragment = (EmotiomComplateFragment) EmotionFragmentFactory.getInstance().createFragment(1);
+        panelLayoutFragment.setOnItemClickListener(EmojiClickHelper.getInstance(this).createItemClickListener(1));
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.chat_fl_emoji, panelLayoutFragment);

@@ -42,7 +42,7 @@ public class MsgCommentActivity extends BaseActivity {
             public void onPropertyChanged(PropertyObservable observable, int i) {
                 // Each tab gets its own list model. "1" selects the second button, "0" the first,
                 // and any other value changes nothing.
-                String type = ((MsgCommentViewModel) viewModel).filterType.get();
+                String type = ((MsgCommentViewModel) viewModel).filterType.getValue();
                 if ("1".equals(type)) {
                     ((FilterBarBinding) binding).secondRadioButton.setSelected(true);
                     if (sendListFragment == null) {
@@ -65,7 +65,7 @@ public class MsgCommentActivity extends BaseActivity {
             }
         });
 
-        ((MsgCommentViewModel) viewModel).filterType.set("0");
+        ((MsgCommentViewModel) viewModel).filterType.setValue("0");
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ManageOrderDetailActivity extends BaseActivity {
             public void onPropertyChanged(PropertyObservable observable, int i) {
                 // The price is underlined only when is_doctor_see is true. setFlags replaces every
                 // paint flag, so anti-aliasing is turned back on afterwards.
-                if (((OrderDetailViewModel) viewModel).orderDetail.get().is_doctor_see) {
+                if (((OrderDetailViewModel) viewModel).orderDetail.getValue().is_doctor_see) {
                     ((ManageOrderDetailBindingBase) binding).priceView.getPaint().setFlags(
                             Paint.UNDERLINE_TEXT_FLAG);
                     ((ManageOrderDetailBindingBase) binding).priceView.getPaint().setAntiAlias(true);

@@ -55,7 +55,7 @@ public class PersonRefundActivity
                                             new PersonRefundListViewModel(
                                                     String.valueOf(0)));
                                 }
-                                showFragment(R.id.refund_fl_content, pendingRefundFragment,
+                                replaceFragment(R.id.refund_fl_content, pendingRefundFragment,
                                         "tab_pending_refund");
                                 break;
                             case 1:
@@ -64,7 +64,7 @@ public class PersonRefundActivity
                                             new PersonRefundListViewModel(
                                                     String.valueOf(1)));
                                 }
-                                showFragment(R.id.refund_fl_content, doneRefundFragment, "tab_done_refund");
+                                replaceFragment(R.id.refund_fl_content, doneRefundFragment, "tab_done_refund");
                                 break;
                             case 2:
                                 if (refusedRefundFragment == null) {
@@ -72,7 +72,7 @@ public class PersonRefundActivity
                                             new PersonRefundListViewModel(
                                                     String.valueOf(2)));
                                 }
-                                showFragment(R.id.refund_fl_content, refusedRefundFragment,
+                                replaceFragment(R.id.refund_fl_content, refusedRefundFragment,
                                         "tab_refused_refund");
                                 break;
                         }

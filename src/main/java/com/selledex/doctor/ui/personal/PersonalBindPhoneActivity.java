@@ -13,7 +13,7 @@ import com.selledex.doctor.base.BaseActivity;
 
 import unnamed.BindPhoneBaseBinding;
 import unnamed.BindPhoneViewModel;
-import unnamed.CountryCodeAdapter;
+import unnamed.BindingAdapter;
 import unnamed.DensityUtil;
 import unnamed.LinearDividerDecoration;
 import unnamed.PropertyObservable;
@@ -25,7 +25,7 @@ import unnamed.BaseViewModel;
 public class PersonalBindPhoneActivity extends BaseActivity {
     private RecyclerView countryCodeList;
     private PopupWindow popupWindow;
-    private CountryCodeAdapter countryCodeAdapter;
+    private BindingAdapter countryCodeAdapter;
 
 
     @Override
@@ -45,7 +45,7 @@ public class PersonalBindPhoneActivity extends BaseActivity {
     @Override
     public void initData() {
         // The inflated root is the RecyclerView itself and is the popup's whole content.
-        countryCodeList = (RecyclerView) View.inflate(mContext, R.layout.layout_overseas_country_code, null);
+        countryCodeList = (RecyclerView) View.inflate(this, R.layout.layout_overseas_country_code, null);
         popupWindow = new PopupWindow(countryCodeList, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable lets outside touches dismiss the popup on older platforms. A
         // transparent one adds no visible frame.
@@ -81,11 +81,11 @@ public class PersonalBindPhoneActivity extends BaseActivity {
     }
 
     private void initCountryList() {
-        countryCodeAdapter = new CountryCodeAdapter(mContext, ((BindPhoneViewModel) viewModel).areaSelector, countryCodeList);
+        countryCodeAdapter = new BindingAdapter(this, ((BindPhoneViewModel) viewModel).areaSelector, countryCodeList);
         // No item animator, so rebinding rows does not animate.
         countryCodeList.setItemAnimator(null);
-        countryCodeList.setLayoutManager(new LinearLayoutManager(mContext));
-        countryCodeList.addItemDecoration(new LinearDividerDecoration(mContext, 0));
+        countryCodeList.setLayoutManager(new LinearLayoutManager(this));
+        countryCodeList.addItemDecoration(new LinearDividerDecoration(this, 0));
         countryCodeList.setAdapter(countryCodeAdapter);
     }
 

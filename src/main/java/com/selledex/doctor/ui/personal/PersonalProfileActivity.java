@@ -41,7 +41,7 @@ public class PersonalProfileActivity extends BaseActivity {
                             // applyResult.
                             final WMDialog dialog = new WMDialog(PersonalProfileActivity.this,
                                     ((PersonalInfoViewModel) viewModel).getApplyTitle(((PersonalInfoViewModel) viewModel).applyResult),
-                                    ((PersonalInfoViewModel) viewModel).getApplyMessage(((PersonalInfoViewModel) viewModel).applyResult));
+                                    ((PersonalInfoViewModel) viewModel).getApplyContent(((PersonalInfoViewModel) viewModel).applyResult));
                             // A single confirm button, so clicks always arrive with index 0.
                             dialog.setItemStrings(new int[]{R.string.confirm});
                             dialog.setOnItemClickListener(new WMDialog.OnItemClickListener() {

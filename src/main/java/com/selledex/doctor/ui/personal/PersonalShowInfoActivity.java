@@ -42,6 +42,6 @@ public class PersonalShowInfoActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ((DoctorIntroViewModel) viewModel).introText.set(introduction);
+        ((DoctorIntroViewModel) viewModel).introText.setValue(introduction);
     }
 }

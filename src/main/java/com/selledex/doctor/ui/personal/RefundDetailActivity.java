@@ -68,7 +68,7 @@ public class RefundDetailActivity extends BaseActivity {
             public void onPropertyChanged(PropertyObservable sender, int propId) {
                 // setFlags replaces all paint flags with the underline flag, so anti-aliasing is
                 // set again afterwards.
-                if (((RefundDetailViewModel) viewModel).refundDetail.get().is_doctor_see) {
+                if (((RefundDetailViewModel) viewModel).refundDetail.getValue().is_doctor_see) {
                     ((ActivityRefundDetailBinding) binding).linkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                     ((ActivityRefundDetailBinding) binding).linkText.getPaint().setAntiAlias(true);
                 }

@@ -99,7 +99,7 @@ public class ServiceSaleDetailActivity extends BaseActivity<SaleDetailViewModel,
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                viewModel.refreshData();
+                viewModel.refresh();
             }
 
             @Override

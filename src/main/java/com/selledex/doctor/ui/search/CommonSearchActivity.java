@@ -52,7 +52,7 @@ public class CommonSearchActivity extends BaseActivity<TagListViewModel, ViewDat
         viewModel.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyId) {
-                startResult(viewModel.selectedItem.get());
+                startResult(viewModel.selectedItem.getValue());
             }
         });
 

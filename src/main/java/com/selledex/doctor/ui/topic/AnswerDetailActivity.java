@@ -11,7 +11,7 @@ import com.selledex.doctor.base.BaseActivity;
 import com.selledex.doctor.webview.BaseHybridFragment;
 import com.selledex.hybrid.core.GMHybridFragment;
 
-import unnamed.AnswerViewModel;
+import unnamed.AnswerDetailViewModel;
 import unnamed.BaseViewModel;
 import unnamed.Loader;
 import unnamed.StringUtils;
@@ -45,8 +45,8 @@ public class AnswerDetailActivity extends BaseActivity {
         }
     }
 
-    protected AnswerViewModel createAnswerViewModel() {
-        return new AnswerViewModel(answerId);
+    protected AnswerDetailViewModel createAnswerViewModel() {
+        return new AnswerDetailViewModel(answerId);
     }
 
     @Override
@@ -60,10 +60,10 @@ public class AnswerDetailActivity extends BaseActivity {
         hybridFragment.setUrl(TextUtils.isEmpty(answerId) ? null :
                 StringUtils.format("api/client/hybrid/answer/%s/detail", answerId));
 
-        hybridFragment.setDataListener(new GMHybridFragment.TitleListener() {
+        hybridFragment.setTitleListener(new GMHybridFragment.TitleListener() {
             @Override
             public void onTitleReceived(String title) {
-                ((AnswerViewModel) viewModel).titleText.set(title);
+                ((AnswerDetailViewModel) viewModel).titleText.setValue(title);
             }
         });
         hybridFragment.setLoader(new AnswerLinkHandler());

@@ -76,7 +76,7 @@ public class CreateAnswerActivity extends GMActivity implements View.OnTouchList
     }
 
     @Override
-    public void openAlbum() {
+    public void onAddClick() {
         DeviceInfo.hideKeyboard(CreateAnswerActivity.this);
         HashMap<String, String> params = new HashMap<>();
         params.put("max_pic_num", "" + (flowImageLayout.getMaxImageCount() -
@@ -140,6 +140,8 @@ public class CreateAnswerActivity extends GMActivity implements View.OnTouchList
                 CreateAnswerBean bean = (CreateAnswerBean) response;
                 startActivity(new Intent(CreateAnswerActivity.this, AnswerDetailActivity.class)
                         .putExtra("answer_id", bean.answer_id));
+                // RESULT_OK lets the question page that opened this screen reload.
+                setResult(Activity.RESULT_OK);
                 finishDelayed();
             }
 

@@ -140,7 +140,7 @@ public class CreateDiscussActivity extends GMActivity implements View.OnClickLis
 				DeviceInfo.hideSoftInput(this);
 				// The keyboard is hidden first. Taps made while a publish request is loading are
 				// ignored.
-				if (isLoading()) return;
+				if (isLoadingShowing()) return;
 				// Publishing is blocked while any image is still pending or any image has failed.
 				// The user must resolve these images first.
 				if (richEditor.hasPendingImage()) {
@@ -232,11 +232,11 @@ public class CreateDiscussActivity extends GMActivity implements View.OnClickLis
 	 */
 	private void submitTopic(final String title, String content) {
 		showLoading();
-		// The rich content is serialized, read back as CreateDiscussParams and serialized again,
-		// so the request body follows that class's shape.
+		// The rich content is serialized, read back as a CreateDiscussParams list and serialized
+		// again, so the request body follows that class's shape.
 		trackAndEnqueue(0,
 		        ApiManager.getApiService().createDiscuss(title, content, JsonUtils.toJson(
-				        JsonUtils.fromJson(
+				        JsonUtils.parseList(
 						        JsonUtils.toJson(richEditor.getContent()), CreateDiscussParams.class))));
 	}
 

@@ -58,7 +58,7 @@ public class QuestionDetailActivity extends BaseActivity {
         detailFragment.setTitleListener(new GMHybridFragment.TitleListener() {
             @Override
             public void onTitleReceived(String title) {
-                ((QuestionDetailViewModel) viewModel).title.set(title);
+                ((QuestionDetailViewModel) viewModel).title.setValue(title);
             }
         });
         detailFragment.setLoader(new QuestionDetailLinkClient());

@@ -34,22 +34,22 @@ public class QuestionsListActivity extends BaseActivity {
     @Override
     public void initData() {
         ((FilterBindingBase) binding).filterView.setViewModel(new QuestionFilterViewModel());
-        ((FilterBindingBase) binding).filterView.firstFilter.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
+        ((FilterBindingBase) binding).filterView.firstCategory.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable observable, int i) {
-                ((GoodAnswerListViewModel) viewModel).keyword.set(((FilterBindingBase) binding).filterView.firstFilter.selectedItem.get().id);
+                ((GoodAnswerListViewModel) viewModel).keyword.setValue(((FilterBindingBase) binding).filterView.firstCategory.selectedItem.getValue().id);
             }
         });
-        ((FilterBindingBase) binding).filterView.secondFilter.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
+        ((FilterBindingBase) binding).filterView.secondCategory.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable observable, int i) {
-                ((GoodAnswerListViewModel) viewModel).category.set(((FilterBindingBase) binding).filterView.secondFilter.selectedItem.get().id);
+                ((GoodAnswerListViewModel) viewModel).category.setValue(((FilterBindingBase) binding).filterView.secondCategory.selectedItem.getValue().id);
             }
         });
-        ((FilterBindingBase) binding).filterView.thirdFilter.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
+        ((FilterBindingBase) binding).filterView.thirdCategory.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable observable, int i) {
-                ((GoodAnswerListViewModel) viewModel).category.set(((FilterBindingBase) binding).filterView.thirdFilter.selectedItem.get().id);
+                ((GoodAnswerListViewModel) viewModel).category.setValue(((FilterBindingBase) binding).filterView.thirdCategory.selectedItem.getValue().id);
             }
         });
 

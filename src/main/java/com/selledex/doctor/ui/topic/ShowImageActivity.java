@@ -32,9 +32,9 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 import unnamed.AlbumLog;
 import unnamed.ToastUtils;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageLoader;
-import unnamed.ImageLoadListener;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * 大图查看界面
@@ -187,7 +187,7 @@ public class ShowImageActivity extends GMActivity {
             progressBar.setVisibility(View.VISIBLE);
             // The image URL is stored as the view's tag only after a successful load, so a long
             // press on an image that has not loaded does nothing.
-            ImageLoader.getInstance().load(imageUrls[position]).into(photoView, new ImageLoadCallback() {
+            Picasso.get().load(imageUrls[position]).into(photoView, new Callback() {
                 @Override
                 public void onSuccess() {
                     progressBar.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class ShowImageActivity extends GMActivity {
                 }
 
                 @Override
-                public void onFailure(Exception ex) {
+                public void onError(Exception ex) {
                     // On failure the progress bar stays visible and no tag is set.
                     progressBar.setVisibility(View.VISIBLE);
                 }
@@ -229,10 +229,10 @@ public class ShowImageActivity extends GMActivity {
      * folder of external storage. The file is named after the current time in milliseconds.
      */
     private void reportStartApp(final String imageUrl) {
-        ImageLoadListener loadingListener = new ImageLoadListener() {
+        Target loadingListener = new Target() {
 
             @Override
-            public void onLoadingComplete(Bitmap bitmap, ImageLoader.LoadSource source) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom source) {
                 // 数据存储文件夹
                 File dir = new File(Environment.getExternalStorageDirectory()
                                             .getAbsolutePath(), "Pictures");
@@ -262,17 +262,17 @@ public class ShowImageActivity extends GMActivity {
             }
 
             @Override
-            public void onLoadingFailed(Exception e, Drawable errorDrawable) {
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 ToastUtils.show(R.string.message_item_savepic_failure);
             }
 
             @Override
-            public void onLoadingStarted(Drawable placeholder) {
+            public void onPrepareLoad(Drawable placeholder) {
             }
         };
-        ImageLoader.getInstance()
+        Picasso.get()
                 .load(imageUrl)
-                .setListener(loadingListener);
+                .into(loadingListener);
     }
 
     /**

@@ -86,25 +86,25 @@ public class FilterNormalView extends LinearLayout {
         this.viewModel.normalFilters.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyId) {
-                bindBeans(FilterNormalView.this.viewModel.normalFilters.get());
+                bindBeans(FilterNormalView.this.viewModel.normalFilters.getValue());
             }
         });
         firstCategory.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyId) {
-                selectItem(0, firstCategory.selectedItem.get());
+                selectItem(0, firstCategory.selectedItem.getValue());
             }
         });
         secondCategory.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyId) {
-                selectItem(1, secondCategory.selectedItem.get());
+                selectItem(1, secondCategory.selectedItem.getValue());
             }
         });
         thirdCategory.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyId) {
-                selectItem(2, thirdCategory.selectedItem.get());
+                selectItem(2, thirdCategory.selectedItem.getValue());
             }
         });
         // 11 is the binding variable id of the view model

@@ -40,6 +40,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel,HomeBindingBase>
         // 屏幕宽度减去 30dp
         binding.icon.getLayoutParams()
                 .width = DeviceInfo.getScreenWidth() - (int) DensityUtil.dp2px(30.0F);
+        binding.rollingText.setBannerClickListener(this);
 
         // Each change of selectionState opens the screen for selectedPosition; positions 0 to 7
         // map to screens, and any other value opens nothing.
@@ -123,7 +124,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel,HomeBindingBase>
     @Override
     public void onBannerClick(int position) {
         // position indexes viewModel.home.slides, so it must lie within that list.
-        DeepLinkUtils.open(getContext(), viewModel.home.slides.get(position).url);
+        DeepLinkUtils.openDeepLink(getContext(), viewModel.home.slides.get(position).url);
     }
 
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.DeepLinkUtils;
 import unnamed.DensityUtil;
-import unnamed.FragmentOrderHomeBinding;
+import unnamed.ActivityManageOrderBaseBinding;
 import unnamed.FragmentRecyclerBinding3;
 import unnamed.ManageOrderViewModel;
 import unnamed.OrderVerifyViewModel;
@@ -59,7 +59,7 @@ public class OrderHomeFragment extends BaseFragment {
      */
     @Override
     public void initData() {
-        ((FragmentOrderHomeBinding) binding).tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((ActivityManageOrderBaseBinding) binding).tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
@@ -100,9 +100,9 @@ public class OrderHomeFragment extends BaseFragment {
                 }
             }
         });
-        ((FragmentOrderHomeBinding) binding).defaultTab.setChecked(true);
+        ((ActivityManageOrderBaseBinding) binding).allRadio.setChecked(true);
 
-        ((FragmentOrderHomeBinding) binding).scanButton.setOnClickListener(new View.OnClickListener() {
+        ((ActivityManageOrderBaseBinding) binding).scanIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Scanning needs CAMERA; the scanner opens only after the permission is granted.
@@ -177,15 +177,15 @@ public class OrderHomeFragment extends BaseFragment {
                 // trim and then stripping all whitespace turns " AB 12\n34 " into "AB1234" before
                 // it fills the code input.
                 String scanOrderCode = data.getStringExtra("scan_result").trim().replaceAll("\\s+", "");
-                ((OrderVerifyViewModel) viewModel).codeInput.set(scanOrderCode);
-                ((OrderVerifyViewModel) viewModel).showVerifyDialog(mContext);
+                ((OrderVerifyViewModel) viewModel).codeInput.setValue(scanOrderCode);
+                ((OrderVerifyViewModel) viewModel).showVerifyDialog(getActivity());
                 break;
             // Matches requestCodeRefresh. Clears the typed code, reloads statistics and checks
             // resetTab, which fires the tab listener again.
             case 100:
-                ((FragmentOrderHomeBinding) binding).codeEdit.setText("");
+                ((ActivityManageOrderBaseBinding) binding).codeInput.setText("");
                 ((OrderVerifyViewModel) viewModel).loadStatistics();
-                ((FragmentOrderHomeBinding) binding).resetTab.setChecked(true);
+                ((ActivityManageOrderBaseBinding) binding).allRadio.setChecked(true);
                 break;
         }
     }
