@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
-public class AppInitializer2 extends BaseViewModel {
+public class AppInitializer2 extends BaseViewModel implements SplashPresenter {
 
     private Context context;
 

@@ -11,6 +11,9 @@ import com.selledex.doctor.R;
  */
 class DataBinderMapper {
 
+    // ViewDataBinding reads the app's minimum SDK here (the manifest's minSdkVersion).
+    final static int TARGET_MIN_SDK = 16;
+
     private final DataBinderMapperImpl mapper = new DataBinderMapperImpl();
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

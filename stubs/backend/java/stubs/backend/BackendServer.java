@@ -7,12 +7,12 @@
  * the file "stubs/backend/data.json" relative to the working directory. Every "{base}" in the
  * file is replaced by this server's base URL (http://127.0.0.1:<port>/) before it is parsed.
  *
- * What it serves (paths are accepted with or without a leading slash, under any base):
+ * What it serves (paths are accepted with or without a leading slash):
  *   api/client/available_domain  the domain lookup, pointing the app at this server
  *   api/client/...               the Retrofit API (Api.java): envelope {"error","message","data"};
- *                                every call except the login ones needs the "sessionid" cookie,
- *                                otherwise HTTP 401
- *   api/client/hybrid/..., api/client/pages/...  WebView pages (Pages.java)
+ *                                all but area/list, account/send_activate_code, account/login and
+ *                                account/logout need the "sessionid" cookie set by login, else HTTP 401
+ *   api/client/hybrid/..., api/client/pages/...  WebView pages (Pages.java; hybrid needs the session)
  *   log/collect                  statistics upload (form "events" or a gzip/plain JSON body)
  *   files/<name>                 files stored by api/client/file/upload
  *   img/<name>                   generated placeholder PNGs used by the seed data
@@ -302,7 +302,9 @@ public class BackendServer {
             for (String line : h.getOrDefault("Cookie", Collections.emptyList()))
                 for (String c : line.split(";")) {
                     int eq = c.indexOf('=');
-                    if (eq > 0) cookies.put(c.substring(0, eq).trim(), c.substring(eq + 1).trim());
+                    String v = eq > 0 ? c.substring(eq + 1).trim() : "";
+                    if (v.length() > 1 && v.startsWith("\"") && v.endsWith("\"")) v = v.substring(1, v.length() - 1); // RFC 2965 style
+                    if (eq > 0 && !c.trim().startsWith("$")) cookies.put(c.substring(0, eq).trim(), v);
                 }
             InputStream in = ex.getRequestBody();
             if ("gzip".equalsIgnoreCase(h.getFirst("Content-Encoding"))) in = new GZIPInputStream(in);

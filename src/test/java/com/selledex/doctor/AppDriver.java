@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +22,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.selledex.doctor.ui.launch.LoginActivity;
 
 import stubs.backend.BackendServer;
 
@@ -46,6 +51,9 @@ public final class AppDriver {
                 throw new IllegalStateException(e);
             }
             System.setProperty("app.server", "http://127.0.0.1:" + backend.getPort());
+            // Robolectric runs on a plain JVM: this makes Retrofit deliver callbacks on the main
+            // looper, as it does on Android.
+            System.setProperty("java.vm.name", "Dalvik");
         }
         return backend;
     }
@@ -53,9 +61,34 @@ public final class AppDriver {
     /** Launches the activity that the manifest names as launcher. */
     public static Activity launch() {
         backend();
+        // A device has an id; Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return open(intent);
+    }
+
+    /**
+     * From the launcher to Home as a user signs in: splash, Welcome (privacy accepted), the login
+     * screen in password mode with the stand-in backend's account. Returns the Home screen.
+     */
+    public static Activity signIn() {
+        launch();
+        idle(2000);
+        Activity welcome = next();
+        clickText(welcome, "同意");
+        clickText(welcome, "登录");
+        LoginActivity login = (LoginActivity) next();
+        clickText(login, "使用密码登录");
+        // The binding's first-commit field names are crossed: vcodeEditText takes the phone
+        // (onAccountChanged) and phoneEditText the password (onPasswordChanged).
+        login.binding.vcodeEditText.setText(PHONE);
+        login.binding.phoneEditText.setText(PASSWORD);
+        login.binding.passwordLoginButton.performClick();
+        Intent[] home = new Intent[1];
+        waitFor(() -> (home[0] = nextIntent()) != null);
+        return open(home[0]);
     }
 
     /** Starts the activity that the intent resolves to, as the system would. */
@@ -124,12 +157,25 @@ public final class AppDriver {
     public static String screen(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialogOf(activity);
+        if (dialog != null) {
             texts.add("[dialog]");
             collect(dialog.getWindow().getDecorView(), texts);
         }
         return activity.getClass().getSimpleName() + ": " + String.join(" | ", texts);
+    }
+
+    /** The showing dialog that this screen opened, if any. */
+    public static Dialog dialogOf(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity ? dialog : null;
     }
 
     private static void collect(View view, List<String> texts) {
@@ -162,9 +208,9 @@ public final class AppDriver {
 
     /** The shown view (of the screen or its dialog) whose text is this, clicked. */
     public static void clickText(Activity activity, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogOf(activity);
         View view = null;
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
             view = find(dialog.getWindow().getDecorView(), text);
         }
         if (view == null) {

@@ -28,6 +28,7 @@ public class AppStartTest {
         assertEquals("WelcomeActivity", welcome.getClass().getSimpleName());
         assertTrue(splash.isFinishing());
 
+        AppDriver.clickText(welcome, "同意");
         AppDriver.clickText(welcome, "登录");
         Activity login = AppDriver.next();
         System.out.println(AppDriver.screen(login));
