@@ -209,8 +209,8 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
             if ((dirtyFlags & 0x15L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.phoneInput
-                        viewModelPhone = viewModel.phoneInput;
+                        // read viewModel.areaCodeLabel
+                        viewModelPhone = viewModel.areaCodeLabel;
                     }
                     // Called even with null, so a phone observable that was removed or replaced
                     // stops notifying slot 0.
@@ -218,7 +218,7 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
 
 
                     if (viewModelPhone != null) {
-                        // read viewModel.phoneInput.get()
+                        // read viewModel.areaCodeLabel.get()
                         viewModelPhoneGet = viewModelPhone.getValue();
                     }
             }
@@ -298,7 +298,7 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
         if ((dirtyFlags & 0x15L) != 0) {
 
 
-                        // The title text shows the phone value and uses the same mask as the phone
+                        // The title text shows the area code label and uses the same mask as its
                         // read.
                         TextViewBindingAdapter.setText(this.titleText, viewModelPhoneGet);
         }

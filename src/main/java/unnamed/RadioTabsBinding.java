@@ -276,8 +276,8 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
             viewModelTextFirstGet = null;
             viewModelStatusEQ2 = false;
         }
-        // radioTabOne shows pendingTabText, is checked at selectedTab 1 and sends clicks to
-        // onDoneTabClick. radioTabTwo shows doneTabText, is checked at 0 and sends clicks to
+        // radioTabOne shows doneTabText, is checked at selectedTab 1 and sends clicks to
+        // onDoneTabClick. radioTabTwo shows pendingTabText, is checked at 0 and sends clicks to
         // onPendingTabClick. radioTabThree shows refusedTabText, is checked at 2 and sends clicks
         // to onRefusedTabClick.
         if ((dirtyFlags & 0x30L) != 0) {
@@ -294,10 +294,10 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
             CompoundButtonBindingAdapter.setChecked(this.radioTabThree, viewModelStatusEQ2);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.setText(this.radioTabOne, viewModelTextFirstGet);
+            TextViewBindingAdapter.setText(this.radioTabTwo, viewModelTextFirstGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.radioTabTwo, viewModelTextSecondGet);
+            TextViewBindingAdapter.setText(this.radioTabOne, viewModelTextSecondGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             TextViewBindingAdapter.setText(this.radioTabThree, viewModelTextThirdGet);

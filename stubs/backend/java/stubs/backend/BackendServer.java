@@ -109,6 +109,9 @@ public class BackendServer {
     /** The last SMS code sent to this phone (login, bind phone or password change), or null. */
     public synchronized String lastCode(String phone) { return codes.get(phone); }
 
+    /** Ends every session, as the server does when sessions expire: later calls get HTTP 401. */
+    public synchronized void expireSessions() { sessions.clear(); }
+
     /** Every statistics event received on log/collect, oldest first. */
     public synchronized List<JSONObject> statisticsEvents() { return new ArrayList<>(events); }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import unnamed.ScreenUtils;
+import unnamed.DeviceInfo;
 
 /**
  * 马赛克view
@@ -232,7 +232,7 @@ public class MscView extends RelativeLayout implements View.OnTouchListener {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
 
-            int parentWidth = ScreenUtils.getScreenWidth(context);
+            int parentWidth = DeviceInfo.getScreenWidth();
 
             float ratio = (float) parentWidth / width;
 

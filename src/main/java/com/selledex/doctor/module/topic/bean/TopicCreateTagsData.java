@@ -1,11 +1,13 @@
 package com.selledex.doctor.module.topic.bean;
 
+import com.selledex.doctor.bean.CommonTagBean;
+
 import java.util.List;
 
 /**
- * Both lists hold CommonTag, so the same tag compares equal across them.
+ * Both lists hold CommonTagBean, so the same tag compares equal across them.
  */
 public class TopicCreateTagsData {
-	public List<CommonTag> my_tags;
-	public List<CommonTag> hot_recommend_tags;
+	public List<CommonTagBean> my_tags;
+	public List<CommonTagBean> hot_recommend_tags;
 }

@@ -1,5 +1,7 @@
 package com.selledex.doctor.module.topic.bean;
 
+import com.selledex.doctor.bean.ImageBean;
+
 import java.util.List;
 
 /**
@@ -37,7 +39,7 @@ public class TopicListItemBean {
 	 */
 	public boolean is_recommend_all;
 
-	public List<TopicImage> images;
+	public List<ImageBean> images;
 
 	public boolean is_topic;
 

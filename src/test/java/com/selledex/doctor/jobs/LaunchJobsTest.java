@@ -1,0 +1,251 @@
+package com.selledex.doctor.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selledex.doctor.AppDriver;
+import com.selledex.doctor.ui.home.HomeActivity;
+import com.selledex.doctor.ui.launch.LoginActivity;
+import com.selledex.doctor.ui.launch.WelcomeActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppConfig2;
+import unnamed.CacheManager;
+import unnamed.KeyValueCache;
+
+/**
+ * Jobs 2 to 6, 8 and 9: the privacy dialogs, Welcome, signing in by code or password, the
+ * area-code picker, session expiry and the usage statistics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchJobsTest {
+
+    /** From the launcher to the Welcome screen (its privacy dialog not yet answered). */
+    private static Activity welcome() {
+        AppDriver.launch();
+        AppDriver.idle(2000);
+        return AppDriver.next();
+    }
+
+    /** Welcome, privacy accepted, its 登录 button: the sign-in screen in its default code mode. */
+    private static LoginActivity login() {
+        Activity welcome = welcome();
+        AppDriver.clickText(welcome, "同意");
+        AppDriver.clickText(welcome, "登录");
+        return (LoginActivity) AppDriver.next();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void waitForToast(String text) {
+        AppDriver.waitFor(() -> text.equals(toast()));
+    }
+
+    // ---- job 2
+
+    @Test
+    public void acceptedPrivacyPolicyIsNotAskedAgain() {
+        Activity welcome = welcome();
+        assertTrue(AppDriver.screen(welcome).contains("[dialog] | 用户协议和隐私政策"));
+        AppDriver.clickText(welcome, "同意");
+        assertNull(AppDriver.dialogOf(welcome));
+
+        Activity again = welcome();
+        assertEquals("WelcomeActivity", again.getClass().getSimpleName());
+        assertNull(AppDriver.screen(again), AppDriver.dialogOf(again));
+    }
+
+    @Test
+    public void refusingPrivacyPolicyAsksAgainAndRefusingTwiceClosesTheApp() {
+        Activity welcome = welcome();
+        AppDriver.clickText(welcome, "不同意");
+        assertTrue(AppDriver.screen(welcome).contains("温馨提示"));
+        // The second dialog's 同意 leads back to the policy itself.
+        AppDriver.clickText(welcome, "同意");
+        assertTrue(AppDriver.screen(welcome).contains("用户协议和隐私政策"));
+
+        AppDriver.clickText(welcome, "不同意");
+        AppDriver.clickText(welcome, "仍不同意并退出");
+        assertTrue(welcome.isFinishing());
+        assertTrue(welcome.getSharedPreferences("show_dialog", 0).getBoolean("key_show_secret_rcmd_dialog", true));
+    }
+
+    // ---- job 3
+
+    @Test
+    public void welcomeRegisterAndLoginOpenTheSignInScreen() {
+        Activity welcome = welcome();
+        AppDriver.clickText(welcome, "同意");
+        AppDriver.clickText(welcome, "注册");
+        Activity register = AppDriver.next();
+        assertTrue(AppDriver.screen(register).startsWith("LoginActivity: 验证码登录"));
+        AppDriver.clickText(welcome, "登录");
+        assertEquals(LoginActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserGoesFromWelcomeStraightToHome() {
+        AppDriver.signIn();
+        Activity welcome = welcome();
+        assertEquals("WelcomeActivity", welcome.getClass().getSimpleName());
+        Activity home = AppDriver.next();
+        assertEquals("HomeActivity", home.getClass().getSimpleName());
+    }
+
+    // ---- job 4
+
+    @Test
+    public void codeSignInSendsTheCodeAndKeepsTheSession() {
+        LoginActivity login = login();
+        login.binding.vcodeEditText.setText(AppDriver.PHONE);
+        AppDriver.clickText(login, "获取验证码");
+        waitForToast("验证码已发送");
+        AppDriver.idle(1000);
+        assertTrue(AppDriver.screen(login), AppDriver.screen(login).contains("秒后重新获取"));
+        assertFalse(login.binding.loginButton.isEnabled());
+
+        login.binding.passwordEditText.setText(AppDriver.backend().lastCode(AppDriver.PHONE));
+        login.binding.passwordLoginButton.performClick();
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = AppDriver.nextIntent()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        KeyValueCache cache = CacheManager.getCache(AppConfig2.CACHE_USER);
+        assertTrue(cache.getBoolean("islogin", false));
+        assertEquals(AppDriver.PHONE, cache.getString("userphone", ""));
+        assertFalse(cache.getString("nickname", "").isEmpty());
+        assertFalse(cache.getString("doctor_id", "").isEmpty());
+    }
+
+    @Test
+    public void codeSignInNeedsPhoneAndCodeAndShowsTheServersRefusal() {
+        LoginActivity login = login();
+        // No phone: the send-code button stays off; login needs both fields.
+        assertFalse(login.binding.loginButton.isEnabled());
+        assertFalse(login.binding.passwordLoginButton.isEnabled());
+        login.binding.vcodeEditText.setText(AppDriver.PHONE);
+        assertTrue(login.binding.loginButton.isEnabled());
+        assertFalse(login.binding.passwordLoginButton.isEnabled());
+        login.binding.vcodeEditText.setText("   ");
+        assertFalse(login.binding.loginButton.isEnabled());
+
+        login.binding.vcodeEditText.setText(AppDriver.PHONE);
+        AppDriver.clickText(login, "获取验证码");
+        waitForToast("验证码已发送");
+        login.binding.passwordEditText.setText("000000".equals(AppDriver.backend().lastCode(AppDriver.PHONE)) ? "111111" : "000000");
+        login.binding.passwordLoginButton.performClick();
+        waitForToast("验证码错误或已失效");
+        assertNull(AppDriver.nextIntent());
+
+        AppDriver.idle(60000);
+        assertTrue(AppDriver.screen(login).contains("重新获取"));
+        assertTrue(login.binding.loginButton.isEnabled());
+    }
+
+    // ---- job 5
+
+    @Test
+    public void passwordModeSignsInWithThePassword() {
+        LoginActivity login = login();
+        AppDriver.clickText(login, "使用密码登录");
+        assertTrue(AppDriver.screen(login), AppDriver.screen(login).startsWith("LoginActivity: 密码登录"));
+        assertTrue(AppDriver.screen(login).contains("使用验证码登录"));
+        login.binding.vcodeEditText.setText(AppDriver.PHONE);
+        login.binding.phoneEditText.setText("wrong123");
+        login.binding.passwordLoginButton.performClick();
+        waitForToast("密码错误");
+
+        login.binding.phoneEditText.setText(AppDriver.PASSWORD);
+        login.binding.passwordLoginButton.performClick();
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = AppDriver.nextIntent()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    // ---- job 6
+
+    @Test
+    public void areaCodePickerListsTheServersAreasAndSendsTheChosenPrefix() throws Exception {
+        LoginActivity login = login();
+        AppDriver.waitFor(() -> login.viewModel.prefixViewModel.items.size() > 0);
+        AppDriver.clickText(login, "区号");
+        PopupWindow popup = popup(login);
+        assertTrue(popup.isShowing());
+        RecyclerView list = (RecyclerView) popup.getContentView();
+        AppDriver.idle(0);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.idle(0);
+        assertFalse(popup.isShowing());
+        assertTrue(AppDriver.screen(login), AppDriver.screen(login).contains("+852"));
+
+        // The account is registered under +86: under +852 the server does not know the phone.
+        login.binding.vcodeEditText.setText(AppDriver.PHONE);
+        AppDriver.clickText(login, "获取验证码");
+        waitForToast("该手机号未注册医生账号");
+    }
+
+    private static PopupWindow popup(LoginActivity login) throws Exception {
+        Field field = LoginActivity.class.getDeclaredField("popupWindow");
+        field.setAccessible(true);
+        return (PopupWindow) field.get(login);
+    }
+
+    // ---- job 8
+
+    @Test
+    public void expiredSessionClearsTheUserAndReturnsToWelcome() {
+        Activity home = AppDriver.signIn();
+        AppDriver.backend().expireSessions();
+        AppDriver.clickText(home, "消息");
+        Intent[] next = new Intent[1];
+        AppDriver.waitFor(() -> (next[0] = AppDriver.nextIntent()) != null
+                && WelcomeActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        assertTrue((next[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertFalse(CacheManager.getCache(AppConfig2.CACHE_USER).getBoolean("islogin", false));
+        assertEquals("请先登录", toast());
+    }
+
+    // ---- job 9
+
+    @Test
+    public void statisticsAreUploadedNowOrQueuedForTheNextStart() {
+        long before = AppDriver.backend().statisticsEvents().stream()
+                .filter(e -> "page_view".equals(e.getString("type"))).count();
+        Activity home = AppDriver.signIn();
+        AppDriver.waitFor(() -> AppDriver.backend().statisticsEvents().stream()
+                .anyMatch(e -> "device_opened".equals(e.getString("type"))
+                        && "a1b2c3d4e5f60718".equals(e.getJSONObject("device").getString("device_id"))));
+        // Leaving a page queues its page view; it goes up with the batch sent at the next start.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        AppDriver.idle(1000);
+        assertEquals(before, AppDriver.backend().statisticsEvents().stream()
+                .filter(e -> "page_view".equals(e.getString("type"))).count());
+
+        AppDriver.launch();
+        AppDriver.waitFor(() -> AppDriver.backend().statisticsEvents().stream().anyMatch(e -> {
+            JSONObject params = e.getJSONObject("params");
+            return "page_view".equals(e.getString("type")) && params != null && "zixun".equals(params.getString("page_name"));
+        }));
+    }
+}
