@@ -77,6 +77,10 @@ public class HomeViewModel extends ListViewModel {
             // The module list always comes from initModules(), replacing whatever modules the
             // response carried.
             home.modules = HomeModuleBean.initModules();
+            // Reminders that arrived before the modules existed are applied to the schedule slot.
+            if (remind.getValue() != null) {
+                home.modules.get(6).unread = remind.getValue().getReserve_num();
+            }
             modules.clear();
             modules.addAll(home.modules);
             loaded.set(true);

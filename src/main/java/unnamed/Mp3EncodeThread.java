@@ -13,12 +13,14 @@ import java.io.IOException;
 
 /**
  * 录音并编码成 MP3 的线程：从麦克风读 16 bit 单声道 PCM，经 libmp3lame 编码后写入录音器的文件。
- * 状态通过录音器的 Handler 发出：1 开始，2 结束，-8 音量(obj 为 0~100 的 Integer)，-1 ~ -7 出错。
+ * 状态通过录音器的 Handler 发出：1 开始，2 结束，3 暂停，4 恢复，-8 音量(obj 为 0~100 的 Integer)，-1 ~ -7 出错。
  */
 public class Mp3EncodeThread extends Thread {
 
     public static final int MSG_REC_STARTED = 1;
     public static final int MSG_REC_STOPPED = 2;
+    public static final int MSG_REC_PAUSED = 3;
+    public static final int MSG_REC_RESTORED = 4;
     public static final int MSG_ERROR_GET_MIN_BUFFERSIZE = -1;
     public static final int MSG_ERROR_CREATE_FILE = -2;
     public static final int MSG_ERROR_REC_START = -3;
@@ -74,7 +76,12 @@ public class Mp3EncodeThread extends Thread {
 
         try {
             send(MSG_REC_STARTED, null);
+            boolean paused = false;
             while (recorder.isRecording()) {
+                if (recorder.isPaused() != paused) {
+                    paused = recorder.isPaused();
+                    send(paused ? MSG_REC_PAUSED : MSG_REC_RESTORED, null);
+                }
                 int readSize = audioRecord.read(buffer, 0, minBufferSize);
                 if (readSize < 0) {
                     send(MSG_ERROR_AUDIO_RECORD, null);

@@ -14,8 +14,8 @@ import android.widget.ToggleButton;
 import com.selledex.doctor.R;
 
 /**
- * Binds the person-manage screen. The toggle's checked state follows the view model's loading
- * flag, and the title bar receives the view model.
+ * Binds the person-manage screen. The toggle's checked state follows the view model's
+ * allowHospitalAgent flag, and the title bar receives the view model.
  */
 public class PersonalManageBinding extends ToggleBindingBase {
 
@@ -151,8 +151,8 @@ public class PersonalManageBinding extends ToggleBindingBase {
 		if ((dirtyFlags & 7) != 0) {
 
 			if (agentVm != null) {
-				// read agentVm.loading
-				agentVmLoading = agentVm.loading;
+				// read agentVm.allowHospitalAgent
+				agentVmLoading = agentVm.allowHospitalAgent;
 			}
 			// Re-registered each pass so a replaced observable is tracked. Null clears slot 0.
 			updateRegistration(0, agentVmLoading);

@@ -49,7 +49,8 @@ public class SearchHistoryUtils {
 
     public static void clearSearchHistory(Context context) {
         CacheManager.init(AppConfig2.CACHE_NAME).
-                remove("search_history");
+                remove("search_history").
+                apply();
     }
 
     public static List<String> getSearchHistory(Context context) {

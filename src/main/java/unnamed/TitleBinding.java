@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.selledex.doctor.R;
 
 /**
- * Binds a title text and an included titlebar_normal layout. Bits: 0x1 title field, 0x2 view
+ * Binds the introduction text and an included titlebar_normal layout. Bits: 0x1 text field, 0x2 view
  * model, 0x4 full rebind.
  */
 public class TitleBinding extends TitleTextBindingBase {
@@ -145,7 +145,7 @@ public class TitleBinding extends TitleTextBindingBase {
         // 0x7 = title 0x1 | view model 0x2 | rebind 0x4. The observable is re-registered under id
         // 0 before it is read.
         if ((dirtyFlags & 0x7L) != 0) {
-            final ObservableValue<String> title = (ViewModel != null) ? ViewModel.title : null;
+            final ObservableValue<String> title = (ViewModel != null) ? ViewModel.introText : null;
             updateRegistration(0, title);
             if (title != null) {
                 titleValue = title.getValue();

@@ -115,6 +115,12 @@ public class BackendServer {
     /** Every statistics event received on log/collect, oldest first. */
     public synchronized List<JSONObject> statisticsEvents() { return new ArrayList<>(events); }
 
+    /** The stand-in's records (the data file's tree, changed in place), for tests that check or set up state. */
+    public JSONObject data() { return api.db; }
+
+    /** The push registration id the app last uploaded (api/client/account/push_registration), or null. */
+    public synchronized String pushRegistrationId() { return api.acc().getString("push_registration_id"); }
+
     public static void main(String[] args) throws IOException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Backend stand-in listening on " + s.baseUrl());

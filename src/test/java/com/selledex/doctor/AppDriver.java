@@ -38,23 +38,31 @@ public final class AppDriver {
     public static final String PASSWORD = "doctor123";
 
     private static BackendServer backend;
+    private static Object backendApp;
 
     private AppDriver() {
     }
 
-    /** The backend stand-in, started once per test JVM on a free port of this machine. */
+    /** The backend stand-in of this test, on a free port of this machine. */
     public static synchronized BackendServer backend() {
-        if (backend == null) {
+        // Each test gets the backend as the data file seeds it, so no test sees another's writes.
+        if (backend == null || backendApp != RuntimeEnvironment.getApplication()) {
+            if (backend != null) {
+                backend.stop();
+            }
+            backendApp = RuntimeEnvironment.getApplication();
             try {
                 backend = BackendServer.start(0);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("app.server", "http://127.0.0.1:" + backend.getPort());
             // Robolectric runs on a plain JVM: this makes Retrofit deliver callbacks on the main
             // looper, as it does on Android.
             System.setProperty("java.vm.name", "Dalvik");
         }
+        // Tests of another Robolectric configuration run in another sandbox, with their own copy
+        // of this class and so their own server: the app of each test talks to its sandbox's.
+        System.setProperty("app.server", "http://127.0.0.1:" + backend.getPort());
         return backend;
     }
 
@@ -77,7 +85,9 @@ public final class AppDriver {
         launch();
         idle(2000);
         Activity welcome = next();
-        clickText(welcome, "同意");
+        if (dialogOf(welcome) != null) { // the privacy dialog shows until it is accepted once
+            clickText(welcome, "同意");
+        }
         clickText(welcome, "登录");
         LoginActivity login = (LoginActivity) next();
         clickText(login, "使用密码登录");
@@ -91,9 +101,47 @@ public final class AppDriver {
         return open(home[0]);
     }
 
+    private static Object process;
+
+    /**
+     * Each test has a new application with empty storage, but the JVM keeps the app's statics: as
+     * a new process would, the cache manager forgets the caches it opened on an earlier test's files.
+     */
+    private static void newProcess() {
+        if (process == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        process = RuntimeEnvironment.getApplication();
+        // A device's shared storage is mounted; Robolectric starts each test with it removed.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        try {
+            java.lang.reflect.Field caches = unnamed.CacheManager.class.getDeclaredField("cacheMap");
+            caches.setAccessible(true);
+            ((java.util.Map<?, ?>) caches.get(null)).clear();
+            // Image loaders are made anew: the threads of an earlier test's Picasso have ended.
+            java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
+            java.lang.reflect.Field holder = unnamed.HttpClientHolder.class.getDeclaredField("instance");
+            holder.setAccessible(true);
+            holder.set(null, null);
+            // A process starts with the manifest's content providers created (Picasso's gives
+            // Picasso.get() its context); Robolectric leaves that to the test.
+            for (android.content.pm.ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.content.ContentProvider> type = (Class<? extends android.content.ContentProvider>) Class.forName(p.name);
+                Robolectric.buildContentProvider(type).create(p);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the activity that the intent resolves to, as the system would. */
     public static Activity open(Intent intent) {
         backend();
+        newProcess();
         String name;
         if (intent.getComponent() != null) {
             name = intent.getComponent().getClassName();
@@ -126,9 +174,10 @@ public final class AppDriver {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Lets the main looper's clock run forward by ms, running what falls due. */
+    /** Lets the main looper's clock run forward by ms, running what falls due, and the API calls it starts. */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
     }
 
     /** Runs the main looper while background work (network) goes on, until the condition holds. */
@@ -146,6 +195,21 @@ public final class AppDriver {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until no API call of the app is in flight and their results are shown. */
+    public static void settle() {
+        waitFor(() -> {
+            try {
+                java.lang.reflect.Field client = unnamed.ApiManager.class.getDeclaredField("okHttpClient");
+                client.setAccessible(true);
+                okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(unnamed.ApiManager.getInstance())).dispatcher();
+                return dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0
+                        && shadowOf(Looper.getMainLooper()).isIdle();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** Waits until the screen shows the text. */

@@ -413,7 +413,7 @@ public class EditPhotoActivity extends AlbumBaseActivity implements View.OnClick
                         }
                         // stickers
                         List<StickerResult> stickerResult = photoItem.stickerView.getResults(null);
-                        String path = currentPhoto.name + System.currentTimeMillis();
+                        String path = photoItem.name + System.currentTimeMillis();
                         // A null result saves the filtered bitmap without merging stickers.
                         if (stickerResult != null) {
                             BitmapSaver.saveBitmap(StickerFactory.megerStickers(resultBitmap, stickerResult), path);

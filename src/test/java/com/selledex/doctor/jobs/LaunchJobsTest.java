@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig2;
+import unnamed.BaseHomeMenuBinding;
 import unnamed.CacheManager;
 import unnamed.KeyValueCache;
 
@@ -50,6 +52,12 @@ public class LaunchJobsTest {
         AppDriver.clickText(welcome, "同意");
         AppDriver.clickText(welcome, "登录");
         return (LoginActivity) AppDriver.next();
+    }
+
+    /** Text typed into a field; the binding updates on the next frame. */
+    private static void type(EditText field, String text) {
+        field.setText(text);
+        AppDriver.idle(50);
     }
 
     private static String toast() {
@@ -116,14 +124,14 @@ public class LaunchJobsTest {
     @Test
     public void codeSignInSendsTheCodeAndKeepsTheSession() {
         LoginActivity login = login();
-        login.binding.vcodeEditText.setText(AppDriver.PHONE);
+        type(login.binding.vcodeEditText, AppDriver.PHONE);
         AppDriver.clickText(login, "获取验证码");
         waitForToast("验证码已发送");
         AppDriver.idle(1000);
         assertTrue(AppDriver.screen(login), AppDriver.screen(login).contains("秒后重新获取"));
         assertFalse(login.binding.loginButton.isEnabled());
 
-        login.binding.passwordEditText.setText(AppDriver.backend().lastCode(AppDriver.PHONE));
+        type(login.binding.passwordEditText, AppDriver.backend().lastCode(AppDriver.PHONE));
         login.binding.passwordLoginButton.performClick();
         Intent[] next = new Intent[1];
         AppDriver.waitFor(() -> (next[0] = AppDriver.nextIntent()) != null);
@@ -142,16 +150,16 @@ public class LaunchJobsTest {
         // No phone: the send-code button stays off; login needs both fields.
         assertFalse(login.binding.loginButton.isEnabled());
         assertFalse(login.binding.passwordLoginButton.isEnabled());
-        login.binding.vcodeEditText.setText(AppDriver.PHONE);
+        type(login.binding.vcodeEditText, AppDriver.PHONE);
         assertTrue(login.binding.loginButton.isEnabled());
         assertFalse(login.binding.passwordLoginButton.isEnabled());
-        login.binding.vcodeEditText.setText("   ");
+        type(login.binding.vcodeEditText, "   ");
         assertFalse(login.binding.loginButton.isEnabled());
 
-        login.binding.vcodeEditText.setText(AppDriver.PHONE);
+        type(login.binding.vcodeEditText, AppDriver.PHONE);
         AppDriver.clickText(login, "获取验证码");
         waitForToast("验证码已发送");
-        login.binding.passwordEditText.setText("000000".equals(AppDriver.backend().lastCode(AppDriver.PHONE)) ? "111111" : "000000");
+        type(login.binding.passwordEditText, "000000".equals(AppDriver.backend().lastCode(AppDriver.PHONE)) ? "111111" : "000000");
         login.binding.passwordLoginButton.performClick();
         waitForToast("验证码错误或已失效");
         assertNull(AppDriver.nextIntent());
@@ -169,12 +177,12 @@ public class LaunchJobsTest {
         AppDriver.clickText(login, "使用密码登录");
         assertTrue(AppDriver.screen(login), AppDriver.screen(login).startsWith("LoginActivity: 密码登录"));
         assertTrue(AppDriver.screen(login).contains("使用验证码登录"));
-        login.binding.vcodeEditText.setText(AppDriver.PHONE);
-        login.binding.phoneEditText.setText("wrong123");
+        type(login.binding.vcodeEditText, AppDriver.PHONE);
+        type(login.binding.phoneEditText, "wrong123");
         login.binding.passwordLoginButton.performClick();
         waitForToast("密码错误");
 
-        login.binding.phoneEditText.setText(AppDriver.PASSWORD);
+        type(login.binding.phoneEditText, AppDriver.PASSWORD);
         login.binding.passwordLoginButton.performClick();
         Intent[] next = new Intent[1];
         AppDriver.waitFor(() -> (next[0] = AppDriver.nextIntent()) != null);
@@ -200,7 +208,7 @@ public class LaunchJobsTest {
         assertTrue(AppDriver.screen(login), AppDriver.screen(login).contains("+852"));
 
         // The account is registered under +86: under +852 the server does not know the phone.
-        login.binding.vcodeEditText.setText(AppDriver.PHONE);
+        type(login.binding.vcodeEditText, AppDriver.PHONE);
         AppDriver.clickText(login, "获取验证码");
         waitForToast("该手机号未注册医生账号");
     }
@@ -217,35 +225,42 @@ public class LaunchJobsTest {
     public void expiredSessionClearsTheUserAndReturnsToWelcome() {
         Activity home = AppDriver.signIn();
         AppDriver.backend().expireSessions();
-        AppDriver.clickText(home, "消息");
+        ((BaseHomeMenuBinding) ((HomeActivity) home).binding).titleBar.msgMenu.performClick();
         Intent[] next = new Intent[1];
         AppDriver.waitFor(() -> (next[0] = AppDriver.nextIntent()) != null
                 && WelcomeActivity.class.getName().equals(next[0].getComponent().getClassName()));
         assertTrue((next[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertFalse(CacheManager.getCache(AppConfig2.CACHE_USER).getBoolean("islogin", false));
-        assertEquals("请先登录", toast());
+        Activity welcome = AppDriver.open(next[0]);
+        assertTrue(AppDriver.screen(welcome).contains("登录"));
+        // Every call that failed with 401 sent the user to Welcome; none goes on to Home.
+        for (Intent i = AppDriver.nextIntent(); i != null; i = AppDriver.nextIntent()) {
+            assertEquals(WelcomeActivity.class.getName(), i.getComponent().getClassName());
+        }
     }
 
     // ---- job 9
 
+    private static long homePageViews() {
+        return AppDriver.backend().statisticsEvents().stream().filter(e -> {
+            JSONObject params = e.getJSONObject("params");
+            return "page_view".equals(e.getString("type")) && params != null && "HomeActivity".equals(params.getString("page_name"));
+        }).count();
+    }
+
     @Test
     public void statisticsAreUploadedNowOrQueuedForTheNextStart() {
-        long before = AppDriver.backend().statisticsEvents().stream()
-                .filter(e -> "page_view".equals(e.getString("type"))).count();
         Activity home = AppDriver.signIn();
         AppDriver.waitFor(() -> AppDriver.backend().statisticsEvents().stream()
                 .anyMatch(e -> "device_opened".equals(e.getString("type"))
                         && "a1b2c3d4e5f60718".equals(e.getJSONObject("device").getString("device_id"))));
         // Leaving a page queues its page view; it goes up with the batch sent at the next start.
+        long before = homePageViews();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         AppDriver.idle(1000);
-        assertEquals(before, AppDriver.backend().statisticsEvents().stream()
-                .filter(e -> "page_view".equals(e.getString("type"))).count());
+        assertEquals(before, homePageViews());
 
         AppDriver.launch();
-        AppDriver.waitFor(() -> AppDriver.backend().statisticsEvents().stream().anyMatch(e -> {
-            JSONObject params = e.getJSONObject("params");
-            return "page_view".equals(e.getString("type")) && params != null && "zixun".equals(params.getString("page_name"));
-        }));
+        AppDriver.waitFor(() -> homePageViews() > before);
     }
 }

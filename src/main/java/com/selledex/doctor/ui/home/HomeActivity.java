@@ -162,7 +162,7 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
                 dialog.show(getSupportFragmentManager(), "DialogForeceAgreement");
             }
         });
-        ((MainTabViewModel) viewModel).trackEvent.setValue("zixun");
+        syncPageSelection();
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         receiverFilter = new IntentFilter("com.gmdoctor.push");
         refreshReceiver = new RefreshReceiver();

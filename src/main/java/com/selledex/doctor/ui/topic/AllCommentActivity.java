@@ -131,6 +131,7 @@ public class AllCommentActivity extends BaseActivity {
 
                         } else {
                             new ReportPresenter(context)
+                                    .setTargetId(TextUtils.isEmpty(topicId) ? diaryId : topicId)
                                     .setSourceId(replyId).setListener(new ReportPresenter.ReportCallback() {
                                 @Override
                                 public void onReported() {

@@ -91,6 +91,10 @@ public class ShowImageActivity extends GMActivity {
             if (null != extras) {
                 currentPosition = extras.getInt("position");
                 images = extras.getString("images");
+                // A local file (the editors pass its path) is loaded through a file URI.
+                if (extras.getBoolean("is_local_file") && !TextUtils.isEmpty(images)) {
+                    images = "file://" + images;
+                }
             }
         }
 

@@ -216,7 +216,8 @@ public class FlowImageLayout extends RelativeLayout implements FlowImageView.Ima
         flowLayout.addView(imageView, flowLayout.getChildCount() - 1);
         updateAddButton();
         // The upload starts only after the view is in the layout and the add button has been
-        // updated.
+        // updated. A retry uploads again with the same from.
+        imageView.setFrom(from);
         imageView.uploadFile(from);
     }
 
