@@ -1,8 +1,6 @@
 /*
  * Stand-in for the MP3Recorder's native library "mp3lame" (libmp3lame.so), built against
- * Debian's LAME (libmp3lame-dev). It implements the static natives of com.selledex.utils.MP3Recorder
- * (the same functions are also exported under com.selledex.doctor.utils.MP3Recorder, the class's
- * name before the move):
+ * Debian's LAME (libmp3lame-dev). It implements the static natives of com.selledex.utils.MP3Recorder:
  *   static native void init(int inSampleRate, int inChannel, int outSampleRate, int outBitrate, int quality)
  *   static native int  encode(short[] bufferLeft, short[] bufferRight, int samples, byte[] mp3buf)
  *   static native int  flush(byte[] mp3buf)
@@ -129,4 +127,3 @@ static void do_close_locked(void) {
     }
 
 MP3_NATIVES(com_selledex_utils_MP3Recorder)
-MP3_NATIVES(com_selledex_doctor_utils_MP3Recorder)

@@ -82,10 +82,6 @@ public interface ApiService {
     @POST("api/client/file/upload")
     Call<GMResponse<FileBean>> uploadFile(@Part MultipartBody.Part part, @Part("type") RequestBody requestBody, @Part("from") RequestBody requestBody2);
 
-    @Multipart
-    @POST("api/client/file/upload")
-    Call<GMResponse<FileBean>> uploadImage(@Part MultipartBody.Part part, @Part("type") RequestBody requestBody, @Part("from") RequestBody requestBody2);
-
     /**
      * The full URL given here replaces the base URL. The body comes back raw rather than as
      * GMResponse, so it fits FileDownloadCallback and not ApiCallback.
@@ -136,16 +132,8 @@ public interface ApiService {
     Call<GMResponse<String>> sendCode(@Field("phone") String phone, @Field("type") int type, @Field("phone_prefix") String phonePrefix);
 
     @FormUrlEncoded
-    @POST("api/client/account/send_activate_code")
-    Call<GMResponse<String>> sendVerifyCode(@Field("phone") String phone, @Field("type") int type, @Field("phone_prefix") String phonePrefix);
-
-    @FormUrlEncoded
     @POST("api/client/topic/vote")
     Call<GMResponse<String>> voteTopic(@Field("topic_id") String topicId, @Field("from") String from);
-
-    @FormUrlEncoded
-    @POST("api/client/topic/vote")
-    Call<GMResponse<String>> vote(@Field("topic_id") String topicId, @Field("from") String from);
 
     @FormUrlEncoded
     @POST("api/client/topic/reply/create/{topicId}")

@@ -80,7 +80,7 @@ public class BindPhoneViewModel extends BaseViewModel implements FragmentViewMod
         }
 
         // Request verify code from server
-        request(0, ApiManager.getApiService().sendVerifyCode(phone, 2, areaCodeLabel.getValue()));
+        request(0, ApiManager.getApiService().sendCode(phone, 2, areaCodeLabel.getValue()));
     }
 
     public void onBindClick(View view) {

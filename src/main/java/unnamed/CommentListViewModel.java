@@ -47,7 +47,7 @@ public class CommentListViewModel extends BaseViewModel implements TextPairViewM
         // Without a topicId, the vote goes to the diary with "AllComment". Otherwise it goes to
         // the topic.
         if (TextUtils.isEmpty(topicId)) {
-            request(typeAllComment, ApiManager.getApiService().vote(diaryId, "AllComment"));
+            request(typeAllComment, ApiManager.getApiService().voteTopic(diaryId, "AllComment"));
         } else {
             request(typeTopicComment, ApiManager.getApiService().voteTopic(topicId));
         }

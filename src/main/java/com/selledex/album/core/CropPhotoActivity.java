@@ -82,6 +82,8 @@ public class CropPhotoActivity extends AlbumBaseActivity implements View.OnClick
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 cropImageView.setImageBitmap(loadedImage);
+                // Shown only now: laid out without an image, the cropper drops its fixed 1:1 ratio.
+                cropImageView.setVisibility(View.VISIBLE);
                 // For remote images the path becomes the loader's disk cache file, so the crop
                 // folder below is derived from a local file.
                 if(isRemoteUrl(picturePath)){

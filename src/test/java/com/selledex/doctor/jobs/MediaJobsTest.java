@@ -217,7 +217,7 @@ public class MediaJobsTest {
         assertTrue(wrong.isFinishing());
     }
 
-    /** Job 95: the crop screen writes the crop to crop/<name> beside the photo and returns its path. */
+    /** Job 95: the crop screen writes a square crop to crop/<name> beside the photo and returns its path. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop is taken from the image as drawn
     public void cropPhotoIntoTheCropFolder() {
@@ -233,6 +233,7 @@ public class MediaJobsTest {
         String path = shadowOf(crop).getResultIntent().getStringExtra("pic_path");
         assertEquals(new File(red.getParentFile(), "crop/" + red.getName()).getAbsolutePath(), path);
         BitmapFactory.Options bounds = size(path);
+        assertEquals("a square (1:1) crop", bounds.outWidth, bounds.outHeight);
         assertTrue("a part of the photo", bounds.outWidth < 1200 && bounds.outHeight <= 900);
         assertTrue(red.exists());
     }
@@ -290,6 +291,8 @@ public class MediaJobsTest {
         Activity viewer = AppDriver.next();
         assertEquals("ShowImageActivity", viewer.getClass().getSimpleName());
         assertTrue(AppDriver.screen(viewer).contains("1/1"));
+        // job 97: the local photo (is_local_file) loads in the viewer, which tags it once shown
+        frames(() -> viewer.findViewById(R.id.bigImage_vp_content).findViewWithTag("file://" + shot.getAbsolutePath()) != null);
         viewer.finish();
 
         // job 98: an empty file is refused by the server; retry after it has content uploads it

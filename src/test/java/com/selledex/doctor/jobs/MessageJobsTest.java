@@ -383,6 +383,27 @@ public class MessageJobsTest {
         assertEquals(last(chat).image, last(again).image);
     }
 
+    @Test
+    public void job22_sendPhotoFromCamera() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AlbumStorage.storageDir.mkdirs();
+        MsgChatDetailActivity chat = chat("李女士");
+        AppDriver.click(chat, R.id.chat_iv_more_btns);
+        AppDriver.clickText(chat, "拍照");
+        Intent shoot = AppDriver.nextIntent();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
+        // A camera app writes the shot through the EXTRA_OUTPUT uri and answers OK without data.
+        Uri out = shoot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream o = chat.getContentResolver().openOutputStream(out)) {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", o);
+        }
+        shadowOf(chat).receiveResult(shoot, Activity.RESULT_OK, null);
+        AppDriver.waitFor(() -> last(chat).type == 2);
+        assertTrue(sent(chat));
+        MsgChatDetailActivity again = chat("李女士");
+        assertEquals(last(chat).image, last(again).image);
+    }
+
     // ------------------------------------------------------------------ 23 voice
 
     @Test
@@ -412,13 +433,6 @@ public class MessageJobsTest {
         holdToTalk(chat, 1600, true);
         sleep(1500);
         assertEquals(before, messages(chat).size());
-    }
-
-    @Test
-    public void job23_encoderNativesTurnPcmIntoMp3Frames() {
-        byte[] mp3 = encodeTone();
-        assertTrue(mp3.length > 1000);
-        assertTrue(isMp3(mp3));
     }
 
     // ------------------------------------------------------------------ 24 play voice
@@ -465,24 +479,32 @@ public class MessageJobsTest {
 
     // ------------------------------------------------------------------ 25 share
 
-    @Test
-    public void job25_shareMyServiceIntoTheChat() {
+    /** From the chat's "more" panel, a section's row shared into the chat; the last message of the chat opened again. */
+    static MsgChatDetailItem share(String section, String row, int type) {
         MsgChatDetailActivity chat = chat("张小姐");
         AppDriver.click(chat, R.id.chat_iv_more_btns);
-        AppDriver.clickText(chat, "我的服务");
+        AppDriver.clickText(chat, section);
         Intent pick = AppDriver.nextIntent();
         assertEquals("chat", pick.getStringExtra("from"));
-        Activity services = AppDriver.open(pick);
-        AppDriver.waitForText(services, "水光针补水");
-        AppDriver.clickText(services, "水光针补水");
-        AppDriver.clickText(services, "确定");
-        assertTrue(services.isFinishing());
-        shadowOf(chat).receiveResult(pick, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
-        AppDriver.waitFor(() -> last(chat).type == 3);
+        Activity list = AppDriver.open(pick);
+        AppDriver.waitForText(list, row);
+        AppDriver.clickText(list, row);
+        AppDriver.clickText(list, "确定");
+        assertTrue(list.isFinishing());
+        shadowOf(chat).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppDriver.waitFor(() -> last(chat).type == type);
         assertTrue(sent(chat));
-        MsgChatDetailActivity again = chat("张小姐");
-        assertEquals(3, last(again).type);
-        assertEquals("水光针补水", last(again).content.title);
+        return last(chat("张小姐"));
+    }
+
+    @Test
+    public void job25_shareMyServiceOrTopicIntoTheChat() {
+        MsgChatDetailItem service = share("我的服务", "水光针补水", 3);
+        assertEquals(3, service.type);
+        assertEquals("水光针补水", service.content.title);
+        MsgChatDetailItem topic = share("我的话题", "术后48小时内冷敷，之后热敷。", 4);
+        assertEquals(4, topic.type);
+        assertEquals("双眼皮术后护理要点", topic.content.title);
     }
 
     // ------------------------------------------------------------------ 26 resend

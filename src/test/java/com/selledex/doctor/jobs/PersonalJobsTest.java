@@ -130,7 +130,7 @@ public class PersonalJobsTest {
     public void personalTabShowsCachedProfileVersionCacheSizeAndRows() {
         HomeActivity home = personalTab();
         String screen = AppDriver.screen(home);
-        for (String text : new String[]{"王明", "仁和医院", "3.3.8", "清除缓存（", "修改密码", "退款管理", "联系客服", "隐私政策"}) {
+        for (String text : new String[]{"王明", "示例第一医院", "3.3.8", "清除缓存（", "修改密码", "退款管理", "联系客服", "隐私政策"}) {
             assertTrue(text + " missing: " + screen, screen.contains(text));
         }
     }

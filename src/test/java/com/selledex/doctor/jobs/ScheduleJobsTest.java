@@ -235,7 +235,7 @@ public class ScheduleJobsTest {
         // the 13th has a morning and an afternoon: its dialog, then the week from that day
         AppDriver.clickText(month, "13");
         String dialog = AppDriver.screen(month);
-        assertTrue(dialog, dialog.contains("[dialog]") && dialog.contains("面诊+手术") && dialog.contains("仁和医院门诊楼3层皮肤科"));
+        assertTrue(dialog, dialog.contains("[dialog]") && dialog.contains("面诊+手术") && dialog.contains("示例第一医院门诊楼3层皮肤科"));
         AppDriver.clickText(month, "查看详情");
         next(ReserveWeekListActivity.class, "2024-06-13 10:00");
         // a swipe to the left on the grid shows the next month
@@ -277,17 +277,17 @@ public class ScheduleJobsTest {
         AppDriver.clickText(edit, "结束工作时间");
         choose(edit, "11");
         AppDriver.clickText(edit, "地点");
-        AddressListActivity addresses = next(AddressListActivity.class, "仁和医院西院2层");
-        AppDriver.clickText(addresses, "仁和医院西院2层");
+        AddressListActivity addresses = next(AddressListActivity.class, "示例第一医院西院2层");
+        AppDriver.clickText(addresses, "示例第一医院西院2层");
         AppDriver.clickText(addresses, "保存");
         returnResult(addresses, edit);
-        see(edit, "仁和医院西院2层");
+        see(edit, "示例第一医院西院2层");
         AppDriver.clickText(edit, "保存");
         waitForToast("保存成功");
         assertTrue(edit.isFinishing());
         showAgain(list);
         see(list, "上午 09:00-11:00");
-        assertTrue(AppDriver.screen(list).contains("北京市海淀区中关村大街1号 仁和医院西院2层"));
+        assertTrue(AppDriver.screen(list).contains("北京市海淀区示例科技街1号 示例第一医院西院2层"));
     }
 
     @Test
@@ -347,34 +347,34 @@ public class ScheduleJobsTest {
         AppDriver.clickText(edit, "接受预约类型");
         choose(edit, "手术");
         AppDriver.clickText(edit, "地点");
-        AddressListActivity addresses = next(AddressListActivity.class, "仁和医院西院2层");
+        AddressListActivity addresses = next(AddressListActivity.class, "示例第一医院西院2层");
         // a place found by search is added under a new detail
         AppDriver.clickText(addresses, "新增地址");
         AddressSearchActivity search = next(AddressSearchActivity.class, null);
-        ((EditFrameBindingBase) search.binding).inputEdit.setText("望京");
-        see(search, "望京SOHO");
-        AppDriver.clickText(search, "望京SOHO");
+        ((EditFrameBindingBase) search.binding).inputEdit.setText("示例街");
+        see(search, "示例大厦");
+        AppDriver.clickText(search, "示例大厦");
         assertTrue(search.isFinishing());
-        AddressEditActivity add = next(AddressEditActivity.class, "北京市朝阳区望京街10号");
-        ((FormBindingBase) add.binding).descEdit.setText("望京SOHO T1 5层");
+        AddressEditActivity add = next(AddressEditActivity.class, "北京市朝阳区示例街10号");
+        ((FormBindingBase) add.binding).descEdit.setText("示例大厦 T1 5层");
         AppDriver.clickText(add, "保存");
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
         showAgain(addresses);
-        see(addresses, "望京SOHO T1 5层");
+        see(addresses, "示例大厦 T1 5层");
         // edited from its row
-        editButtonOf(find(addresses.getWindow().getDecorView(), "望京SOHO T1 5层")).performClick();
+        editButtonOf(find(addresses.getWindow().getDecorView(), "示例大厦 T1 5层")).performClick();
         AddressEditActivity change = next(AddressEditActivity.class, "编辑地址");
-        ((FormBindingBase) change.binding).descEdit.setText("望京SOHO T1 6层");
+        ((FormBindingBase) change.binding).descEdit.setText("示例大厦 T1 6层");
         AppDriver.clickText(change, "保存");
         waitForToast("修改成功");
         showAgain(addresses);
-        see(addresses, "望京SOHO T1 6层");
+        see(addresses, "示例大厦 T1 6层");
         // chosen and handed back to the schedule editor
-        AppDriver.clickText(addresses, "望京SOHO T1 6层");
+        AppDriver.clickText(addresses, "示例大厦 T1 6层");
         AppDriver.clickText(addresses, "保存");
         returnResult(addresses, edit);
-        see(edit, "望京SOHO T1 6层");
+        see(edit, "示例大厦 T1 6层");
     }
 
     @Test

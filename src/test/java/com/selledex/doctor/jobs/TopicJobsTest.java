@@ -437,8 +437,14 @@ public class TopicJobsTest {
         ((android.widget.EditText) create.findViewById(com.selledex.doctor.R.id.createDiscuss_et_title)).setText("术后冷敷怎么做");
         input(create.findViewById(com.selledex.doctor.R.id.createDiscuss_rich_editor)).setText("冷敷每次15分钟，间隔1小时。");
         AppDriver.click(create, com.selledex.doctor.R.id.createDiscuss_iv_addImage);
+        com.selledex.doctor.ui.views.RichEditor editor = create.findViewById(com.selledex.doctor.R.id.createDiscuss_rich_editor);
+        // The first upload fails; its retry uploads the picture again.
+        unnamed.ApiManager.setBaseUrl("http://127.0.0.1:1/");
         pickPictures(create, picture());
-        AppDriver.waitFor(() -> !((com.selledex.doctor.ui.views.RichEditor) create.findViewById(com.selledex.doctor.R.id.createDiscuss_rich_editor)).hasPendingImage());
+        AppDriver.waitFor(editor::hasFailedImage);
+        unnamed.ApiManager.setBaseUrl("http://127.0.0.1:" + AppDriver.backend().getPort() + "/");
+        create.findViewById(com.selledex.doctor.R.id.ViewTopicCreate_iv_retry).performClick();
+        AppDriver.waitFor(() -> !editor.hasPendingImage() && !editor.hasFailedImage());
         AppDriver.clickText(create, "发布");
         Intent[] mine = new Intent[1];
         AppDriver.waitFor(() -> (mine[0] = AppDriver.nextIntent()) != null);

@@ -378,7 +378,7 @@ public class FlowImageView extends RelativeLayout implements View.OnClickListene
         // 添加描述
         RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "image");
         RequestBody file_from = RequestBody.create(MediaType.parse("multipart/form-data"), from);
-        Call call = ApiManager.getApiService().uploadImage(body, type, file_from);
+        Call call = ApiManager.getApiService().uploadFile(body, type, file_from);
         // Request code 0 is passed through to the callback.
         trackCall(0, call);
 

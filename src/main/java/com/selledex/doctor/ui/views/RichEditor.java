@@ -79,6 +79,7 @@ public class RichEditor extends LinearLayout {
         // height 660.
         int realHeight = aspectRatio == 0.0f ? 0 : (int) (realWidth / aspectRatio);
         imageView.setImageSize(realWidth, realHeight);
+        imageView.setFrom("");
         imageView.uploadFile("");
         imageView.setOnActionListener(new FlowImageView.ImageViewActionListener() {
             @Override
