@@ -6,11 +6,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Binding of titlebar_simple: only the title of a TitleProvider, without a back button.
+ * Binding of titlebar_simple: only the title of a TitleProvider, without a back button. The list
+ * header view_header_string has the same two views and is bound the same way.
  */
 public class TitlebarSimpleBinding extends ViewDataBinding {
 
@@ -20,7 +21,7 @@ public class TitlebarSimpleBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
-    private final RelativeLayout mboundView0;
+    private final ViewGroup mboundView0;
     @NonNull
     public final TextView titleText;
     // variables
@@ -32,7 +33,7 @@ public class TitlebarSimpleBinding extends ViewDataBinding {
     }
     private TitlebarSimpleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
-        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0 = (ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
