@@ -33,8 +33,8 @@ public class PersonalCenterViewModel extends BaseViewModel implements MenuTabVie
     public ObservableValue<String> version = new ObservableValue<>();
     public ObservableValue<String> cacheSizeText = new ObservableValue<>();
     /**
-     * Basic info from the server, loaded silently at construction; the manage entry needs its
-     * hospital agent flag.
+     * Basic info from the server, loaded silently each time the tab resumes; the manage entry
+     * needs its current hospital agent flag.
      */
     public final ObservableValue<UserBasicInfo> userInfo = new ObservableValue<>();
 
@@ -56,6 +56,9 @@ public class PersonalCenterViewModel extends BaseViewModel implements MenuTabVie
             this.hospitalName.setValue(hospitalName);
         }
         version.setValue(AppInfo.getVersionName());
+    }
+
+    public void loadUserInfo() {
         request(0, ApiManager.getApiService().getUserBasicInfo(), true);
     }
 

@@ -7,8 +7,7 @@ import com.selledex.doctor.ui.launch.LoginActivity;
 import com.selledex.doctor.webview.CommonWebViewActivity;
 
 /**
- * Presenter of the welcome screen. Accounts are made by logging in with a phone code, so register
- * opens the login screen too, in its default code mode.
+ * Presenter of the welcome screen.
  */
 public class WelcomePresenter extends BaseViewModel implements WelcomeViewModel {
 
@@ -19,7 +18,8 @@ public class WelcomePresenter extends BaseViewModel implements WelcomeViewModel 
 
     @Override
     public void onRegisterClick(View view) {
-        startActivity(new Intent(view.getContext(), LoginActivity.class));
+        startActivity(new Intent(view.getContext(), CommonWebViewActivity.class)
+                .putExtra("url", UrlBuilder.build("api/doctor/register")));
     }
 
     /**

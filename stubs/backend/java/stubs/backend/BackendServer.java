@@ -13,6 +13,9 @@
  *                                all but area/list, account/send_activate_code, account/login and
  *                                account/logout need the "sessionid" cookie set by login, else HTTP 401
  *   api/client/hybrid/..., api/client/pages/...  WebView pages (Pages.java; hybrid needs the session)
+ *   api/doctor/register          the registration page: its form adds a doctor account that signs in
+ *                                with a phone code; the server serves one doctor at a time, the one
+ *                                who signed in last
  *   log/collect                  statistics upload (form "events" or a gzip/plain JSON body)
  *   files/<name>                 files stored by api/client/file/upload
  *   img/<name>                   generated placeholder PNGs used by the seed data
@@ -189,6 +192,10 @@ public class BackendServer {
             } else if (p.equals("api/client/available_domain")) {
                 JSONObject data = Api.o("schema", "http", "domain", "127.0.0.1:" + getPort());
                 sendJson(ex, 200, Api.o("error", 0, "message", "", "data", data));
+            } else if (p.equals("api/doctor/register")) {
+                String html;
+                synchronized (this) { html = pages.register(q); }
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (p.startsWith("api/client/hybrid/") || p.startsWith("api/client/pages/")) {
                 String html;
                 synchronized (this) {

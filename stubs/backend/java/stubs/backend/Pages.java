@@ -46,7 +46,7 @@ final class Pages {
             case "hybrid/topic": return sub.equals("reply_list") ? replyList(api.need("topics", "id", id, ""), false) : topic(api.need("topics", "id", id, ""));
             case "hybrid/question": return question(api.need("questions", "question_id", id, ""));
             case "hybrid/answer": return answer(id);
-            case "hybrid/doctor": return sub.equals("activity_list") ? activities() : doctor(api.doctorId(id));
+            case "hybrid/doctor": return sub.equals("activity_list") ? activities(api.doctorId(id)) : doctor(api.doctorId(id));
             case "hybrid/activity": return activity(api.need("activities", "id", id, ""));
             case "hybrid/service": return service(api.need("services", "id", id, ""));
             case "hybrid/invitation": return invitation();
@@ -148,7 +148,7 @@ final class Pages {
                     .append(esc(a.getString("content"))).append("</a></p></div>");
         }
         String url = srv.baseUrl() + "api/client/hybrid/question/" + id + "/detail";
-        return html(x.getString("title"), o("question_id", id, "share_data", api.share(x.getString("title"), str(x, "content"), url, "")), b.toString());
+        return html(x.getString("title"), o("question_id", id, "hide_share", false, "share_data", api.share(x.getString("title"), str(x, "content"), url, "")), b.toString());
     }
 
     private String answer(String answerId) {
@@ -162,7 +162,7 @@ final class Pages {
                 for (Object u : a.getJSONArray("images")) b.append(img(String.valueOf(u)));
                 if (api.answersBy(x).isEmpty()) b.append("<p><a class=btn href='gmdoctor://qa_answer_create?question_id=").append(x.getString("question_id")).append("'>我也来回答</a></p>");
                 String url = srv.baseUrl() + "api/client/hybrid/answer/" + answerId + "/detail";
-                return html("回答详情", o("answer_id", answerId, "question_id", x.getString("question_id"),
+                return html("回答详情", o("answer_id", answerId, "question_id", x.getString("question_id"), "hide_share", false,
                         "share_data", api.share(x.getString("title"), a.getString("content"), url, "")), b.toString());
             }
         throw Api.fail(1404, "");
@@ -184,12 +184,12 @@ final class Pages {
         for (JSONObject x : api.filter("diaries", x -> doctorId.equals(x.getString("doctor_id"))))
             b.append("<p><a href='gmdoctor://diary_detail?diary_id=").append(x.getString("diary_id")).append("'>").append(esc(x.getString("title"))).append("</a></p>");
         String url = srv.baseUrl() + "api/client/hybrid/doctor/" + doctorId;
-        return html(d.getString("doctor_name"), o("doctor_id", doctorId, "share_data", api.share(d.getString("doctor_name") + "的主页", str(a, "hospital_name"), url, str(d, "portrait"))), b.toString());
+        return html(d.getString("doctor_name"), o("doctor_id", doctorId, "hide_share", false, "share_data", api.share(d.getString("doctor_name") + "的主页", str(a, "hospital_name"), url, str(d, "portrait"))), b.toString());
     }
 
-    private String activities() {
+    private String activities(String doctorId) {
         StringBuilder b = new StringBuilder("<h2>我的活动</h2>");
-        for (JSONObject x : api.objs("activities"))
+        for (JSONObject x : api.filter("activities", x -> doctorId.equals(x.getString("doctor_id"))))
             b.append("<div class=c><a href='").append(srv.baseUrl()).append("api/client/hybrid/activity/").append(x.getString("id")).append("'><b>")
                     .append(esc(x.getString("title"))).append("</b></a><p class=g>").append(esc(str(x, "time"))).append("</p></div>");
         return html("我的活动", o("hide_share", true), b.toString());
@@ -197,7 +197,7 @@ final class Pages {
 
     private String activity(JSONObject x) {
         String url = srv.baseUrl() + "api/client/hybrid/activity/" + x.getString("id");
-        return html(x.getString("title"), o("activity_id", x.getString("id"), "share_data", api.share(x.getString("title"), str(x, "body"), url, str(x, "image"))),
+        return html(x.getString("title"), o("activity_id", x.getString("id"), "hide_share", false, "share_data", api.share(x.getString("title"), str(x, "body"), url, str(x, "image"))),
                 "<h2>" + esc(x.getString("title")) + "</h2><p class=g>" + esc(str(x, "time")) + "</p>" + img(str(x, "image")) + paras(str(x, "body")));
     }
 
@@ -209,15 +209,29 @@ final class Pages {
             b.append("<p>").append(esc(it.getString("name"))).append("：预付 ¥").append(esc(it.getString("pre_payment_price")))
                     .append("，到院付 ¥").append(esc(it.getString("hospital_payment"))).append("</p>");
         }
-        return html(s.getString("name"), o("service_id", s.getString("id"), "share_data", api.serviceBean(s).get("share_data")), b.toString());
+        return html(s.getString("name"), o("service_id", s.getString("id"), "hide_share", false, "share_data", api.serviceBean(s).get("share_data")), b.toString());
     }
 
     private String invitation() {
         JSONObject a = api.acc();
         String code = "DR" + a.getString("doctor_id").replaceAll("[^A-Za-z0-9]", "").toUpperCase();
         String url = srv.baseUrl() + "api/client/hybrid/invitation?code=" + code;
-        return html("邀请医生", o("share_data", api.share(a.getString("name") + "邀请你加入", "邀请码 " + code, url, str(a, "portrait"))),
+        return html("邀请医生", o("hide_share", false, "share_data", api.share(a.getString("name") + "邀请你加入", "邀请码 " + code, url, str(a, "portrait"))),
                 "<h2>邀请同行加入</h2><p>你的邀请码：<b>" + code + "</b></p><p class=g>已邀请 " + api.objs("doctors").size() + " 位医生</p>");
+    }
+
+    /** The doctor registration page (api/doctor/register): a form for phone and name that posts back here. */
+    String register(Req q) {
+        String msg = "";
+        if (q.method.equals("POST")) {
+            try {
+                return html("医生注册", o("hide_share", true), "<h2>医生注册</h2><p>" + esc(api.register(q)) + "</p>");
+            } catch (BackendServer.ApiError e) {
+                msg = "<p class=g>" + esc(e.getMessage()) + "</p>";
+            }
+        }
+        return html("医生注册", o("hide_share", true), "<h2>医生注册</h2>" + msg + "<form method=post><p><input name=phone type=tel placeholder='手机号' value='"
+                + esc(q.param("phone")) + "'></p><p><input name=name placeholder='姓名' value='" + esc(q.param("name")) + "'></p><button>注册</button></form>");
     }
 
     // ---- html helpers ----

@@ -125,6 +125,11 @@ public final class AppDriver {
             java.lang.reflect.Field holder = unnamed.HttpClientHolder.class.getDeclaredField("instance");
             holder.setAccessible(true);
             holder.set(null, null);
+            // So is the API client: the earlier one was made for the earlier test's server.
+            unnamed.ApiManager.instance = null;
+            java.lang.reflect.Field api = unnamed.ApiManager.class.getDeclaredField("apiService");
+            api.setAccessible(true);
+            api.set(null, null);
             // A process starts with the manifest's content providers created (Picasso's gives
             // Picasso.get() its context); Robolectric leaves that to the test.
             for (android.content.pm.ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(

@@ -19,6 +19,7 @@ import com.selledex.doctor.AppDriver;
 import com.selledex.doctor.ui.home.HomeActivity;
 import com.selledex.doctor.ui.launch.LoginActivity;
 import com.selledex.doctor.ui.launch.WelcomeActivity;
+import com.selledex.doctor.webview.CommonWebViewActivity;
 
 import java.lang.reflect.Field;
 
@@ -100,12 +101,13 @@ public class LaunchJobsTest {
     // ---- job 3
 
     @Test
-    public void welcomeRegisterAndLoginOpenTheSignInScreen() {
+    public void welcomeRegisterOpensTheRegistrationPageAndLoginTheSignInScreen() {
         Activity welcome = welcome();
         AppDriver.clickText(welcome, "同意");
         AppDriver.clickText(welcome, "注册");
-        Activity register = AppDriver.next();
-        assertTrue(AppDriver.screen(register).startsWith("LoginActivity: 验证码登录"));
+        Intent register = AppDriver.nextIntent();
+        assertEquals(CommonWebViewActivity.class.getName(), register.getComponent().getClassName());
+        assertEquals(AppDriver.backend().baseUrl() + "api/doctor/register", register.getStringExtra("url"));
         AppDriver.clickText(welcome, "登录");
         assertEquals(LoginActivity.class.getName(), AppDriver.nextIntent().getComponent().getClassName());
     }

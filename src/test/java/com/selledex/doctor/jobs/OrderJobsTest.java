@@ -272,6 +272,8 @@ public class OrderJobsTest {
         AppDriver.waitForText(sales, "5 | 月");
         // May 2024 has two paid orders, both verified; the bars count up to them.
         AppDriver.waitForText(sales, "销售数 | 2 | 已验证 | 2 | 退款数 | 0");
+        // Each service row counts its orders as the header does.
+        assertTrue(AppDriver.screen(sales), AppDriver.screen(sales).contains("光子嫩肤 | 销售数：1 | 验证数：1"));
 
         swipe(content, 300, 100);
         AppDriver.waitForText(sales, "6 | 月");

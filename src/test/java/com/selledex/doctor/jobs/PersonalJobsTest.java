@@ -13,6 +13,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ToggleButton;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -246,12 +248,22 @@ public class PersonalJobsTest {
     @Test
     public void hospitalAgentSwitchTogglesOnTheServer() {
         boolean before = account().getBooleanValue("allow_hospital_agent");
-        Activity screen = open(personalTab(), "个人管理");
+        HomeActivity home = personalTab();
+        Activity screen = open(home, "个人管理");
         ToggleButton toggle = ((ToggleBindingBase) ((BaseActivity) screen).binding).toggle;
         assertEquals(before, toggle.isChecked());
         toggle.performClick();
         waitForToast(before ? "已关闭医院代管" : "已允许医院代管");
         assertEquals(!before, account().getBooleanValue("allow_hospital_agent"));
+
+        // Back on the tab, the screen opens again with the server's flag.
+        screen.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        PersonalCenterViewModel center = (PersonalCenterViewModel) home.personalFragment.viewModel;
+        AppDriver.waitFor(() -> center.userInfo.getValue().allow_hospital_agent != before);
+        toggle = ((ToggleBindingBase) ((BaseActivity) open(home, "个人管理")).binding).toggle;
+        assertEquals(!before, toggle.isChecked());
         toggle.performClick();
         waitForToast(before ? "已允许医院代管" : "已关闭医院代管");
         assertEquals(before, account().getBooleanValue("allow_hospital_agent"));
@@ -360,10 +372,12 @@ public class PersonalJobsTest {
         File dir = HttpClientHolder.getInstance().getCacheDir();
         dir.mkdirs();
         Files.write(new File(dir, "leftover").toPath(), new byte[2 * 1048576]);
-        AppDriver.clickText(home, AppDriver.screen(home).replaceAll(".*(清除缓存（[^）]*）).*", "$1"));
+        String row = AppDriver.screen(home).replaceAll("(?s).*(清除缓存（[^）]*）).*", "$1");
+        assertTrue(row, row.matches("清除缓存（\\d+\\.\\dMB）"));
+        AppDriver.clickText(home, row);
         AppDriver.clickText(home, "清除");
         waitForToast("缓存已清除");
-        assertTrue(AppDriver.screen(home).contains("清除缓存（0.0）"));
+        assertTrue(AppDriver.screen(home).contains("清除缓存（0.0MB）"));
         assertFalse(new File(dir, "leftover").exists());
     }
 

@@ -121,12 +121,12 @@ public class ShareJobsTest {
 
     /** Job 99, copy link: a web page whose data carries share_data shows the share icon. */
     @Test
-    public void sharePanelOfAPageCopiesItsLink() {
+    public void sharePanelOfAPageCopiesItsLink() throws Exception {
         Activity home = AppDriver.signIn();
         Activity page = openPage(home, "gmdoctor://common_webview?url=" + AppDriver.backend().baseUrl() + "api/client/hybrid/invitation");
         String url = AppDriver.backend().baseUrl() + "api/client/hybrid/invitation?code=DRD1";
-        bridge(page).handleMessage("{\"hide_share\":false,\"share_data\":{\"url\":\"" + url
-                + "\",\"wechat\":{\"title\":\"王明邀请你加入\",\"content\":\"邀请码 DRD1\"}}}");
+        // The page's script hands its page data to the app.
+        bridge(page).handleMessage(WebJobsTest.pagedata(WebJobsTest.get(url)));
         AppDriver.idle(0);
         View share = page.findViewById(com.selledex.doctor.R.id.titlebarNormal_iv_rightBtn);
         assertEquals(View.VISIBLE, share.getVisibility());

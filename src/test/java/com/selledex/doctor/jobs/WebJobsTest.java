@@ -95,7 +95,7 @@ public class WebJobsTest {
     }
 
     /** GET as the WebView would, with the cookies the app gave it. */
-    private static String get(String url) throws Exception {
+    static String get(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         String cookies = CookieManager.getInstance().getCookie(url);
         if (cookies != null) {
@@ -112,7 +112,7 @@ public class WebJobsTest {
     }
 
     /** What the page's window.GLOBAL.pagedata holds, as the app's script hands it to handleMessage. */
-    private static String pagedata(String html) {
+    static String pagedata(String html) {
         String start = "window.GLOBAL = {pagedata: ";
         int i = html.indexOf(start) + start.length();
         return html.substring(i, html.indexOf("};</script>", i));
@@ -213,14 +213,23 @@ public class WebJobsTest {
         AppDriver.waitForText(result, "术后48小时内冷敷，之后热敷。");
         AppDriver.clickText(result, "日记");
         AppDriver.waitForText(result, "双眼皮术后30天记录");
+        // A second keyword on the result screen shows its own first page, in both tabs.
+        EditText again = (EditText) result.findViewById(R.id.et_content);
+        again.setText("祛斑");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.waitForText(result, "激光祛斑恢复日记");
+        assertFalse(AppDriver.screen(result).contains("双眼皮术后30天记录"));
+        AppDriver.clickText(result, "话题");
+        AppDriver.waitForText(result, "先确认斑的类型，再选择治疗方式。");
+        assertFalse(AppDriver.screen(result).contains("术后48小时内冷敷"));
 
         result.finish();
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(search);
         AppDriver.idle(100);
         CommonSearchBinding history = (CommonSearchBinding) search.binding;
         assertEquals(View.VISIBLE, history.historyLayout.getVisibility());
-        assertEquals("双眼皮", search.viewModel.items.get(0));
-        assertEquals(1, history.recyclerView.getChildCount());
+        assertEquals("祛斑", search.viewModel.items.get(0));
+        assertEquals(2, history.recyclerView.getChildCount());
         AppDriver.clickText(search, "清空搜索历史");
         assertEquals(0, search.viewModel.items.size());
         assertEquals(View.GONE, history.historyLayout.getVisibility());

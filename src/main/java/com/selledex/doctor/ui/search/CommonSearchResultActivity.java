@@ -128,8 +128,8 @@ public class CommonSearchResultActivity extends BaseActivity<ObservableStateView
         switch (tabType) {
             case 0:
                 // On first use the fragment is created with the keyword already set. Afterwards
-                // the existing fragment is kept: only its keyword changes and hasMore is set to
-                // false.
+                // the existing fragment is kept: its keyword changes and its first page is fetched
+                // again.
                 if (topicFragment == null) {
                     topicViewModel = new TopicSearchListViewModel();
                     topicViewModel.setKeyword(this.keyword);
@@ -137,7 +137,7 @@ public class CommonSearchResultActivity extends BaseActivity<ObservableStateView
                     showFragment(topicFragment, String.valueOf(0));
                 } else {
                     topicViewModel.setKeyword(this.keyword);
-                    ((ListDataSource) topicFragment.viewModel).setHasMore(false);
+                    ((ListDataSource) topicFragment.viewModel).refresh();
                 }
                 break;
             case 1:
@@ -148,7 +148,7 @@ public class CommonSearchResultActivity extends BaseActivity<ObservableStateView
                     showFragment(diaryFragment, String.valueOf(1));
                 } else {
                     diaryViewModel.setKeyword(this.keyword);
-                    ((ListDataSource) diaryFragment.viewModel).setHasMore(false);
+                    ((ListDataSource) diaryFragment.viewModel).refresh();
                 }
                 break;
             default:
@@ -191,7 +191,7 @@ public class CommonSearchResultActivity extends BaseActivity<ObservableStateView
                 showFragment(topicFragment, String.valueOf(0));
                 if (needsRefresh) {
                     topicViewModel.setKeyword(keyword);
-                    ((ListDataSource) topicFragment.viewModel).setHasMore(false);
+                    ((ListDataSource) topicFragment.viewModel).refresh();
                 }
                 break;
             case 1:
@@ -217,7 +217,7 @@ public class CommonSearchResultActivity extends BaseActivity<ObservableStateView
                 showFragment(diaryFragment, String.valueOf(1));
                 if (needsRefresh) {
                     diaryViewModel.setKeyword(keyword);
-                    ((ListDataSource) diaryFragment.viewModel).setHasMore(false);
+                    ((ListDataSource) diaryFragment.viewModel).refresh();
                 }
                 break;
             default:

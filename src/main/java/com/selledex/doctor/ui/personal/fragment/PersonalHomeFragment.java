@@ -27,4 +27,10 @@ public class PersonalHomeFragment extends BaseFragment<PersonalCenterViewModel, 
         viewModel.refreshCacheSize();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        viewModel.loadUserInfo();
+    }
+
 }
