@@ -125,6 +125,10 @@ public final class AppDriver {
             java.lang.reflect.Field holder = unnamed.HttpClientHolder.class.getDeclaredField("instance");
             holder.setAccessible(true);
             holder.set(null, null);
+            System.clearProperty("camera.picture"); // the camera sees no picture until a test shows one
+            // The device's player reads the app's sounds (the scanner's 0.2 s beep).
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                    source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
             // So is the API client: the earlier one was made for the earlier test's server.
             unnamed.ApiManager.instance = null;
             java.lang.reflect.Field api = unnamed.ApiManager.class.getDeclaredField("apiService");
@@ -140,6 +144,31 @@ public final class AppDriver {
             }
         } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Holds a picture of a QR code of this text before the scan screen's camera (the stand-in's
+     * camera.picture setting) and lets the screen's preview surface appear, as the device does.
+     */
+    public static void showQrCode(Activity scanner, String text) throws Exception {
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 150, 150);
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(400, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 400; x++) {
+                boolean dark = x >= 125 && y >= 125 && x < 275 && y < 275 && code.get(x - 125, y - 125);
+                picture.setRGB(x, y, dark ? 0x000000 : 0xffffff);
+            }
+        }
+        java.io.File file = java.io.File.createTempFile("qrcode", ".png");
+        file.deleteOnExit();
+        javax.imageio.ImageIO.write(picture, "png", file);
+        System.setProperty("camera.picture", file.getPath());
+        android.view.SurfaceView preview = (android.view.SurfaceView) scanner.findViewById(R.id.capture_preview);
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
         }
     }
 

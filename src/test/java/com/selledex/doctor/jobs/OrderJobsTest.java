@@ -30,6 +30,7 @@ import com.selledex.doctor.ui.order.ManageOrderDetailActivity;
 import com.selledex.doctor.ui.order.OrderVerifyOldActivity;
 import com.selledex.doctor.recyclerview.GMRecyclerFragment;
 import com.selledex.doctor.ui.personal.ServiceSaleDetailActivity;
+import com.selledex.qrcode.CaptureActivity;
 
 import unnamed.ActivityManageOrderBaseBinding;
 import unnamed.BaseHomeMenuBinding;
@@ -165,21 +166,22 @@ public class OrderJobsTest {
     // ---------------------------------------------------------------- 34
 
     @Test
-    public void scannedCodeComesBackIntoTheFieldAndVerifies() {
+    public void scannedCodeComesBackIntoTheFieldAndVerifies() throws Exception {
         JSONObject order = newPaidOrder();
         HomeActivity home = orderTab();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         orders(home).scanIcon.performClick();
         AppDriver.idle(0);
         Intent scan = AppDriver.nextIntent();
-        assertNotNull(scan);
         assertEquals(Uri.parse("selledex://open_qrcode?mode=normal"), scan.getData());
-        assertEquals("com.selledex.qrcode.CaptureActivity",
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(scan, 0).activityInfo.name);
+        Activity scanner = AppDriver.open(new Intent(scan));
+        assertTrue(scanner instanceof CaptureActivity);
 
+        // The patient's code, as its QR code holds it, comes back to the order tab.
         String pwd = order.getString("pwd");
-        shadowOf(home).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra("scan_result", " " + pwd.substring(0, 4) + " " + pwd.substring(4) + "\n"));
+        AppDriver.showQrCode(scanner, " " + pwd.substring(0, 4) + " " + pwd.substring(4) + "\n");
+        AppDriver.waitFor(scanner::isFinishing);
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         AppDriver.idle(0);
         assertEquals(pwd, ((OrderVerifyViewModel) home.orderFragment.viewModel).codeInput.getValue());
         assertTrue(AppDriver.screen(home).contains("确定验证该订单吗？"));

@@ -368,43 +368,50 @@ public class ShareJobsTest {
     }
 
     /**
-     * Job 108, its rules: in normal mode (the order tab's scan) any result returns as scan_result;
-     * otherwise only http(s) links, whitelisted ones returned and others opened after a confirm.
-     * (What the camera's decoder hands to handleScanResult is given here directly.)
+     * Job 108, its rules: in normal mode (the order tab's scan) any code read returns as
+     * scan_result; otherwise only http(s) links, whitelisted ones returned and others opened after a
+     * confirm. Each code is read from a picture held before the camera.
      */
     @Test
-    public void scanResultsFollowTheModeAndTheWhiteList() {
-        // the device plays the 0.2 s beep file
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
+    public void scanResultsFollowTheModeAndTheWhiteList() throws Exception {
         AppDriver.signIn();
         CaptureActivity normal = (CaptureActivity) AppDriver.open(new Intent(Intent.ACTION_VIEW,
                 DeepLinkUtils.buildUri("selledex", "open_qrcode", new java.util.HashMap<>(java.util.Collections.singletonMap("mode", "normal")))));
         assertTrue(AppDriver.screen(normal), AppDriver.screen(normal).contains("扫一扫"));
-        normal.handleScanResult(" 1234 5678 ");
-        assertTrue(normal.isFinishing());
+        AppDriver.showQrCode(normal, " 1234 5678 ");
+        AppDriver.waitFor(normal::isFinishing);
         assertEquals(" 1234 5678 ", shadowOf(normal).getResultIntent().getStringExtra("scan_result"));
 
-        CaptureActivity links = (CaptureActivity) AppDriver.open(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("selledex://open_qrcode?white_list=" + Uri.encode("[\"https://m.clinic.example/\"]"))));
-        links.handleScanResult("https://m.clinic.example/order/1");
+        String whiteList = "selledex://open_qrcode?white_list=" + Uri.encode("[\"https://m.clinic.example/\"]");
+        CaptureActivity links = (CaptureActivity) AppDriver.open(new Intent(Intent.ACTION_VIEW, Uri.parse(whiteList)));
+        AppDriver.showQrCode(links, "https://m.clinic.example/order/1");
+        AppDriver.waitFor(links::isFinishing);
         assertEquals("https://m.clinic.example/order/1", shadowOf(links).getResultIntent().getStringExtra("scan_result"));
 
-        CaptureActivity other = (CaptureActivity) AppDriver.open(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("selledex://open_qrcode?white_list=" + Uri.encode("[\"https://m.clinic.example/\"]"))));
-        other.handleScanResult("WIFI:S:clinic;;");
-        assertTrue(AppDriver.screen(other).contains("无法识别的二维码"));
-        other.handleScanResult("http://elsewhere.example/a");
-        assertTrue(AppDriver.screen(other).contains("即将打开非信任链接：http://elsewhere.example/a"));
+        // A code that is no link: the dialog's 取消 scans again, and the same code shows it again.
+        CaptureActivity other = (CaptureActivity) AppDriver.open(new Intent(Intent.ACTION_VIEW, Uri.parse(whiteList)));
+        AppDriver.showQrCode(other, "WIFI:S:clinic;;");
+        AppDriver.waitForText(other, "无法识别的二维码");
         AppDriver.waitFor(() -> {
             AppDriver.idle(20); // the dialog's buttons are list rows, made when it is laid out
-            return AppDriver.screen(other).contains("打开");
+            return AppDriver.screen(other).contains("取消");
         });
-        AppDriver.clickText(other, "打开");
+        AppDriver.clickText(other, "取消");
+        assertFalse(AppDriver.screen(other).contains("无法识别的二维码"));
+        AppDriver.waitForText(other, "无法识别的二维码");
+
+        CaptureActivity distrust = (CaptureActivity) AppDriver.open(new Intent(Intent.ACTION_VIEW, Uri.parse(whiteList)));
+        AppDriver.showQrCode(distrust, "http://elsewhere.example/a");
+        AppDriver.waitForText(distrust, "即将打开非信任链接：http://elsewhere.example/a");
+        AppDriver.waitFor(() -> {
+            AppDriver.idle(20);
+            return AppDriver.screen(distrust).contains("打开");
+        });
+        AppDriver.clickText(distrust, "打开");
         Intent browser = AppDriver.nextIntent();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://elsewhere.example/a", browser.getDataString());
-        assertTrue(other.isFinishing());
+        assertTrue(distrust.isFinishing());
     }
 
     // ------------------------------------------------------------------ helpers
