@@ -222,16 +222,17 @@ final class Pages {
 
     /** The doctor registration page (api/doctor/register): a form for phone and name that posts back here. */
     String register(Req q) {
-        String msg = "";
+        String body = "";
         if (q.method.equals("POST")) {
             try {
-                return html("医生注册", o("hide_share", true), "<h2>医生注册</h2><p>" + esc(api.register(q)) + "</p>");
+                body = "<p>" + esc(api.register(q)) + "</p>";
             } catch (BackendServer.ApiError e) {
-                msg = "<p class=g>" + esc(e.getMessage()) + "</p>";
+                body = "<p class=g>" + esc(e.getMessage()) + "</p>";
             }
         }
-        return html("医生注册", o("hide_share", true), "<h2>医生注册</h2>" + msg + "<form method=post><p><input name=phone type=tel placeholder='手机号' value='"
-                + esc(q.param("phone")) + "'></p><p><input name=name placeholder='姓名' value='" + esc(q.param("name")) + "'></p><button>注册</button></form>");
+        if (!body.startsWith("<p>")) body += "<form method=post><p><input name=phone type=tel placeholder='手机号' value='" + esc(q.param("phone"))
+                + "'></p><p><input name=name placeholder='姓名' value='" + esc(q.param("name")) + "'></p><button>注册</button></form>";
+        return html("医生注册", o("hide_share", true), "<h2>医生注册</h2>" + body);
     }
 
     // ---- html helpers ----
