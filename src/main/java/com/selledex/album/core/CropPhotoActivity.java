@@ -76,7 +76,7 @@ public class CropPhotoActivity extends AlbumBaseActivity implements View.OnClick
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                showLoading(false);
             }
 
             @Override
@@ -127,6 +127,7 @@ public class CropPhotoActivity extends AlbumBaseActivity implements View.OnClick
             finish();
         }else if(view.getId() == R.id.titlebarNormal_iv_rightBtn){
             try{
+                showLoading(true);
                 // The crop is taken on the UI thread; only file writing runs on the worker.
                 final Bitmap croppedBitmap = cropImageView.getCroppedImage();
 
