@@ -276,7 +276,12 @@ public class EditPhotoActivity extends AlbumBaseActivity implements View.OnClick
                     currentPhoto.iconPath = option.title;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(EditPhotoActivity.this, R.string.edit_image_exception_msg, Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(EditPhotoActivity.this, R.string.edit_image_exception_msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
                 refreshPreview();
             }
@@ -377,6 +382,18 @@ public class EditPhotoActivity extends AlbumBaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // originalBitmap belongs to the image loader and is not recycled here.
+        if (filteredBitmap != null && filteredBitmap != originalBitmap) {
+            filteredBitmap.recycle();
+        }
+        if (thumbnailBitmap != null) {
+            thumbnailBitmap.recycle();
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back leaves the same way as the title bar back button, with no result set.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -427,9 +444,6 @@ public class EditPhotoActivity extends AlbumBaseActivity implements View.OnClick
                     }
                 }
                 returnResult();
-                filteredBitmap.recycle();
-                originalBitmap.recycle();
-                thumbnailBitmap.recycle();
             }
         }).start();
     }
