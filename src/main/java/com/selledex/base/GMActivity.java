@@ -575,6 +575,7 @@ public abstract class GMActivity extends AppCompatActivity {
         intentFilter.addAction("login_success");
         intentFilter.addAction("action_finish_activity");
         intentFilter.addAction("action_finish_activities");
+        intentFilter.addAction("action_finish_all_activities");
         broadcastReceiver = new BaseLocalBroadcastReceiver();
         try {
             localBroadcastManager.registerReceiver(broadcastReceiver, intentFilter);
