@@ -116,19 +116,17 @@ public class EditTextClearView extends RelativeLayout implements TextWatcher, Vi
     public void afterTextChanged(Editable s) {
         String editable = s.toString();
 
-        if (!TextUtils.isEmpty(editable)) {
-            if (editable.contains("\n")) {
-                editable = editable.replaceAll("\n", "");
-            }
-            if (mWatcher != null) {
-                mWatcher.afterTextChanged(Editable.Factory.getInstance().newEditable(editable));
-            }
+        if (editable.contains("\n")) {
+            editable = editable.replaceAll("\n", "");
+        }
+        if (mWatcher != null) {
+            mWatcher.afterTextChanged(Editable.Factory.getInstance().newEditable(editable));
+        }
 
-            if (TextUtils.isEmpty(editable)) {
-                mIv_delete.setVisibility(GONE);
-            } else {
-                mIv_delete.setVisibility(VISIBLE);
-            }
+        if (TextUtils.isEmpty(editable)) {
+            mIv_delete.setVisibility(GONE);
+        } else {
+            mIv_delete.setVisibility(VISIBLE);
         }
     }
 
