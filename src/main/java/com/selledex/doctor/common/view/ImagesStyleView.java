@@ -159,11 +159,11 @@ public class ImagesStyleView extends LinearLayout {
 
     private void show3BottomImage(List<TopicImage> images) {
         mLinearLayout4.setVisibility(VISIBLE);
-        // Reads the list back to front. With four images the sublist holds images 1..3, so left
-        // shows images[3] and right shows images[1].
-        TopicImage left = images.get(2);
+        // Reads the list front to back. With four images the sublist holds images 1..3, so left
+        // shows images[1] and right shows images[3].
+        TopicImage left = images.get(0);
         TopicImage middle = images.get(1);
-        TopicImage right = images.get(0);
+        TopicImage right = images.get(2);
 
 
         mImageItem4Left.setLayoutParams(new LayoutParams(mSquareX, mSquareX));
