@@ -332,7 +332,7 @@ public class MscView extends RelativeLayout implements View.OnTouchListener {
             int pixel = pix[pixelIndex];
 
             for (int i = startY; i <= endY; ++i) {
-                for (int j = startX; j <= endX; ++j) {
+                for (int j = Math.max(startX, 1); j <= endX; ++j) {
                     // Skips writes whose index falls outside the pixel array.
                     if ((i - 1) * originalWidth + j - 1 < pix.length && ((i - 1) * originalWidth + j - 1) > 0) {
 
