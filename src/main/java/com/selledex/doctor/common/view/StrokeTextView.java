@@ -75,6 +75,7 @@ public class StrokeTextView extends TextView {
         // of 14.
         final float offsetX = (width - strokPaint.measureText(text))/2;
 
+        canvas.drawText(text, offsetX, baseline, strokPaint);
         canvas.drawText(text, offsetX, baseline, textPaint);
     }
 }
