@@ -19,6 +19,7 @@ public class TagSearchResultHeaderView extends RelativeLayout {
 
 	public TagSearchResultHeaderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		initContext(context);
 	}
 
 	public TagSearchResultHeaderView(Context context) {
