@@ -32,6 +32,11 @@ public class PersistentCookieStore implements CookieStore {
      */
     private final Map<String, Map<String, HttpCookie>> cookies = new HashMap<>();
 
+    /**
+     * host|name|domain|path -> absolute expiry time (-1 for a cookie without max-age)
+     */
+    private final Map<String, Long> expiries = new HashMap<>();
+
     public PersistentCookieStore(Context context) {
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
@@ -43,6 +48,7 @@ public class PersistentCookieStore implements CookieStore {
                 HttpCookie cookie = decode((JSONObject) item);
                 if (!cookie.hasExpired()) {
                     hostCookies.put(key(cookie), cookie);
+                    expiries.put(entry.getKey() + "|" + key(cookie), ((JSONObject) item).getLongValue("expires"));
                 }
             }
             cookies.put(entry.getKey(), hostCookies);
@@ -65,6 +71,7 @@ public class PersistentCookieStore implements CookieStore {
             hostCookies.remove(key(cookie));
         } else {
             hostCookies.put(key(cookie), cookie);
+            expiries.put(host + "|" + key(cookie), cookie.getMaxAge() < 0 ? -1L : System.currentTimeMillis() + cookie.getMaxAge() * 1000);
         }
         save(host);
     }
@@ -155,7 +162,12 @@ public class PersistentCookieStore implements CookieStore {
         }
         JSONArray array = new JSONArray();
         for (HttpCookie cookie : hostCookies.values()) {
-            array.add(encode(cookie));
+            JSONObject json = encode(cookie);
+            Long expires = expiries.get(host + "|" + key(cookie));
+            if (expires != null) {
+                json.put("expires", expires);
+            }
+            array.add(json);
         }
         prefs.edit().putString(host, array.toJSONString()).commit();
     }
