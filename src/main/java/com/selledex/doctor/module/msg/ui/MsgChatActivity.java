@@ -87,6 +87,27 @@ public class MsgChatActivity extends GMActivity implements OnClickListener {
 		initViews();
 		bindListeners();
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			String cameraPath = savedInstanceState.getString("camera_image_file");
+			if (cameraPath != null) {
+				cameraImageFile = new File(cameraPath);
+			}
+			String patientPath = savedInstanceState.getString("patient_image_file");
+			if (patientPath != null) {
+				patientImageFile = new File(patientPath);
+			}
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraImageFile != null) {
+			outState.putString("camera_image_file", cameraImageFile.getAbsolutePath());
+		}
+		if (patientImageFile != null) {
+			outState.putString("patient_image_file", patientImageFile.getAbsolutePath());
+		}
 	}
 
 	@Override
