@@ -71,7 +71,8 @@ public class OrderHomeFragment extends GMFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume requests again from the current startNum without showing the status view.
+        // Every resume requests again from the first page without showing the status view.
+        startNum = 0;
         loadData(false);
     }
 
