@@ -167,8 +167,9 @@ public class PersonalProfileActivity extends GMActivity implements View.OnClickL
         dismissLoading();
         ToastUtils.show(this, R.string.logout_success);
         Intent intent = new Intent(this, WelcomeActivity.class);
-        // This activity does not call finish here, so it stays below the welcome page.
+        // This activity finishes here, so it does not stay below the welcome page.
         startActivity(intent);
+        finish();
     }
 
     /**
@@ -182,6 +183,7 @@ public class PersonalProfileActivity extends GMActivity implements View.OnClickL
     private void displayUserInfo(UserBasicInfo userInfo) {
         // A null result leaves the cached nickname and avatar as they were.
         if (userInfo != null) {
+            this.userInfo = userInfo;
             if (!TextUtils.isEmpty(userInfo.portrait)) {
                 //将获取的potrait 存到本地 供其他界面 直接从本地读取
                 PreferenceHelper.getInstance(context).putString(
