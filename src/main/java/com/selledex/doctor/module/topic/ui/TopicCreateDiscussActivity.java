@@ -56,8 +56,8 @@ public class TopicCreateDiscussActivity extends BaseTopicCreateActivity {
      * 初始化标签视图
      */
     private void computeImageSize() {
-        // The tag area is hidden, but its text is still filled from the current tags.
-        findViewById(R.id.discuss_tag_area).setVisibility(View.GONE);
+        // The tag area is shown, and its text is filled from the current tags.
+        findViewById(R.id.discuss_tag_area).setVisibility(View.VISIBLE);
         tagsTextView = (TextView) findViewById(R.id.discuss_tag_text);
         tagsTextView.setText(tagsToText(tags));
     }
