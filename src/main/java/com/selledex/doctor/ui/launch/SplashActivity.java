@@ -454,10 +454,10 @@ public class SplashActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(domain)) {
 			ApiManager.setBaseUrl(domain);
 			if (sessionId != null && !"".equals(sessionId)) {
-				// The session cookie is attached to the previous domain, not the new one.
-				URI uri = URI.create(oldDomain);
+				// The session cookie is attached to the host of the new domain.
+				URI uri = URI.create(domain);
 				HttpCookie httpCookie = new HttpCookie("sessionid", sessionId);
-				httpCookie.setDomain(oldDomain);
+				httpCookie.setDomain(uri.getHost());
 				httpCookie.setPath("/");
 				// 365 * 24 * 60 * 60 = 31,536,000 seconds.
 				httpCookie.setMaxAge(365 * 24 * 60 * 60);
