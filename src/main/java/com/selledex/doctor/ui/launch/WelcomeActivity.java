@@ -60,6 +60,7 @@ public class WelcomeActivity extends BaseActivity {
 	}
 	
 	private void showSecretRecommendDialog() {
+		if (secretRecommendDialog != null && secretRecommendDialog.isShowing()) return;
 		secretRecommendDialog = new DialogForSecretRecommed(this);
 		secretRecommendDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			
