@@ -338,6 +338,16 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void job21_replyInAChatThatDidNotLoad() {
+        AppDriver.signIn();
+        MsgChatDetailActivity chat = (MsgChatDetailActivity) AppDriver.open(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("gmdoctor://chat?user_key=uk_2001")));
+        AppDriver.waitFor(() -> "会话不存在".equals(ShadowToast.getTextOfLatestToast()));
+        type(chat, "您好");
+        assertEquals("您好", last(chat).text);
+    }
+
+    @Test
     public void job21_error21005ShowsItsDialogAndMarksTheMessageFailed() {
         MsgChatDetailActivity chat = chat("赵先生");
         type(chat, "您好，复诊时间定了吗？");

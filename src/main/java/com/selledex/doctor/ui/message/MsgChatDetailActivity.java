@@ -52,6 +52,7 @@ import com.selledex.utils.MP3Recorder;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -106,7 +107,7 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
     private View topView;
     protected EditText inputEdit;
     protected MsgChatDetail detail;
-    private List<MsgChatDetailItem> messages;
+    private List<MsgChatDetailItem> messages = new ArrayList<MsgChatDetailItem>();
     private MsgChatDetailAdapter adapter;
     private File imageFile, audioFile;
     private String tempId;
@@ -689,8 +690,17 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
             item.image_thumb = imageUrl;
             item.image = imageUrl;
         }
+        ensureAdapter();
         adapter.add(item);
         refreshMessageList();
+    }
+
+    private void ensureAdapter() {
+        if (adapter == null) {
+            adapter = new MsgChatDetailAdapter(this, messages, TextUtils.isEmpty(doctorUserId) ? myUid : doctorUserId);
+            adapter.setResendListener(this);
+            listView.setAdapter(adapter);
+        }
     }
 
     private void fillMessageFields(MsgChatDetailItem item, int msgType) {
@@ -721,6 +731,7 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
         content.text = text;
         content.image = imageUrl;
         item.content = content;
+        ensureAdapter();
         adapter.add(item);
         refreshMessageList();
     }
@@ -953,16 +964,16 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
      * the row is flagged so the adapter can offer a resend.
      */
     private void updateItemStatus(int requestId, boolean isSuccess, MsgChatDetailItem responseData) {
-        for (int i = 0; i < detail.results.size(); i++) {
-            if (detail.results.get(i).id == requestId) {
-                detail.results.get(i).show_loading = false;
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i).id == requestId) {
+                messages.get(i).show_loading = false;
                 if (isSuccess) {
-                    detail.results.get(i).show_loadingFailed = false;
-                    detail.results.get(i).id = responseData.id;
+                    messages.get(i).show_loadingFailed = false;
+                    messages.get(i).id = responseData.id;
                 } else {
-                    detail.results.get(i).show_loadingFailed = true;
+                    messages.get(i).show_loadingFailed = true;
                 }
-                adapter.set(i, detail.results.get(i));
+                adapter.set(i, messages.get(i));
             }
         }
         refreshMessageList();
@@ -1187,8 +1198,8 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
     }
 
     public void refreshMessageList() {
-        // This requires adapter and messages, which exist only after loadMessages has succeeded
-        // with results. Each local send path calls this.
+        // This requires adapter and messages, which exist after loadMessages has succeeded with
+        // results or after a local message was added. Each local send path calls this.
         adapter.notifyDataSetChanged();
         listView.setSelection(messages.size() - 1);
     }
