@@ -61,11 +61,10 @@ public class CommonSearchResultActivity extends BaseActivity<ObservableStateView
 
     @Override
     public void initData() {
-        // Without a source the screen is left unwired: no search callback, no tab listener and no
-        // fragment. This also keeps applySource from switching on a null String, which throws
-        // NullPointerException.
+        // Without a source an empty one is used, which opens the topic tab. This also keeps
+        // applySource from switching on a null String, which throws NullPointerException.
         if (TextUtils.isEmpty(from)) {
-            return;
+            from = "";
         }
         ((CommonSearchResultBinding) binding).searchLayout.setSearchCallback(this);
         ((CommonSearchResultBinding) binding).searchLayout.setSearchText(keyword);
