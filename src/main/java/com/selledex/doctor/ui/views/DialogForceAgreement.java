@@ -54,11 +54,17 @@ public class DialogForceAgreement extends DialogFragment {
         // With cancel disabled, back press and outside touches do nothing, so the page's
         // "dismissDialog" call is the only way to close it.
         setCancelable(false);
-        hybridFragment = new BaseHybridFragment();
+        hybridFragment = (BaseHybridFragment) getChildFragmentManager().findFragmentById(R.id.dialog_force_agreement_fl);
+        boolean restored = hybridFragment != null;
+        if (!restored) {
+            hybridFragment = new BaseHybridFragment();
+        }
         hybridFragment.setUrl(url);
         // The hybrid fragment goes into dialog_force_agreement_fl, which is part of the layout
         // inflated in onCreateView.
-        getChildFragmentManager().beginTransaction().add(R.id.dialog_force_agreement_fl, hybridFragment).commit();
+        if (!restored) {
+            getChildFragmentManager().beginTransaction().add(R.id.dialog_force_agreement_fl, hybridFragment).commit();
+        }
         JsToNative jsToNative = new JsToNative(getActivity(), hybridFragment);
         jsToNative.setOnMethodInvokeObserve(new JsBridge.MethodObserver() {
             @Override
