@@ -394,7 +394,7 @@ public class FlowImageView extends RelativeLayout implements View.OnClickListene
             @Override
             public void onSuccess(int requestCode, Object obj, GMResponse response) {
                 FileBean fileBean = (FileBean) obj;
-                imageUrl = fileBean.file;
+                setImageName(fileBean.file);
                 setImageUrl(fileBean.file_url);
 
                 if (null != uploadListener) {
