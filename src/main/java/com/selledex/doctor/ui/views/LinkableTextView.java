@@ -91,6 +91,7 @@ public class LinkableTextView extends TextView {
             }
         };
         // The new span reuses the URLSpan's range and flags so it covers exactly the link text.
+        spannable.removeSpan(urlSpan);
         spannable.setSpan(clickableSpan, start, end, flags);
     }
 
