@@ -229,11 +229,15 @@ import unnamed.AppConfig2;
      */
     @JavascriptInterface public void jsObjShowShareView(final String json) {
         try {
-            ShareBean shareData = JsonUtils.fromJson(json, ShareBean.class);
-            new DialogForShare.Builder(mContext)
-                    .setShareBean(shareData)
-                    .build()
-                    .show();
+            final ShareBean shareData = JsonUtils.fromJson(json, ShareBean.class);
+            runOnUiThread(new Runnable() {
+                @Override public void run() {
+                    new DialogForShare.Builder(mContext)
+                            .setShareBean(shareData)
+                            .build()
+                            .show();
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -241,11 +245,15 @@ import unnamed.AppConfig2;
 
     @JavascriptInterface public void showWXShareView(final String json) {
         try {
-            ShareBean shareData = JsonUtils.fromJson(json, ShareBean.class);
-            new DialogForWXShare(mContext,
-                    mFragment == null ? null : mFragment.getWebView())
-                    .setShareParams(shareData)
-                    .show();
+            final ShareBean shareData = JsonUtils.fromJson(json, ShareBean.class);
+            runOnUiThread(new Runnable() {
+                @Override public void run() {
+                    new DialogForWXShare(mContext,
+                            mFragment == null ? null : mFragment.getWebView())
+                            .setShareParams(shareData)
+                            .show();
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
