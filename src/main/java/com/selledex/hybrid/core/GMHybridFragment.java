@@ -165,6 +165,7 @@ public abstract class GMHybridFragment extends Fragment implements
     public void onDestroyView() {
         super.onDestroyView();
         webView.destroy();
+        rootView = null;
     }
 
     @Override
