@@ -272,7 +272,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
         for (String white : whiteList) {
             if (result.startsWith(white)) {
-                return true;
+                String whiteHost = Uri.parse(white).getHost();
+                if (whiteHost == null || whiteHost.equalsIgnoreCase(Uri.parse(result).getHost())) {
+                    return true;
+                }
             }
         }
 
