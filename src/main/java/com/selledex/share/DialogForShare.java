@@ -95,12 +95,14 @@ public class DialogForShare extends Dialog implements View.OnClickListener, Adap
         mReportListener = builder.reportListener;
         mCancelFollowListener = builder.cancelFollowListener;
         // A share bean must be set on the Builder, or this line throws. If both screenshot entries
-        // exist but either has empty content, the item list stays empty and the grid shows
-        // nothing. If either entry is null, the list is built without screenshot items.
+        // exist but either has empty content, the list is built without screenshot items. If
+        // either entry is null, the list is also built without screenshot items.
         if (mShareBean.wechat_screenshot != null && mShareBean.wechatline_screenshot != null) {
             if (!TextUtils.isEmpty(mShareBean.wechat_screenshot.content)
                     && !TextUtils.isEmpty(mShareBean.wechatline_screenshot.content)) {
                 mShareItems = ShareGridItemBean.getData(builder, true);
+            } else {
+                mShareItems = ShareGridItemBean.getData(builder, false);
             }
         } else {
             mShareItems = ShareGridItemBean.getData(builder, false);

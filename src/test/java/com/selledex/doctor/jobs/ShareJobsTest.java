@@ -150,8 +150,9 @@ public class ShareJobsTest {
                 "{\"url\":\"http://a.example/p\",\"wechat_screenshot\":{\"content\":\"\"},"
                         + "\"wechatline_screenshot\":{\"content\":\"http://a.example/s.png\"}}",
                 com.selledex.share.bean.ShareBean.class);
-        // one screenshot without its picture: no entry at all
-        assertEquals(0, panelTexts(new DialogForShare.Builder(home).setShareBean(bean).build()).size());
+        // one screenshot without its picture: the entries without screenshots
+        assertEquals("[微信好友, 朋友圈, QQ好友, QQ空间, 新浪微博]",
+                panelTexts(new DialogForShare.Builder(home).setShareBean(bean).build()).toString());
         bean.wechat_screenshot = null;
         List<String> texts = panelTexts(new DialogForShare.Builder(home).setShareBean(bean)
                 .setCopyLinkUrl("http://a.example/p").build());
