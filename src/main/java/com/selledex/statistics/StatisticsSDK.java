@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPOutputStream;
 
 import org.apache.http.Header;
@@ -60,6 +61,7 @@ public class StatisticsSDK {
     private static Map<String, HashMap<String, Object>> pages = new HashMap<>();
     private static int serial_id = 0;
     private boolean isSending;
+    private final AtomicInteger pendingBatches = new AtomicInteger();
 
 
     private StatisticsSDK(Context context) {
@@ -245,8 +247,7 @@ public class StatisticsSDK {
 
 
     /**
-     * The event may be queued rather than posted, but the host is still used by the next post of
-     * any kind.
+     * The event is always posted at once, so the host applies to this event's post.
      */
     public static void onEvent(String eventName, Map<String, Object> params, String host) {
         if (TextUtils.isEmpty(host)) {
@@ -265,7 +266,7 @@ public class StatisticsSDK {
         }
         StatisticsInfo statisticsInfo = instance.assembleEventBean(eventName, params);
         if (isDebugMode) LogUtil.d(TAG, "add event: " + JsonUtils.toJson(statisticsInfo));
-        if (sendInRealTime) {
+        if (sendInRealTime || !TextUtils.isEmpty(host)) {
             instance.toSendSingleData(statisticsInfo);
             return;
         }
@@ -338,6 +339,7 @@ public class StatisticsSDK {
             instance.saveDataIfExistNew();
         } else {
             instance.isSending = true;
+            instance.pendingBatches.set((listSize + count - 1) / count);
             while (batchSize < listSize) {
                 int oldBatchSize = batchSize;
                 batchSize += count;
@@ -375,11 +377,13 @@ public class StatisticsSDK {
             }
             if (!snappydb.exists("events")) {
                 LogUtil.d(TAG, "events is not exists!");
+                closeDB(snappydb);
                 return statisticsInfos;
             }
         } catch (SnappydbException e) {
             LogUtil.d(TAG, "exception when verify data: events");
             e.printStackTrace();
+            closeDB(snappydb);
             return statisticsInfos;
         }
 
@@ -405,6 +409,14 @@ public class StatisticsSDK {
         }
         if (statisticsInfos == null) statisticsInfos = new ArrayList<>();
         return statisticsInfos;
+    }
+
+    private static void closeDB(DB snappydb) {
+        try {
+            snappydb.close();
+        } catch (SnappydbException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -508,9 +520,9 @@ public class StatisticsSDK {
 
                     @Override
                     public void onFinish() {
-                        // Only the last batch's onFinish flushes the temp list, clears isSending
-                        // and stops SendService. Earlier batches only requeue their own failures.
-                        if (isLastBatch) {
+                        // Only the onFinish of the last batch to finish flushes the temp list, clears
+                        // isSending and stops SendService. Other batches only requeue their own failures.
+                        if (pendingBatches.decrementAndGet() == 0) {
                             saveDataIfExistNew();
                             isSending = false;
                             stopSend();
@@ -540,7 +552,7 @@ public class StatisticsSDK {
 
                 @Override
                 public void onFinish() {
-                    if (isLastBatch) {
+                    if (pendingBatches.decrementAndGet() == 0) {
                         saveDataIfExistNew();
                         isSending = false;
                         stopSend();
@@ -580,6 +592,8 @@ public class StatisticsSDK {
                 client.post(mContext, AppConfig2.server("https://log.statistics.example") + "/log/collect", httpEntity, null, handler);
             }
         } catch (Exception e) {
+            handler.onFailure(0, null, (byte[]) null, e);
+            handler.onFinish();
         }
     }
 
@@ -600,6 +614,8 @@ public class StatisticsSDK {
                 client.post(mContext, AppConfig2.server("https://log.statistics.example") + "/log/collect", requestParams, handler);
             }
         } catch (Exception e) {
+            handler.onFailure(0, null, (byte[]) null, e);
+            handler.onFinish();
         }
     }
 
