@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.selledex.uikit.R;
 import com.selledex.uikit.view.LoadingStatusView;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -43,14 +44,14 @@ public class DropDownMenu extends LinearLayout{
     //当前选中的菜单标签位置
     private int currentTab = -1;
 
-    private Map<View, TextView> tabTextViews;
+    private Map<View, TextView> tabTextViews = new HashMap<>();
 
     private LoadingStatusView loadingStatusView;
 
     private OnMenuStatusChangeListener menuStatusChangeListener;
 
     public DropDownMenu(Context context){
-        super(context, null);
+        this(context, null);
     }
 
     public DropDownMenu(Context context, AttributeSet attrs){
