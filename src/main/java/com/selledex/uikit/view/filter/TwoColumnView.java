@@ -173,11 +173,12 @@ public class TwoColumnView extends LinearLayout {
 
     public void adjustColumnHeights(){
         //获取两个RechyclerView的高度
-        final int firstHeight = firstColumn.getHeight();
-        final int secondHeight = secondColumn.getHeight();
+        final int firstHeight = contentHeight(firstColumn);
+        final int secondHeight = contentHeight(secondColumn);
+        final int targetHeight = Math.max(firstHeight, secondHeight);
 
         //如果两个高度一致直接返回，无需处理
-        if(firstHeight == secondHeight){
+        if(firstColumn.getHeight() == targetHeight && secondColumn.getHeight() == targetHeight){
             return;
         }
 
@@ -185,11 +186,14 @@ public class TwoColumnView extends LinearLayout {
         new Handler().postDelayed(new Runnable(){
             @Override
             public void run(){
-                // Only the shorter column changes: heights 400 and 250 set the second column to
-                // 400. Equal heights never get here.
+                // The shorter column takes the taller one's content height and the taller one wraps
+                // its content: heights 400 and 250 set the second column to 400. Columns already at
+                // that height never get here.
                 if(firstHeight > secondHeight){
+                    firstColumn.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     secondColumn.getLayoutParams().height = firstHeight;
                 }else{
+                    secondColumn.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     firstColumn.getLayoutParams().height = secondHeight;
                 }
 
@@ -197,6 +201,17 @@ public class TwoColumnView extends LinearLayout {
                 requestLayout();
             }
         },50);
+    }
+
+    private int contentHeight(RecyclerView column) {
+        int height = column.getPaddingTop() + column.getPaddingBottom();
+        if (column.getChildCount() > 0 && column.getLayoutManager() != null) {
+            View last = column.getChildAt(column.getChildCount() - 1);
+            height = column.getLayoutManager().getDecoratedBottom(last)
+                    + ((RecyclerView.LayoutParams) last.getLayoutParams()).bottomMargin
+                    + column.getPaddingBottom();
+        }
+        return Math.min(column.getHeight(), height);
     }
 
     private void setTouchable(View view) {
