@@ -94,6 +94,7 @@ public class AddressListViewModel extends ListDataSource<AddressBean> implements
             }
         } else if (items.size() > 1) {
             items.get(0).isSelected = true;
+            selectedAddress = items.get(0);
         }
 
         // The selected address is returned as JSON under the "address" extra. With no selection, a
