@@ -39,9 +39,12 @@ public class AreaListViewModel extends ListDataSource<AreaBean> {
     public void onResponse(int type, Object obj, GMResponse entity) {
         super.onResponse(type, obj, entity);
         List<AreaBean> areaBeanList = (List<AreaBean>) obj;
-        // The first item is marked so it matches selectedIndex starting at 0. An empty list throws
-        // here.
-        areaBeanList.get(0).isChoosed = true;
+        // The first item is marked so it matches selectedIndex starting at 0. An empty list marks
+        // nothing.
+        if (!areaBeanList.isEmpty()) {
+            areaBeanList.get(0).isChoosed = true;
+        }
+        selectedIndex.set(0);
         // Clearing first means a reload replaces the list instead of appending to it.
         items.clear();
         addItems(areaBeanList);
