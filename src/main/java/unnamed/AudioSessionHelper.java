@@ -17,6 +17,7 @@ public class AudioSessionHelper {
      */
     public static void show(View content, View parent, int yOffset) {
         if (popupWindow == null || popupWindow.getContentView() != content) {
+            dismiss();
             popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }
