@@ -365,7 +365,7 @@ public class BindingAdapter extends RecyclerView.Adapter {
                 adapter.hasLoadMore = false;
             }
 
-            adapter.notifyItemRangeInserted(positionStart + adapter.getHeaderCount() + 1, itemCount);
+            adapter.notifyItemRangeInserted(positionStart + adapter.getHeaderCount(), itemCount);
         }
 
         @Override
