@@ -38,9 +38,9 @@ public class CaseDiaryDetailViewModel extends BaseViewModel implements TextPairV
 
     @Override
     public void onVoteClick(View v) {
-        // Does nothing until reportStartApp has parsed a reply, or when that reply already marks
-        // the diary as voted.
-        if (voteReply == null || voteReply.is_voted) {
+        // Does nothing until reportStartApp has parsed a reply, or when the diary is already
+        // marked as voted.
+        if (voteReply == null || voted.get()) {
             return;
         }
         request(0, ApiManager.getApiService().voteDiary(this.diaryId));

@@ -162,6 +162,11 @@ public class TopicJobsTest {
         AppDriver.waitForText(detail, "21");
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         assertEquals(21, diary("shanghai", "dy3").getIntValue("vote_num"));
+        // a second tap sends no second vote
+        AppDriver.clickText(detail, "21");
+        long end = System.currentTimeMillis() + 1000;
+        AppDriver.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
 
         AppDriver.click(detail, com.selledex.doctor.R.id.titlebar_right_image_iv_right);
         assertNotNull(AppDriver.dialogOf(detail));
