@@ -80,7 +80,7 @@ public class CircleBitmapTransformation implements Transformation {
 
     @Override
     public String key() {
-        // The key is the same for every border color and width.
-        return "circle";
+        // The key differs for each border color and width.
+        return "circle(radius=" + radius + ",borderColor=" + borderColor + ")";
     }
 }
