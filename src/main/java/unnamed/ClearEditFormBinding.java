@@ -204,8 +204,8 @@ public class ClearEditFormBinding extends ClearEditFormBindingBase {
 			this.submitButton.setOnClickListener(formVmFormOnVerifyClickedAndroidViewViewOnClickListener);
 			// Only the after-text-changed callback is supplied. The before, on-change and inverse
 			// hooks are passed null.
-			TextViewBindingAdapter.setTextWatcher(this.phoneInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, formVmFormTextWatcher1OnCodeChangedAndroidTextEditableComBindingAdaptersAfterTextChangedListener, (InverseBindingListener) null);
-			TextViewBindingAdapter.setTextWatcher(this.codeInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, formVmFormTextWatcherOnPhoneChangedAndroidTextEditableComBindingAdaptersAfterTextChangedListener, (InverseBindingListener) null);
+			TextViewBindingAdapter.setTextWatcher(this.phoneInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, formVmFormTextWatcherOnPhoneChangedAndroidTextEditableComBindingAdaptersAfterTextChangedListener, (InverseBindingListener) null);
+			TextViewBindingAdapter.setTextWatcher(this.codeInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, formVmFormTextWatcher1OnCodeChangedAndroidTextEditableComBindingAdaptersAfterTextChangedListener, (InverseBindingListener) null);
 		}
 		if ((dirtyFlags & 7) != 0) {
 

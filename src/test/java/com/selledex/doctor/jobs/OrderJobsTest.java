@@ -203,14 +203,14 @@ public class OrderJobsTest {
         Button submit = form.submitButton;
         assertFalse(submit.isEnabled());
 
-        // binding_1 (the codeInput field) takes the 10-digit number, binding_2 the 6-digit code.
-        form.codeInput.setText(order.getString("old_no"));
-        form.phoneInput.setText("80801");
+        // phoneInput takes the 10-digit number, codeInput the 6-digit code.
+        form.phoneInput.setText(order.getString("old_no"));
+        form.codeInput.setText("80801");
         AppDriver.idle(0);
         assertFalse(submit.isEnabled());
         String code = order.getString("pwd").substring(0, 6);
         order.put("pwd", code);
-        form.phoneInput.setText(code);
+        form.codeInput.setText(code);
         AppDriver.idle(0);
         assertTrue(submit.isEnabled());
 
