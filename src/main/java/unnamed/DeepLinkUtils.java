@@ -16,7 +16,7 @@ public class DeepLinkUtils {
         }
         //仅处理 gmdoctor 协议的链接
 
-        if (href.contains("gmdoctor://")) {
+        if (href.startsWith("gmdoctor://")) {
             try {
                 Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(href)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
