@@ -299,8 +299,9 @@ public class EmotionKeyboard {
     public int getEmotionHeight(){
         int emotionHeight = preferences.getInt("soft_input_height", 0);
         // The fixed fallback applies only when nothing is stored and the current measurement is
-        // also 0.
-        if(emotionHeight == 0 && getSoftInputHeight() == 0) emotionHeight = 787;//兜底表情高度
+        // not positive.
+        if(emotionHeight == 0) emotionHeight = getSoftInputHeight();
+        if(emotionHeight <= 0) emotionHeight = 787;//兜底表情高度
         return emotionHeight;
     }
 
