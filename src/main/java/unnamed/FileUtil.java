@@ -49,9 +49,13 @@ public class FileUtil {
                     MediaStore.Images.Media._ID + "=?", new String[]{id});
         }
         if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-            Uri contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-            return queryDataColumn(contentUri, null, null);
+            try {
+                Uri contentUri = ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                return queryDataColumn(contentUri, null, null);
+            } catch (NumberFormatException e) {
+                // docId 不是纯数字时按普通 Uri 处理
+            }
         }
         return getImagePath(uri);
     }
