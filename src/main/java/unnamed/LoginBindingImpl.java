@@ -361,7 +361,7 @@ public class LoginBindingImpl extends LoginBinding {
             if ((dirtyFlags & 0x140L) != 0 && viewModel != null) {
 
                     // read ViewModel::onAuthCodeChanged
-                    viewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = (((mViewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener == null) ? (mViewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = new VcodeTextWatcherImpl()) : mViewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener).setValue(viewModel));
+                    viewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = (((mViewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener == null) ? (mViewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = new VcodeTextWatcherImpl()) : mViewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener).setValue(viewModel));
                     // read ViewModel::onRequestCodeClick
                     viewModelOnRequestCodeClickAndroidViewViewOnClickListener = (((mViewModelRequestCodeClickAndroidViewViewOnClickListener == null) ? (mViewModelRequestCodeClickAndroidViewViewOnClickListener = new LoginClickListenerImpl()) : mViewModelRequestCodeClickAndroidViewViewOnClickListener).setValue(viewModel));
                     // read ViewModel::onToggleLoginMode
@@ -369,7 +369,7 @@ public class LoginBindingImpl extends LoginBinding {
                     // read ViewModel::onPrefixClick
                     viewModelPrefixClickAndroidViewViewOnClickListener = (((mViewModelPrefixClickAndroidViewViewOnClickListener == null) ? (mViewModelPrefixClickAndroidViewViewOnClickListener = new ForgetPasswordClickListenerImpl()) : mViewModelPrefixClickAndroidViewViewOnClickListener).setValue(viewModel));
                     // read ViewModel::onAccountChanged
-                    viewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = (((mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener == null) ? (mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = new PasswordTextWatcherImpl()) : mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener).setValue(viewModel));
+                    viewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = (((mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener == null) ? (mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = new PasswordTextWatcherImpl()) : mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener).setValue(viewModel));
                     // read ViewModel::onPasswordChanged
                     viewModelOnLoginTelephonyAfterTextChangedViewModelOnLoginNumNullViewModelOnLoginNum = (((mViewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener == null) ? (mViewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = new PhoneTextWatcherImpl()) : mViewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener).setValue(viewModel));
                     // read ViewModel::onLoginClick

@@ -91,9 +91,9 @@ public final class AppDriver {
         clickText(welcome, "登录");
         LoginActivity login = (LoginActivity) next();
         clickText(login, "使用密码登录");
-        // The binding's first-commit field names are crossed: vcodeEditText takes the phone
+        // The binding's first-commit field names are crossed: passwordEditText takes the phone
         // (onAccountChanged) and phoneEditText the password (onPasswordChanged).
-        login.binding.vcodeEditText.setText(PHONE);
+        login.binding.passwordEditText.setText(PHONE);
         login.binding.phoneEditText.setText(PASSWORD);
         login.binding.passwordLoginButton.performClick();
         Intent[] home = new Intent[1];

@@ -126,14 +126,14 @@ public class LaunchJobsTest {
     @Test
     public void codeSignInSendsTheCodeAndKeepsTheSession() {
         LoginActivity login = login();
-        type(login.binding.vcodeEditText, AppDriver.PHONE);
+        type(login.binding.passwordEditText, AppDriver.PHONE);
         AppDriver.clickText(login, "获取验证码");
         waitForToast("验证码已发送");
         AppDriver.idle(1000);
         assertTrue(AppDriver.screen(login), AppDriver.screen(login).contains("秒后重新获取"));
         assertFalse(login.binding.loginButton.isEnabled());
 
-        type(login.binding.passwordEditText, AppDriver.backend().lastCode(AppDriver.PHONE));
+        type(login.binding.vcodeEditText, AppDriver.backend().lastCode(AppDriver.PHONE));
         login.binding.passwordLoginButton.performClick();
         Intent[] next = new Intent[1];
         AppDriver.waitFor(() -> (next[0] = AppDriver.nextIntent()) != null);
@@ -152,16 +152,16 @@ public class LaunchJobsTest {
         // No phone: the send-code button stays off; login needs both fields.
         assertFalse(login.binding.loginButton.isEnabled());
         assertFalse(login.binding.passwordLoginButton.isEnabled());
-        type(login.binding.vcodeEditText, AppDriver.PHONE);
+        type(login.binding.passwordEditText, AppDriver.PHONE);
         assertTrue(login.binding.loginButton.isEnabled());
         assertFalse(login.binding.passwordLoginButton.isEnabled());
-        type(login.binding.vcodeEditText, "   ");
+        type(login.binding.passwordEditText, "   ");
         assertFalse(login.binding.loginButton.isEnabled());
 
-        type(login.binding.vcodeEditText, AppDriver.PHONE);
+        type(login.binding.passwordEditText, AppDriver.PHONE);
         AppDriver.clickText(login, "获取验证码");
         waitForToast("验证码已发送");
-        type(login.binding.passwordEditText, "000000".equals(AppDriver.backend().lastCode(AppDriver.PHONE)) ? "111111" : "000000");
+        type(login.binding.vcodeEditText, "000000".equals(AppDriver.backend().lastCode(AppDriver.PHONE)) ? "111111" : "000000");
         login.binding.passwordLoginButton.performClick();
         waitForToast("验证码错误或已失效");
         assertNull(AppDriver.nextIntent());
@@ -179,7 +179,7 @@ public class LaunchJobsTest {
         AppDriver.clickText(login, "使用密码登录");
         assertTrue(AppDriver.screen(login), AppDriver.screen(login).startsWith("LoginActivity: 密码登录"));
         assertTrue(AppDriver.screen(login).contains("使用验证码登录"));
-        type(login.binding.vcodeEditText, AppDriver.PHONE);
+        type(login.binding.passwordEditText, AppDriver.PHONE);
         type(login.binding.phoneEditText, "wrong123");
         login.binding.passwordLoginButton.performClick();
         waitForToast("密码错误");
@@ -210,7 +210,7 @@ public class LaunchJobsTest {
         assertTrue(AppDriver.screen(login), AppDriver.screen(login).contains("+852"));
 
         // The account is registered under +86: under +852 the server does not know the phone.
-        type(login.binding.vcodeEditText, AppDriver.PHONE);
+        type(login.binding.passwordEditText, AppDriver.PHONE);
         AppDriver.clickText(login, "获取验证码");
         waitForToast("该手机号未注册医生账号");
     }
