@@ -56,9 +56,12 @@ public class OrderDetailViewModel extends ListViewModel implements FragmentViewM
     }
 
     /**
-     * Reads orderDetail without a null check, so the detail must already be loaded.
+     * Before the detail is loaded, the tap does nothing.
      */
     public void onCallClick(View view) {
+        if (orderDetail.getValue() == null) {
+            return;
+        }
         final List<String> list = new ArrayList<>();
         // The sheet shows the formatted number, while the call dials the raw customer_phone.
         list.add(PhoneFormatter.format(orderDetail.getValue().customer_phone));
