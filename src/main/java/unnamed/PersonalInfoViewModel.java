@@ -133,7 +133,7 @@ public class PersonalInfoViewModel extends ListViewModel{
         phone.setValue(info.phone);
         title.setValue(info.title);
         department.setValue(info.department);
-        // Only "\r\n" pairs become "。"; a lone "\n" stays. A null introduction throws here.
-        introduction.setValue(info.introduction.replaceAll("\\r\\n", "。"));
+        // Only "\r\n" pairs become "。"; a lone "\n" stays. A null introduction shows as empty.
+        introduction.setValue(info.introduction == null ? "" : info.introduction.replaceAll("\\r\\n", "。"));
     }
 }
