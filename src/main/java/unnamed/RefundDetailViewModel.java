@@ -34,7 +34,7 @@ public class RefundDetailViewModel extends ListViewModel implements FragmentView
 
     @Override
     public void onRetryClick(View view) {
-        finish();
+        refresh();
     }
 
     @Override
