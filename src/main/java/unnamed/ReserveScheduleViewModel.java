@@ -177,7 +177,7 @@ public class ReserveScheduleViewModel extends ListDataSource<ReserveBean> implem
 
     @Override
     public void onMonthClick(View v) {
-        if (reserveWeek == null || reserveWeek.weekdays == null) {
+        if (reserveWeek == null || reserveWeek.weekdays == null || selectedDayPosition.get() < 0) {
             return;
         }
         // Needs a selected day. That day's date is passed as first_day.
