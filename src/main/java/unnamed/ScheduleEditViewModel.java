@@ -111,7 +111,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
     @Override
     public void onBackClick(View view) {
         if (!"template".equals(type)) {
-            finishWithResult(Activity.RESULT_OK, new Intent().putExtra("template", JsonUtils.toJson(schedule)));
+            finishWithResult(Activity.RESULT_OK, new Intent().putExtra("template", JsonUtils.toJson(schedule.getValue())));
         } else {
             finish();
         }
