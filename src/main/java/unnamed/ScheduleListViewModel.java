@@ -125,8 +125,9 @@ public class ScheduleListViewModel extends ListDataSource<ScheduleListBean> impl
                 updateSchedules(data.schedules);
                 calendarMonths.clear();
                 calendarMonths.addAll(data.calendar);
-                // Only the first month flagged is_current fills the week strip and seeds its
-                // remembered day. If no month is current, the week strip keeps its old contents.
+                // Only the first month flagged is_current fills the week strip, seeds its
+                // remembered day and becomes the selected month. If no month is current, the week
+                // strip keeps its old contents.
                 for (CalendarMonthBean month : data.calendar) {
                     if (month.is_current) {
                         calendarWeeks.clear();
@@ -137,6 +138,7 @@ public class ScheduleListViewModel extends ListDataSource<ScheduleListBean> impl
                                 break;
                             }
                         }
+                        monthIndex.set(data.calendar.indexOf(month));
                         break;
                     }
                 }
@@ -208,7 +210,11 @@ public class ScheduleListViewModel extends ListDataSource<ScheduleListBean> impl
     }
 
     public void onWeekSelected(View v, int position) {
-        weekIndex.set(position);
+        if (weekIndex.get() == position) {
+            weekIndex.notifyChange();
+        } else {
+            weekIndex.set(position);
+        }
     }
 
     @Override
