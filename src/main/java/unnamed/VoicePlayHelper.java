@@ -101,6 +101,8 @@ public class VoicePlayHelper {
 
             @Override
             public void onError(int code, String msg) {
+                progressBar.setVisibility(View.GONE);
+                VoicePlayHelper.stopAnimation(audio, isMe);
                 ToastUtils.show(msg);
             }
         });
