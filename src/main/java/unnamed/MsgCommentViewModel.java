@@ -84,7 +84,7 @@ public class MsgCommentViewModel extends ListDataSource<MsgCommentBean> implemen
             ToastUtils.showToast(R.string.inbox_topic_delete_hint);
         } else {
             if (TextUtils.isEmpty(data.url)) return;
-            if (data.url.contains("gmdoctor://")) {
+            if (data.url.startsWith("gmdoctor://")) {
                 try {
                     Uri uri = Uri.parse(data.url);
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);

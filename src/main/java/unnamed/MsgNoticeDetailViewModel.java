@@ -93,7 +93,7 @@ public class MsgNoticeDetailViewModel extends ListDataSource<MsgNoticeDetailItem
     public void onItemClick(WeakReference<View> v, MsgNoticeDetailItem data, int pos) {
         super.onItemClick(v, data, pos);
         if (TextUtils.isEmpty(data.url)) return;
-        if (data.url.contains("gmdoctor://")) {
+        if (data.url.startsWith("gmdoctor://")) {
             try {
                 Uri uri = Uri.parse(data.url);
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);

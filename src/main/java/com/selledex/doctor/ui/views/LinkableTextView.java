@@ -78,7 +78,7 @@ public class LinkableTextView extends TextView {
             @Override
             public void onClick(View widget) {
                 if (TextUtils.isEmpty(urlSpan.getURL())) return;
-                if (urlSpan.getURL().contains("gmdoctor://")) {
+                if (urlSpan.getURL().startsWith("gmdoctor://")) {
                     try {
                         // FLAG_ACTIVITY_NEW_TASK lets the start succeed when getContext() is not
                         // an Activity. Any failure, such as no matching activity, is only printed.
