@@ -95,6 +95,9 @@ public class RefundDetailViewModel extends ListViewModel implements FragmentView
      * 拨打电话
      */
     public void onCallClick(View view) {
+        if (refundDetail.getValue() == null) {
+            return;
+        }
         List<String> mPhoneNumList = new ArrayList<>();
         // The dialog lists the formatted number, while the dial below uses the raw customer_phone.
         mPhoneNumList.add(PhoneFormatter.format(refundDetail.getValue().customer_phone));
