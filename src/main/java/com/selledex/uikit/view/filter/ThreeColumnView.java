@@ -191,31 +191,34 @@ public class ThreeColumnView extends LinearLayout {
      */
     public void adjustColumnHeights(){
         //获取三个RechyclerView的高度
-        final int firstHeight = firstColumn.getHeight();
-        final int secondHeight = secondColumn.getHeight();
-        final int thirdHeight = thirdColumn.getHeight();
-
-        //如果三个高度一致直接返回，无需处理
-        if (firstHeight == secondHeight && secondHeight == thirdHeight){
-            return;
-        }
+        final int firstHeight = TwoColumnView.contentHeight(firstColumn);
+        final int secondHeight = TwoColumnView.contentHeight(secondColumn);
+        final int thirdHeight = TwoColumnView.contentHeight(thirdColumn);
 
         //获取最长的高度并赋值
         columnHeight = (firstHeight > secondHeight ? firstHeight : secondHeight);
         columnHeight = (columnHeight > thirdHeight ? columnHeight : thirdHeight);
 
+        //如果三个高度一致直接返回，无需处理
+        if (firstColumn.getHeight() == columnHeight && secondColumn.getHeight() == columnHeight && thirdColumn.getHeight() == columnHeight){
+            return;
+        }
+
         //延迟50ms执行
         new Handler().postDelayed(new Runnable(){
             @Override
             public void run(){
-                //等高处理
+                //等高处理，最高的一列按内容包裹
                 if (columnHeight == firstHeight){
+                    firstColumn.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     secondColumn.getLayoutParams().height = columnHeight;
                     thirdColumn.getLayoutParams().height = columnHeight;
                 }else if (columnHeight == secondHeight){
+                    secondColumn.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     firstColumn.getLayoutParams().height = columnHeight;
                     thirdColumn.getLayoutParams().height = columnHeight;
                 }else{
+                    thirdColumn.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     firstColumn.getLayoutParams().height = columnHeight;
                     secondColumn.getLayoutParams().height = columnHeight;
                 }

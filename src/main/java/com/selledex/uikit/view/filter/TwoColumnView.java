@@ -203,7 +203,7 @@ public class TwoColumnView extends LinearLayout {
         },50);
     }
 
-    private int contentHeight(RecyclerView column) {
+    static int contentHeight(RecyclerView column) {
         int height = column.getPaddingTop() + column.getPaddingBottom();
         if (column.getChildCount() > 0 && column.getLayoutManager() != null) {
             View last = column.getChildAt(column.getChildCount() - 1);
