@@ -38,7 +38,7 @@ public abstract class ApiCallback<T> implements Callback<GMResponse<T>> {
             Object body = r.body();
             if (body instanceof GMResponse) {
                 GMResponse body2 = (GMResponse) body;
-                if (body2.error == 0) {
+                if (body2.error == GMResponse.SUCCESS) {
                     // An exception thrown by onSuccess is only printed; it is not routed to
                     // onError.
                     try {
@@ -63,7 +63,7 @@ public abstract class ApiCallback<T> implements Callback<GMResponse<T>> {
     private void logout() {
         CacheManager.getCache(AppConfig2.USER_CACHE_NAME).clear();
         ApiManager.getInstance().clearCookies();
-        BaseApp.application.startActivity(new Intent(BaseApp.application, WelcomeActivity.class).addFlags(268435456));
+        BaseApp.application.startActivity(new Intent(BaseApp.application, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public void onFailure(Call<GMResponse<T>> c, Throwable t) {

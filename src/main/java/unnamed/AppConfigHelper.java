@@ -109,7 +109,7 @@ public class AppConfigHelper {
             public void onConfirm() {
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(versionData.apk);
                     intent.setData(content_url);
                     context.startActivity(intent);

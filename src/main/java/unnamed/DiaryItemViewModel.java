@@ -79,7 +79,7 @@ public class DiaryItemViewModel extends ItemViewModel<DiaryBean> {
         final ListMenuPopup menu = new ListMenuPopup(v.getContext());
         menu.setItems(items);
         // 8 is the value of View.GONE, hiding the popup title.
-        menu.setTitleVisibility(8);
+        menu.setTitleVisibility(View.GONE);
         menu.setOnItemClickListener(new ListMenuPopup.OnItemClickListener() {
             @Override
             public void onItemClick(int i) {
@@ -128,7 +128,7 @@ public class DiaryItemViewModel extends ItemViewModel<DiaryBean> {
         if (requestCode == 291) {
             ToastUtils.showText(response.message);
             // The server message is always shown; the time is written only when error is 0.
-            if (response.error == 0 && updateTime != null) {
+            if (response.error == GMResponse.SUCCESS && updateTime != null) {
                 updateTime.set(System.currentTimeMillis());
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -126,7 +127,7 @@ public class DoctorServiceListViewModel extends ListDataSource<ServiceBean> impl
                             intent.putExtra("send_title", data.share_data.qq.title);
                             intent.putExtra("send_text", data.share_data.qq.content);
                             intent.putExtra("send_image", data.image);
-                            finishWithResult(-1, intent);
+                            finishWithResult(Activity.RESULT_OK, intent);
                         }
 
                         @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -121,7 +122,7 @@ public class DoctorTopicListViewModel extends ListDataSource<TopicBean> implemen
                         if (topic.images.size() > 0) {
                             intent.putExtra("send_image", topic.images.get(0).image_thumb);
                         }
-                        finishWithResult(-1, intent);
+                        finishWithResult(Activity.RESULT_OK, intent);
                     }
 
                     @Override

@@ -67,7 +67,7 @@ public class OrderDetailViewModel extends ListViewModel implements FragmentViewM
         list.add(PhoneFormatter.format(orderDetail.getValue().customer_phone));
 
         new ActionSheet(view.getContext())
-                .setStyle(0)
+                .setStyle(ActionSheet.STYLE_BOTTOM)
                 .setTitle(R.string.call_user)
                 .setItems(list)
                 .setOnItemClickListener(new ActionSheet.OnItemClickListener() {
@@ -77,7 +77,7 @@ public class OrderDetailViewModel extends ListViewModel implements FragmentViewM
                         AudioSessionHelper.release();
                         // If the CALL intent fails, the exception is printed and not rethrown.
                         try {
-                            view.getContext().startActivity(new Intent("android.intent.action.CALL",
+                            view.getContext().startActivity(new Intent(Intent.ACTION_CALL,
                                     Uri.parse("tel:" + orderDetail.getValue().customer_phone)));
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.provider.Settings;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -106,7 +107,7 @@ public class PermissionHelper {
                 if (Build.MANUFACTURER.equals("Xiaomi")) {// 小米手机
                     MiuiPermissionPage.open(activity, 10241);
                 } else if (Build.MANUFACTURER.equals("vivo")) {
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     // The package name comes from TuSdkContext, not from the activity.
                     Uri uri = Uri.fromParts("package", TuSdkContext.getPackageName(), null);
                     intent.setData(uri);

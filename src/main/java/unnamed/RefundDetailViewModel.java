@@ -103,7 +103,7 @@ public class RefundDetailViewModel extends ListViewModel implements FragmentView
         mPhoneNumList.add(PhoneFormatter.format(refundDetail.getValue().customer_phone));
 
         new ActionSheet(view.getContext()).
-                setStyle(0).
+                setStyle(ActionSheet.STYLE_BOTTOM).
                 setTitle(R.string.call_user).
                 setItems(mPhoneNumList).
                 setOnItemClickListener(new ActionSheet.OnItemClickListener() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,7 +59,7 @@ public class RefundVerifyViewModel extends BaseViewModel implements FragmentView
         if (requestCode == 0) {
             reason.setValue("");
             // -1 equals Activity.RESULT_OK. The reason is cleared before the screen closes.
-            finishWithResult(-1);
+            finishWithResult(Activity.RESULT_OK);
         }
     }
 

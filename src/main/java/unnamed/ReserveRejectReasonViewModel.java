@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -54,8 +55,8 @@ public class ReserveRejectReasonViewModel extends ListDataSource<ReserveRejectRe
         // screen closes with -1 (RESULT_OK) only when error is 0.
         if (requestCode == 0x124) {
             ToastUtils.showMessage(responseBean.message);
-            if (responseBean.error == 0)
-                finishWithResult(-1);
+            if (responseBean.error == GMResponse.SUCCESS)
+                finishWithResult(Activity.RESULT_OK);
             return;
         }
         List list = (List) result;

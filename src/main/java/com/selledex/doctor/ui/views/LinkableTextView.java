@@ -82,7 +82,7 @@ public class LinkableTextView extends TextView {
                     try {
                         // FLAG_ACTIVITY_NEW_TASK lets the start succeed when getContext() is not
                         // an Activity. Any failure, such as no matching activity, is only printed.
-                        getContext().startActivity(new Intent("android.intent.action.VIEW",
+                        getContext().startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(urlSpan.getURL())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (Exception e) {
                         e.printStackTrace();
