@@ -8,7 +8,7 @@ public class BulletinItemViewModel extends ItemViewModel<ContentBean> {
 
     public BulletinItemViewModel() {
         // Two fifths of the screen width: a 1080-pixel screen gives 432.
-        itemWidth = (int) (DeviceInfo.getScreenWidth() * 2 / 5);
+        itemWidth = DeviceInfo.getScreenWidth() * 2 / 5;
     }
 
     public String getTitle(){

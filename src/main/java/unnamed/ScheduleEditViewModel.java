@@ -220,7 +220,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("选择预约类型");
-        Object[] objs = ((AppConfig2.ScheduleOptions) null).reservationTypes.values().toArray();
+        Object[] objs = AppConfig2.ScheduleOptions.reservationTypes.values().toArray();
         final String[] items = new String[objs.length];
         for (int i = 0; i < objs.length; i++) {
             items[i] = objs[i].toString();
@@ -231,7 +231,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
                 // The labels come from the same map's values, so at least one key matches and
                 // index 0 exists. If two types share a label, any of the matching keys may be
                 // chosen.
-                String key = findKeysByValue(((AppConfig2.ScheduleOptions) null).reservationTypes, items[which]).toArray()[0].toString();
+                String key = findKeysByValue(AppConfig2.ScheduleOptions.reservationTypes, items[which]).toArray()[0].toString();
                 if (TextUtils.equals("template_am", type)) {
                     schedule.getValue().am.reservation_type = key;
                 } else {
@@ -250,9 +250,9 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
     private void showTimePicker(final String field, Context context, final String type) {
         String[] times;
         if (TextUtils.equals("template_am", type)) {
-            times = field.equals("start_time") ? ((AppConfig2.ScheduleOptions) null).amStartTimes : ((AppConfig2.ScheduleOptions) null).amEndTimes;
+            times = field.equals("start_time") ? AppConfig2.ScheduleOptions.amStartTimes : AppConfig2.ScheduleOptions.amEndTimes;
         } else {
-            times = field.equals("start_time") ? ((AppConfig2.ScheduleOptions) null).pmStartTimes : ((AppConfig2.ScheduleOptions) null).pmEndTimes;
+            times = field.equals("start_time") ? AppConfig2.ScheduleOptions.pmStartTimes : AppConfig2.ScheduleOptions.pmEndTimes;
         }
 
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
@@ -308,7 +308,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
         }
         Map<String, String> item = new HashMap<>();
         item.put("title", "接受预约类型");
-        item.put("desc", ((AppConfig2.ScheduleOptions) null).reservationTypes.get(scheduleBean.reservation_type));
+        item.put("desc", AppConfig2.ScheduleOptions.reservationTypes.get(scheduleBean.reservation_type));
         items.add(item);
         // reservation_type must be non-null here, or equals throws.
         if (!scheduleBean.reservation_type.equals("")) {

@@ -33,7 +33,7 @@ public class ScheduleMonthViewModel extends ListDataSource<ScheduleMonthDayBean>
         title = new ObservableValue<>(initMonth);
         weekdayHeader = header;
         // Space left for the grid: screen height minus 130 dp and the status bar.
-        cellWidth = DeviceInfo.getScreenHeight() - (int)DensityUtil.dpToPx(130.0F) - DeviceInfo.getStatusBarHeight();
+        cellWidth = DeviceInfo.getScreenHeight() - DensityUtil.dpToPx(130.0F) - DeviceInfo.getStatusBarHeight();
         title.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(final PropertyObservable sender, int propertyId) {

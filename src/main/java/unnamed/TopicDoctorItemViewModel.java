@@ -11,7 +11,7 @@ public class TopicDoctorItemViewModel extends ItemViewModel<TopicBean> {
     public TopicDoctorItemViewModel() {
         // (screen minus 44 dp) split in three: a 1080-pixel screen at density 3 gives (1080 - 132)
         // / 3 = 316.
-        imageWidth = (int) (DeviceInfo.getScreenWidth() - DensityUtil.dpToPx(44.0F)) / 3;
+        imageWidth = (DeviceInfo.getScreenWidth() - DensityUtil.dpToPx(44.0F)) / 3;
     }
 
     public boolean hasImages() {

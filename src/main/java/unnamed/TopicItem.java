@@ -16,7 +16,7 @@ public class TopicItem extends ItemViewModel<TopicBean> {
     {
         // Screen width less 44dp, cast to int and then split into three by integer division, once
         // per item. For example, 1080px at density 3 gives (1080 - 132) / 3 = 316.
-        imageWidth = (int) (AppInfo.getScreenWidth() - DensityUtil.dp2px(44.0F)) / 3;
+        imageWidth = (AppInfo.getScreenWidth() - DensityUtil.dp2px(44.0F)) / 3;
     }
 
     public boolean hasImages() {

@@ -74,7 +74,7 @@ public class DiaryListActivity extends BaseActivity {
                 public void onViewPrepared() {
                     // 10dp of top padding with clipToPadding off lets items scroll through the gap
                     // instead of being cut at it.
-                    int padding = (int) DensityUtil.dp2px(10f);
+                    int padding = DensityUtil.dp2px(10f);
                     ((FragmentRecyclerBinding3) listFragment.binding).recyclerView.setPadding(0, padding, 0, 0);
                     ((FragmentRecyclerBinding3) listFragment.binding).recyclerView.setClipToPadding(false);
                     ((FragmentRecyclerBinding3) listFragment.binding).recyclerView.setClipChildren(false);

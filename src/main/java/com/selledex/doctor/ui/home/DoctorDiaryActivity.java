@@ -48,7 +48,7 @@ public class DoctorDiaryActivity extends BaseActivity {
             public void onViewPrepared() {
                 // 10dp top gap; with clipToPadding off, items scroll into it rather than being cut
                 // at the padding edge.
-                int padding = (int) DensityUtil.dp2px(10f);
+                int padding = DensityUtil.dp2px(10f);
                 ((FragmentRecyclerBinding3) fragment.binding).recyclerView.setPadding(0, padding, 0, 0);
                 ((FragmentRecyclerBinding3) fragment.binding).recyclerView.setClipToPadding(false);
                 ((FragmentRecyclerBinding3) fragment.binding).recyclerView.setClipChildren(false);

@@ -207,7 +207,7 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
         textIcon=(ImageView)findViewById(R.id.chat_iv_text);
         titleTextView=(TextView)findViewById(R.id.titlebarNormal_tv_title);
         loadingView=(LoadingStatusView)findViewById(R.id.chat_loadingView);
-        topView=(View)findViewById(R.id.chat_view_top);
+        topView=findViewById(R.id.chat_view_top);
         rightButton = (ImageView) findViewById(R.id.titlebarNormal_iv_rightBtn);
 
 

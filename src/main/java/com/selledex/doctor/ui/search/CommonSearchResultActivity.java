@@ -178,7 +178,7 @@ public class CommonSearchResultActivity extends BaseActivity<ObservableStateView
                             // clipToPadding off, the list starts 10dp down but items scroll up
                             // into the padding area. This runs only after the fragment's view
                             // exists, because binding is needed.
-                            int padding = (int) DensityUtil.dpToPx(10);
+                            int padding = DensityUtil.dpToPx(10);
                             ((FragmentRecyclerBinding3) topicFragment.binding).recyclerView.setPadding(0, padding, 0, 0);
                             ((FragmentRecyclerBinding3) topicFragment.binding).recyclerView.setClipToPadding(false);
                             ((FragmentRecyclerBinding3) topicFragment.binding).recyclerView.setClipChildren(false);
@@ -206,7 +206,7 @@ public class CommonSearchResultActivity extends BaseActivity<ObservableStateView
 
                         @Override
                         public void onViewPrepared() {
-                            int padding = (int) DensityUtil.dpToPx(10);
+                            int padding = DensityUtil.dpToPx(10);
                             ((FragmentRecyclerBinding3) diaryFragment.binding).recyclerView.setPadding(0, padding, 0, 0);
                             ((FragmentRecyclerBinding3) diaryFragment.binding).recyclerView.setClipToPadding(false);
                             ((FragmentRecyclerBinding3) diaryFragment.binding).recyclerView.setClipChildren(false);

@@ -63,7 +63,7 @@ public class QuestionsListActivity extends BaseActivity {
                     // The list gets 10 dp of top padding. With clipToPadding and clipChildren
                     // turned off, items scroll through the padding area instead of being cut off
                     // at its edge.
-                    int padding = (int) DensityUtil.dp2px(10f);
+                    int padding = DensityUtil.dp2px(10f);
                     ((FragmentRecyclerBinding3) recyclerFragment.binding).recyclerView.setPadding(0, padding, 0, 0);
                     ((FragmentRecyclerBinding3) recyclerFragment.binding).recyclerView.setClipToPadding(false);
                     ((FragmentRecyclerBinding3) recyclerFragment.binding).recyclerView.setClipChildren(false);

@@ -39,7 +39,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel,HomeBindingBase>
     public void initData() {
         // 屏幕宽度减去 30dp
         binding.icon.getLayoutParams()
-                .width = DeviceInfo.getScreenWidth() - (int) DensityUtil.dp2px(30.0F);
+                .width = DeviceInfo.getScreenWidth() - DensityUtil.dp2px(30.0F);
         binding.rollingText.setBannerClickListener(this);
 
         // Each change of selectionState opens the screen for selectedPosition; positions 0 to 7

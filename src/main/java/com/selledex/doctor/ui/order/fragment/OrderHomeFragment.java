@@ -70,7 +70,7 @@ public class OrderHomeFragment extends BaseFragment {
                             // The filter is null for the all tab and "1", "2", "3" for the bought,
                             // verified and refunded tabs; every list shares this fragment's view
                             // model.
-                            allOrderFragment = (GMRecyclerFragment) new GMRecyclerFragment().setViewModel(new ManageOrderViewModel(null, (OrderVerifyViewModel) viewModel));
+                            allOrderFragment = new GMRecyclerFragment().setViewModel(new ManageOrderViewModel(null, (OrderVerifyViewModel) viewModel));
                             applyListPadding(allOrderFragment);
                         }
                         // The tag is fixed per tab, so each list is registered under one name.
@@ -142,7 +142,7 @@ public class OrderHomeFragment extends BaseFragment {
             public void onViewPrepared() {
                 // At density 2.0 this is 20px; at 1.5 it is 15px, and any fraction is cut off by
                 // the int cast.
-                int paddingPx = (int) DensityUtil.dpToPx(10.0F);
+                int paddingPx = DensityUtil.dpToPx(10.0F);
                 ((FragmentRecyclerBinding3) fragment.binding).recyclerView.setPadding(0, paddingPx, 0, 0);
                 ((FragmentRecyclerBinding3) fragment.binding).recyclerView.setClipToPadding(false);
                 ((FragmentRecyclerBinding3) fragment.binding).recyclerView.setClipChildren(false);
