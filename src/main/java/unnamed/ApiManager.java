@@ -69,7 +69,7 @@ public class ApiManager {
         apiService = retrofit.create(ApiService.class);
     }
 
-    public List<HttpCookie> getCookies2() {
+    public List<HttpCookie> getCookies() {
         List<HttpCookie> uriCookies = cookieManager.getCookieStore().getCookies();
         return uriCookies;
     }

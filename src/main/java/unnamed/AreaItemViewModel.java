@@ -15,9 +15,9 @@ public class AreaItemViewModel extends ItemViewModel<AreaBean> {
      */
     public int getTextColor() {
         if (getData().isChoosed) {
-            return ResourceUtils.getColor2(R.color.main);
+            return ResourceUtils.getColor(R.color.main);
         } else {
-            return ResourceUtils.getColor2(R.color.f_content);
+            return ResourceUtils.getColor(R.color.f_content);
         }
     }
 }

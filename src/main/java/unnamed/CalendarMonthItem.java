@@ -13,9 +13,9 @@ public class CalendarMonthItem extends ItemViewModel<CalendarMonthBean> {
     public int getTextColor() {
         // The current month gets c_6FD3C9 text on c_F5F5F5; every other month is black on white.
         if (getItem().is_current) {
-            return ResourceUtils.getColor2(R.color.c_6FD3C9);
+            return ResourceUtils.getColor(R.color.c_6FD3C9);
         } else {
-            return ResourceUtils.getColor2(com.selledex.base.R.color.black);
+            return ResourceUtils.getColor(com.selledex.base.R.color.black);
         }
     }
 

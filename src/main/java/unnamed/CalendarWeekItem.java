@@ -17,11 +17,11 @@ public class CalendarWeekItem extends ItemViewModel<CalendarWeekBean> {
         // The current week is styled first even if it is not clickable; non-clickable weeks come
         // next.
         if(getItem().is_current) {
-            return ResourceUtils.getColor2(R.color.white);
+            return ResourceUtils.getColor(R.color.white);
         } else if(!getItem().is_clickable) {
-            return ResourceUtils.getColor2(com.selledex.doctor.R.color.personal_schedule_outdate_number_bg);
+            return ResourceUtils.getColor(com.selledex.doctor.R.color.personal_schedule_outdate_number_bg);
         }else {
-            return ResourceUtils.getColor2(com.selledex.base.R.color.black);
+            return ResourceUtils.getColor(com.selledex.base.R.color.black);
         }
     }
 

@@ -18,9 +18,9 @@ public class MonthDayHeaderItem extends ItemViewModel<String> {
     public int getTextColor() {
         // Columns where isOverFour(index) holds use c_FF5A79; all others use c_333333.
         if(CommonUtils.isOverFour(index)) {
-            return ResourceUtils.getColor2(R.color.c_FF5A79);
+            return ResourceUtils.getColor(R.color.c_FF5A79);
         } else {
-            return ResourceUtils.getColor2(R.color.c_333333);
+            return ResourceUtils.getColor(R.color.c_333333);
         }
     }
 

@@ -48,16 +48,16 @@ public class ReserveDetailViewModel extends ListViewModel implements FragmentVie
                 // other status leaves the previous color, text and visibilities unchanged.
                 if ("1".equals(detailBean.reserve_status)) {
                     // statusColor holds a color resource id, while buttonColor holds a resolved
-                    // color value from getColor2.
+                    // color value from getColor.
                     statusColor.set(R.color.c_FAB256);
                     statusText.setValue(ResourceUtils.getString(R.string.reserve_tab_pending));
-                    buttonColor.set(ResourceUtils.getColor2(com.selledex.share.R.color.white));
+                    buttonColor.set(ResourceUtils.getColor(com.selledex.share.R.color.white));
                     confirmVisibility.set(View.VISIBLE);
                     rejectVisibility.set(View.VISIBLE);
                 } else if("4".equals(detailBean.reserve_status)) {
                     statusColor.set(R.color.c_99DD7F);
                     statusText.setValue(ResourceUtils.getString(R.string.reserve_tab_done));
-                    buttonColor.set(ResourceUtils.getColor2(com.selledex.share.R.color.white));
+                    buttonColor.set(ResourceUtils.getColor(com.selledex.share.R.color.white));
                     confirmVisibility.set(View.GONE);
                     // INVISIBLE keeps the reject button's space in the layout, while GONE removes
                     // the confirm button's space.
@@ -65,13 +65,13 @@ public class ReserveDetailViewModel extends ListViewModel implements FragmentVie
                 } else if ("2".equals(detailBean.reserve_status)) {
                     statusColor.set(R.color.c_99DD7F);
                     statusText.setValue(ResourceUtils.getString(R.string.reserve_tab_confirm));
-                    buttonColor.set(ResourceUtils.getColor2(com.selledex.share.R.color.white));
+                    buttonColor.set(ResourceUtils.getColor(com.selledex.share.R.color.white));
                     confirmVisibility.set(View.GONE);
                     rejectVisibility.set(View.VISIBLE);
                 } else if ("3".equals(detailBean.reserve_status)) {
                     statusColor.set(R.color.schedule_unreserve_color);
                     statusText.setValue(ResourceUtils.getString(R.string.reserve_tab_canceled));
-                    buttonColor.set(ResourceUtils.getColor2(com.selledex.base.R.color.c_999999));
+                    buttonColor.set(ResourceUtils.getColor(com.selledex.base.R.color.c_999999));
                     confirmVisibility.set(View.GONE);
                     rejectVisibility.set(View.INVISIBLE);
                 }

@@ -29,11 +29,11 @@ public class ReserveWeekDayHeaderItem extends ItemViewModel<ReserveWeekDayBean> 
         // Selection wins over the isOverFour tint, which is tested on index, not on the position
         // field.
         if (getItem().is_selected) {
-            return ResourceUtils.getColor2(com.selledex.share.R.color.white);
+            return ResourceUtils.getColor(com.selledex.share.R.color.white);
         }else if (CommonUtils.isOverFour(index)) {
-            return ResourceUtils.getColor2(R.color.c_FF5A79);
+            return ResourceUtils.getColor(R.color.c_FF5A79);
         }
-        return ResourceUtils.getColor2(com.selledex.base.R.color.black);
+        return ResourceUtils.getColor(com.selledex.base.R.color.black);
     }
 
     @Override

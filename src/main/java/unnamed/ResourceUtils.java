@@ -19,7 +19,7 @@ public class ResourceUtils {
         return BaseApp.appContext.getString(id, args);
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return BaseApp.appContext.getResources().getColor(resId);
     }
 

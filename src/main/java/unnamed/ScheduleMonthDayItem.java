@@ -30,21 +30,21 @@ public class ScheduleMonthDayItem extends ItemViewModel<ScheduleMonthDayBean> {
             // For example, index 12 gives column 5; such cells use c_FF5A79, or c_FDA1B3 outside
             // the current month.
             if(getItem().in_curr_month) {
-                return ResourceUtils.getColor2(R.color.c_FF5A79);
+                return ResourceUtils.getColor(R.color.c_FF5A79);
             } else {
-                return ResourceUtils.getColor2(R.color.c_FDA1B3);
+                return ResourceUtils.getColor(R.color.c_FDA1B3);
             }
         } else {
             if(getItem().in_curr_month) {
                 // In other columns, only a morning schedule turns the text white; days with only
                 // an afternoon schedule stay c_999999.
                 if(hasMorningSchedule()) {
-                    return ResourceUtils.getColor2(com.selledex.share.R.color.white);
+                    return ResourceUtils.getColor(com.selledex.share.R.color.white);
                 } else {
-                    return ResourceUtils.getColor2(com.selledex.base.R.color.c_999999);
+                    return ResourceUtils.getColor(com.selledex.base.R.color.c_999999);
                 }
             } else {
-                return ResourceUtils.getColor2(R.color.c_9B9B9B);
+                return ResourceUtils.getColor(R.color.c_9B9B9B);
             }
         }
     }

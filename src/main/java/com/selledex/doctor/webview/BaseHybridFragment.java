@@ -21,7 +21,7 @@ public class BaseHybridFragment extends GMHybridFragment {
     }
 
     @Override public List<HttpCookie> getCookies() {
-        return ApiManager.getInstance().getCookies2();
+        return ApiManager.getInstance().getCookies();
     }
 
     @Override public ConcurrentHashMap<String, String> getParams() {

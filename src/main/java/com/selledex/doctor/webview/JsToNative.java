@@ -109,7 +109,7 @@ import unnamed.AppConfig2;
                     dialog.setOnItemClickListener(new WMDialog.OnItemClickListener() {
                         @Override public void onItemClick(int position) {
                             if (!TextUtils.isEmpty(args.confirm_callback)) {
-                                mFragment.loadUrl2("javascript:" + args.confirm_callback);
+                                mFragment.loadUrl("javascript:" + args.confirm_callback);
                             }
                         }
                     });
@@ -139,10 +139,10 @@ import unnamed.AppConfig2;
                     dialog.setOnItemClickListener(new WMDialog.OnItemClickListener() {
                         @Override public void onItemClick(int position) {
                             if (position == 0 && !TextUtils.isEmpty(args.confirm_callback)) {
-                                mFragment.loadUrl2("javascript:" + args.confirm_callback);
+                                mFragment.loadUrl("javascript:" + args.confirm_callback);
                             } else if (position == 1
                                     && !TextUtils.isEmpty(args.cancel_callback)) {
-                                mFragment.loadUrl2("javascript:" + args.cancel_callback);
+                                mFragment.loadUrl("javascript:" + args.cancel_callback);
                             }
                         }
                     });

@@ -35,7 +35,7 @@ public class CustomWebView extends WebView {
     private List<HttpCookie> cookies;
     private Config config;
 
-    public CustomWebView setConfig2(Config config) {
+    public CustomWebView setConfig(Config config) {
         this.config = config;
         userAgentSuffix = config.userAgent;
         jsBridge = config.bridge;
@@ -90,11 +90,11 @@ public class CustomWebView extends WebView {
     }
 
     public interface Listener {
-        void onReceivedSslError2(WebView webView, SslErrorHandler s, SslError ss);
+        void onReceivedSslError(WebView webView, SslErrorHandler s, SslError ss);
 
-        void onPageFinished2(WebView webView, String s);
+        void onPageFinished(WebView webView, String s);
 
-        void onPageStarted2(WebView webView, String s, Bitmap b);
+        void onPageStarted(WebView webView, String s, Bitmap b);
 
         boolean shouldOverrideUrl(WebView webView, String s);
     }
@@ -187,7 +187,7 @@ public class CustomWebView extends WebView {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (listener != null) {
-                listener.onPageFinished2(view, url);
+                listener.onPageFinished(view, url);
             }
         }
 
@@ -195,7 +195,7 @@ public class CustomWebView extends WebView {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             if (listener != null) {
-                listener.onPageStarted2(view, url, favicon);
+                listener.onPageStarted(view, url, favicon);
             }
         }
 
@@ -203,7 +203,7 @@ public class CustomWebView extends WebView {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             super.onReceivedSslError(view, handler, error);
             if (listener != null) {
-                listener.onReceivedSslError2(view, handler, error);
+                listener.onReceivedSslError(view, handler, error);
             }
         }
 

@@ -86,7 +86,7 @@ public abstract class GMHybridFragment extends Fragment implements
         return this;
     }
 
-    public GMHybridFragment loadUrl2(String url) {
+    public GMHybridFragment loadUrl(String url) {
         loadPage(url);
         return this;
     }
@@ -145,7 +145,7 @@ public abstract class GMHybridFragment extends Fragment implements
         if (bridge == null) {
             bridge = createBridge();
         }
-        webView.setConfig2(new CustomWebView.Config()
+        webView.setConfig(new CustomWebView.Config()
                 .setDataListener(this)
                 .setListener(this)
                 .setUserAgent(userAgent)
@@ -170,7 +170,7 @@ public abstract class GMHybridFragment extends Fragment implements
 
     @Override
     @CallSuper
-    public void onPageStarted2(WebView view, String url, Bitmap bitmap) {
+    public void onPageStarted(WebView view, String url, Bitmap bitmap) {
         if (null != loadingView) {
             loadingView.loading();
         }
@@ -178,7 +178,7 @@ public abstract class GMHybridFragment extends Fragment implements
 
     @Override
     @CallSuper
-    public void onPageFinished2(WebView view, String url) {
+    public void onPageFinished(WebView view, String url) {
         if (titleListener != null) {
             titleListener.onTitleReceived(view.getTitle());
         }
@@ -194,7 +194,7 @@ public abstract class GMHybridFragment extends Fragment implements
 
     @Override
     @CallSuper
-    public void onReceivedSslError2(WebView view, SslErrorHandler handler, SslError error) {
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         if (null != loadingView) {
             loadingView.loadFailed();
         }

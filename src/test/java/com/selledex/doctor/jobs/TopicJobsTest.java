@@ -91,7 +91,7 @@ public class TopicJobsTest {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(new java.net.URI(url).toASCIIString()).openConnection();
             StringBuilder cookies = new StringBuilder();
-            for (HttpCookie cookie : unnamed.ApiManager.getInstance().getCookies2()) {
+            for (HttpCookie cookie : unnamed.ApiManager.getInstance().getCookies()) {
                 cookies.append(cookie.getName()).append('=').append(cookie.getValue()).append("; ");
             }
             c.setRequestProperty("Cookie", cookies.toString());

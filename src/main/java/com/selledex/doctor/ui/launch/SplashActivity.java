@@ -428,10 +428,10 @@ public class SplashActivity extends BaseActivity {
 		
 		// Copies each non-empty "sessionid" cookie into the cache before the domain is handled.
 		// The last match wins.
-		if (ApiManager.getInstance().getCookies2() != null) {//保存sessionid
-			for (int i = 0; i < ApiManager.getInstance().getCookies2().size(); i++) {
-				if ("sessionid".equals(ApiManager.getInstance().getCookies2().get(i).getName())) {
-					String sessionId = ApiManager.getInstance().getCookies2().get(i).getValue();
+		if (ApiManager.getInstance().getCookies() != null) {//保存sessionid
+			for (int i = 0; i < ApiManager.getInstance().getCookies().size(); i++) {
+				if ("sessionid".equals(ApiManager.getInstance().getCookies().get(i).getName())) {
+					String sessionId = ApiManager.getInstance().getCookies().get(i).getValue();
 					if (sessionId != null && !"".equals(sessionId)) {
 						CacheManager.get(AppConfig2.appContext).putString("my_session_id", sessionId).apply();
 					}

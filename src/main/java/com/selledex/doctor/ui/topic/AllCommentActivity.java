@@ -157,16 +157,16 @@ public class AllCommentActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(topicId)) {
                 if (TextUtils.isEmpty(replyId)) {
-                    commentFragment.loadUrl2("javascript:window.page.hybridTopicDetail.renderComment('" + escapeJs(replyData) + "')");
+                    commentFragment.loadUrl("javascript:window.page.hybridTopicDetail.renderComment('" + escapeJs(replyData) + "')");
                 } else {
-                    commentFragment.loadUrl2("javascript:window.page.hybridTopicDetail.renderSubComment(" + replyParentId +
+                    commentFragment.loadUrl("javascript:window.page.hybridTopicDetail.renderSubComment(" + replyParentId +
                             ",'" + escapeJs(commentData) + "')");
                 }
             } else {
                 if (TextUtils.isEmpty(replyId)) {
-                    commentFragment.loadUrl2("javascript:window.page.hybridTopicDetail.renderComment('" + escapeJs(replyData) + "')");
+                    commentFragment.loadUrl("javascript:window.page.hybridTopicDetail.renderComment('" + escapeJs(replyData) + "')");
                 } else {
-                    commentFragment.loadUrl2("javascript:window.page.hybridTopicDetail.renderSubComment(" + replyParentId +
+                    commentFragment.loadUrl("javascript:window.page.hybridTopicDetail.renderSubComment(" + replyParentId +
                             ",'" + escapeJs(commentData) + "')");
                 }
             }
