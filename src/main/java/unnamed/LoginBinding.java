@@ -18,16 +18,16 @@ import com.selledex.doctor.ui.views.ClearEditText;
 public abstract class LoginBinding extends ViewDataBinding {
 
     @NonNull
+    public final Button sendCodeButton;
+
+    @NonNull
     public final Button loginButton;
 
     @NonNull
-    public final Button passwordLoginButton;
+    public final ClearEditText passwordEditText;
 
     @NonNull
     public final ClearEditText phoneEditText;
-
-    @NonNull
-    public final ClearEditText passwordEditText;
 
     @NonNull
     public final ClearEditText vcodeEditText;
@@ -36,22 +36,22 @@ public abstract class LoginBinding extends ViewDataBinding {
     public final ImageView clearImage;
 
     @NonNull
-    public final TextView sendVcodeText;
+    public final TextView legalNoticeText;
 
     @NonNull
-    public final TextView switchModeText;
+    public final TextView prefixText;
 
     @NonNull
-    public final LinearLayout thirdPartyLayout;
+    public final LinearLayout agreementLayout;
 
     @NonNull
-    public final RelativeLayout forgetPasswordLayout;
+    public final RelativeLayout loginModeLayout;
 
     @NonNull
     public final RelativeLayout phoneLayout;
 
     @NonNull
-    public final RelativeLayout passwordLayout;
+    public final RelativeLayout vcodeLayout;
 
     @NonNull
     public final TitlebarNormalBinding titleBar;
@@ -76,25 +76,25 @@ public abstract class LoginBinding extends ViewDataBinding {
      * local field id the subclass registers observables under.
      */
     protected LoginBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-        Button loginButton, Button passwordLoginButton, ClearEditText phoneEditText,
-        ClearEditText passwordEditText, ClearEditText vcodeEditText, ImageView clearImage,
-        TextView sendVcodeText, TextView switchModeText, LinearLayout thirdPartyLayout,
-        RelativeLayout forgetPasswordLayout, RelativeLayout phoneLayout,
-        RelativeLayout passwordLayout, TitlebarNormalBinding titleBar, TextView loginModeText,
+        Button sendCodeButton, Button loginButton, ClearEditText passwordEditText,
+        ClearEditText phoneEditText, ClearEditText vcodeEditText, ImageView clearImage,
+        TextView legalNoticeText, TextView prefixText, LinearLayout agreementLayout,
+        RelativeLayout loginModeLayout, RelativeLayout phoneLayout,
+        RelativeLayout vcodeLayout, TitlebarNormalBinding titleBar, TextView loginModeText,
         TextView phoneLabelText, View passwordDivider) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.sendCodeButton = sendCodeButton;
         this.loginButton = loginButton;
-        this.passwordLoginButton = passwordLoginButton;
-        this.phoneEditText = phoneEditText;
         this.passwordEditText = passwordEditText;
+        this.phoneEditText = phoneEditText;
         this.vcodeEditText = vcodeEditText;
         this.clearImage = clearImage;
-        this.sendVcodeText = sendVcodeText;
-        this.switchModeText = switchModeText;
-        this.thirdPartyLayout = thirdPartyLayout;
-        this.forgetPasswordLayout = forgetPasswordLayout;
+        this.legalNoticeText = legalNoticeText;
+        this.prefixText = prefixText;
+        this.agreementLayout = agreementLayout;
+        this.loginModeLayout = loginModeLayout;
         this.phoneLayout = phoneLayout;
-        this.passwordLayout = passwordLayout;
+        this.vcodeLayout = vcodeLayout;
         this.titleBar = titleBar;
         // Registering the included title bar as a contained binding ties it to this binding's
         // lifecycle. That is why this class also invalidates it and runs its bindings.

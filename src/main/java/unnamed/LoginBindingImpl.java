@@ -40,15 +40,15 @@ public class LoginBindingImpl extends LoginBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     // variables
-    private SendVcodeClickListenerImpl mViewModelUserAgreementClickAndroidViewViewOnClickListener;
-    private SwitchModeClickListenerImpl mViewModelLegalNoticeClickAndroidViewViewOnClickListener;
-    private ThirdPartyClickListenerImpl mViewModelToggleLoginModeAndroidViewViewOnClickListener;
-    private ForgetPasswordClickListenerImpl mViewModelPrefixClickAndroidViewViewOnClickListener;
+    private UserAgreementClickListenerImpl mViewModelUserAgreementClickAndroidViewViewOnClickListener;
+    private LegalNoticeClickListenerImpl mViewModelLegalNoticeClickAndroidViewViewOnClickListener;
+    private ToggleLoginModeClickListenerImpl mViewModelToggleLoginModeAndroidViewViewOnClickListener;
+    private PrefixClickListenerImpl mViewModelPrefixClickAndroidViewViewOnClickListener;
     private VcodeTextWatcherImpl mViewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener;
-    private LoginClickListenerImpl mViewModelRequestCodeClickAndroidViewViewOnClickListener;
-    private PasswordTextWatcherImpl mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener;
-    private PhoneTextWatcherImpl mViewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener;
-    private PasswordLoginClickListenerImpl mViewModelOnLoginClickAndroidViewViewOnClickListener;
+    private RequestCodeClickListenerImpl mViewModelRequestCodeClickAndroidViewViewOnClickListener;
+    private AccountTextWatcherImpl mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener;
+    private PasswordTextWatcherImpl mViewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener;
+    private LoginClickListenerImpl mViewModelOnLoginClickAndroidViewViewOnClickListener;
     // dirty flag
     private long mDirtyFlags = -1L;
 
@@ -80,16 +80,16 @@ public class LoginBindingImpl extends LoginBinding {
             );
         // Clears the tags used to locate the views during mapping, so they do not remain on the
         // live views.
+        this.sendCodeButton.setTag(null);
         this.loginButton.setTag(null);
-        this.passwordLoginButton.setTag(null);
-        this.phoneEditText.setTag(null);
         this.passwordEditText.setTag(null);
+        this.phoneEditText.setTag(null);
         this.vcodeEditText.setTag(null);
-        this.sendVcodeText.setTag(null);
-        this.switchModeText.setTag(null);
-        this.thirdPartyLayout.setTag(null);
-        this.forgetPasswordLayout.setTag(null);
-        this.passwordLayout.setTag(null);
+        this.legalNoticeText.setTag(null);
+        this.prefixText.setTag(null);
+        this.agreementLayout.setTag(null);
+        this.loginModeLayout.setTag(null);
+        this.vcodeLayout.setTag(null);
         this.loginModeText.setTag(null);
         this.phoneLabelText.setTag(null);
         this.passwordDivider.setTag(null);
@@ -163,15 +163,15 @@ public class LoginBindingImpl extends LoginBinding {
             case 0 :
                 return onChangeViewModelPhoneLabel((ObservableValue<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelPasswordMode((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsCodeLogin((ObservableBoolean) object, fieldId);
             case 2 :
                 return onChangeTitleBar((TitlebarNormalBinding) object, fieldId);
             case 3 :
-                return onChangeViewModelPhone((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelAccount((ObservableValue<String>) object, fieldId);
             case 4 :
                 return onChangeViewModelLoginEnabled((ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeViewModelVcodeEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsCounting((ObservableBoolean) object, fieldId);
             case 6 :
                 return onChangeViewModel((LoginViewModel) object, fieldId);
             case 7 :
@@ -190,7 +190,7 @@ public class LoginBindingImpl extends LoginBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPasswordMode(ObservableBoolean ViewModelPasswordMode, int fieldId) {
+    private boolean onChangeViewModelIsCodeLogin(ObservableBoolean ViewModelIsCodeLogin, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -212,7 +212,7 @@ public class LoginBindingImpl extends LoginBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPhone(ObservableValue<String> ViewModelPhone, int fieldId) {
+    private boolean onChangeViewModelAccount(ObservableValue<String> ViewModelAccount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -230,7 +230,7 @@ public class LoginBindingImpl extends LoginBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelVcodeEnabled(ObservableBoolean ViewModelVcodeEnabled, int fieldId) {
+    private boolean onChangeViewModelIsCounting(ObservableBoolean ViewModelIsCounting, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -270,7 +270,7 @@ public class LoginBindingImpl extends LoginBinding {
         LoginViewModel viewModel = this.viewModel;
         View.OnClickListener viewModelOnLoginClickAndroidViewViewOnClickListener = null;
         View.OnClickListener viewModelLegalNoticeClickAndroidViewViewOnClickListener = null;
-        TextViewBindingAdapter.AfterTextChanged viewModelOnLoginTelephonyAfterTextChangedViewModelOnLoginNumNullViewModelOnLoginNum = null;
+        TextViewBindingAdapter.AfterTextChanged viewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = null;
         TextViewBindingAdapter.AfterTextChanged viewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = null;
         TextViewBindingAdapter.AfterTextChanged viewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = null;
         View.OnClickListener viewModelOnRequestCodeClickAndroidViewViewOnClickListener = null;
@@ -279,21 +279,21 @@ public class LoginBindingImpl extends LoginBinding {
         View.OnClickListener viewModelToggleLoginModeAndroidViewViewOnClickListener = null;
         ObservableValue<String> viewModelPhoneLabel = null;
         String viewModelPhoneLabelGet = null;
-        ObservableBoolean vmPasswordMode = null;
+        ObservableBoolean viewModelIsCodeLogin = null;
         boolean viewModelIsCodeLoginGet = false;
         String viewModelModeStringJavaLangObjectNonNull = null;
-        int viewModelLoginEnabledGetViewModelPasswordStateViewModelVCodeStateViewVISIBLEViewGONE = 0;
-        int viewModelLoginEnabledGetViewModelPasswordStateViewModelVCodeStateViewGONEViewVISIBLE1 = 0;
+        int viewModelIsCodeLoginViewGONEViewVISIBLE = 0;
+        int viewModelIsCodeLoginViewVISIBLEViewGONE = 0;
         ObservableBoolean viewModelLoginEnabled = null;
         boolean viewModelLoginEnabledGet = false;
         ObservableBoolean viewModelIsCounting = null;
         boolean viewModelIsCountingGet = false;
-        boolean viewModelIsCountingGetViewModelPasswordStateViewModelVCodeState = false;
+        boolean notCounting = false;
         ObservableValue<String> viewModelButtonText = null;
         String viewModelButtonTextGetValue = null;
-        ObservableValue<String> viewModelPhone = null;
-        String viewModelPhoneGetValue = null;
-        boolean loginButtonEnabled = false;
+        ObservableValue<String> viewModelAccount = null;
+        String viewModelAccountGetValue = null;
+        boolean sendCodeButtonEnabled = false;
 
         // 0x1fb is every field bit plus 0x100 except the title bar's 0x4. Each block below reads
         // one observable when its own bit, 0x40 or 0x100 is set.
@@ -323,14 +323,14 @@ public class LoginBindingImpl extends LoginBinding {
 
                     if (viewModel != null) {
                         // read ViewModel.isCodeLogin
-                        vmPasswordMode = viewModel.isCodeLogin;
+                        viewModelIsCodeLogin = viewModel.isCodeLogin;
                     }
-                    updateRegistration(1, vmPasswordMode);
+                    updateRegistration(1, viewModelIsCodeLogin);
 
 
-                    if (vmPasswordMode != null) {
+                    if (viewModelIsCodeLogin != null) {
                         // read ViewModel.isCodeLogin.get()
-                        viewModelIsCodeLoginGet = vmPasswordMode.get();
+                        viewModelIsCodeLoginGet = viewModelIsCodeLogin.get();
                     }
                 // The bits from 0x200 up exist only in this local copy and record which branch was
                 // taken. Of them, only 0x10000 is read later.
@@ -349,9 +349,9 @@ public class LoginBindingImpl extends LoginBinding {
 
 
                     // read ViewModel.isCodeLogin.get() ? View.GONE : View.VISIBLE
-                    viewModelLoginEnabledGetViewModelPasswordStateViewModelVCodeStateViewVISIBLEViewGONE = ((viewModelIsCodeLoginGet) ? (View.GONE) : (View.VISIBLE));
+                    viewModelIsCodeLoginViewGONEViewVISIBLE = ((viewModelIsCodeLoginGet) ? (View.GONE) : (View.VISIBLE));
                     // read ViewModel.isCodeLogin.get() ? View.VISIBLE : View.GONE
-                    viewModelLoginEnabledGetViewModelPasswordStateViewModelVCodeStateViewGONEViewVISIBLE1 = ((viewModelIsCodeLoginGet) ? (View.VISIBLE) : (View.GONE));
+                    viewModelIsCodeLoginViewVISIBLEViewGONE = ((viewModelIsCodeLoginGet) ? (View.VISIBLE) : (View.GONE));
                     // read loginModeText.getResources().getString(ViewModel.isCodeLogin.get() ? R.string.login_with_password : R.string.login_with_vcode)
                     viewModelModeStringJavaLangObjectNonNull = loginModeText.getResources().getString(((viewModelIsCodeLoginGet) ? (R.string.login_with_password) : (R.string.login_with_vcode)));
 
@@ -363,21 +363,21 @@ public class LoginBindingImpl extends LoginBinding {
                     // read ViewModel::onAuthCodeChanged
                     viewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = (((mViewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener == null) ? (mViewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = new VcodeTextWatcherImpl()) : mViewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener).setValue(viewModel));
                     // read ViewModel::onRequestCodeClick
-                    viewModelOnRequestCodeClickAndroidViewViewOnClickListener = (((mViewModelRequestCodeClickAndroidViewViewOnClickListener == null) ? (mViewModelRequestCodeClickAndroidViewViewOnClickListener = new LoginClickListenerImpl()) : mViewModelRequestCodeClickAndroidViewViewOnClickListener).setValue(viewModel));
+                    viewModelOnRequestCodeClickAndroidViewViewOnClickListener = (((mViewModelRequestCodeClickAndroidViewViewOnClickListener == null) ? (mViewModelRequestCodeClickAndroidViewViewOnClickListener = new RequestCodeClickListenerImpl()) : mViewModelRequestCodeClickAndroidViewViewOnClickListener).setValue(viewModel));
                     // read ViewModel::onToggleLoginMode
-                    viewModelToggleLoginModeAndroidViewViewOnClickListener = (((mViewModelToggleLoginModeAndroidViewViewOnClickListener == null) ? (mViewModelToggleLoginModeAndroidViewViewOnClickListener = new ThirdPartyClickListenerImpl()) : mViewModelToggleLoginModeAndroidViewViewOnClickListener).setValue(viewModel));
+                    viewModelToggleLoginModeAndroidViewViewOnClickListener = (((mViewModelToggleLoginModeAndroidViewViewOnClickListener == null) ? (mViewModelToggleLoginModeAndroidViewViewOnClickListener = new ToggleLoginModeClickListenerImpl()) : mViewModelToggleLoginModeAndroidViewViewOnClickListener).setValue(viewModel));
                     // read ViewModel::onPrefixClick
-                    viewModelPrefixClickAndroidViewViewOnClickListener = (((mViewModelPrefixClickAndroidViewViewOnClickListener == null) ? (mViewModelPrefixClickAndroidViewViewOnClickListener = new ForgetPasswordClickListenerImpl()) : mViewModelPrefixClickAndroidViewViewOnClickListener).setValue(viewModel));
+                    viewModelPrefixClickAndroidViewViewOnClickListener = (((mViewModelPrefixClickAndroidViewViewOnClickListener == null) ? (mViewModelPrefixClickAndroidViewViewOnClickListener = new PrefixClickListenerImpl()) : mViewModelPrefixClickAndroidViewViewOnClickListener).setValue(viewModel));
                     // read ViewModel::onAccountChanged
-                    viewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = (((mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener == null) ? (mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = new PasswordTextWatcherImpl()) : mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener).setValue(viewModel));
+                    viewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = (((mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener == null) ? (mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = new AccountTextWatcherImpl()) : mViewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener).setValue(viewModel));
                     // read ViewModel::onPasswordChanged
-                    viewModelOnLoginTelephonyAfterTextChangedViewModelOnLoginNumNullViewModelOnLoginNum = (((mViewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener == null) ? (mViewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = new PhoneTextWatcherImpl()) : mViewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener).setValue(viewModel));
+                    viewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = (((mViewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener == null) ? (mViewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener = new PasswordTextWatcherImpl()) : mViewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener).setValue(viewModel));
                     // read ViewModel::onLoginClick
-                    viewModelOnLoginClickAndroidViewViewOnClickListener = (((mViewModelOnLoginClickAndroidViewViewOnClickListener == null) ? (mViewModelOnLoginClickAndroidViewViewOnClickListener = new PasswordLoginClickListenerImpl()) : mViewModelOnLoginClickAndroidViewViewOnClickListener).setValue(viewModel));
+                    viewModelOnLoginClickAndroidViewViewOnClickListener = (((mViewModelOnLoginClickAndroidViewViewOnClickListener == null) ? (mViewModelOnLoginClickAndroidViewViewOnClickListener = new LoginClickListenerImpl()) : mViewModelOnLoginClickAndroidViewViewOnClickListener).setValue(viewModel));
                     // read ViewModel::onUserAgreementClick
-                    viewModelOnUserAgreementClickAndroidViewViewOnClickListener = (((mViewModelUserAgreementClickAndroidViewViewOnClickListener == null) ? (mViewModelUserAgreementClickAndroidViewViewOnClickListener = new SendVcodeClickListenerImpl()) : mViewModelUserAgreementClickAndroidViewViewOnClickListener).setValue(viewModel));
+                    viewModelOnUserAgreementClickAndroidViewViewOnClickListener = (((mViewModelUserAgreementClickAndroidViewViewOnClickListener == null) ? (mViewModelUserAgreementClickAndroidViewViewOnClickListener = new UserAgreementClickListenerImpl()) : mViewModelUserAgreementClickAndroidViewViewOnClickListener).setValue(viewModel));
                     // read ViewModel::onLegalNoticeClick
-                    viewModelLegalNoticeClickAndroidViewViewOnClickListener = (((mViewModelLegalNoticeClickAndroidViewViewOnClickListener == null) ? (mViewModelLegalNoticeClickAndroidViewViewOnClickListener = new SwitchModeClickListenerImpl()) : mViewModelLegalNoticeClickAndroidViewViewOnClickListener).setValue(viewModel));
+                    viewModelLegalNoticeClickAndroidViewViewOnClickListener = (((mViewModelLegalNoticeClickAndroidViewViewOnClickListener == null) ? (mViewModelLegalNoticeClickAndroidViewViewOnClickListener = new LegalNoticeClickListenerImpl()) : mViewModelLegalNoticeClickAndroidViewViewOnClickListener).setValue(viewModel));
             }
             // 0x150 means loginEnabled (0x10), the model or invalidate-all.
             if ((dirtyFlags & 0x150L) != 0) {
@@ -412,10 +412,10 @@ public class LoginBindingImpl extends LoginBinding {
 
 
                     // read !ViewModel.isCounting.get()
-                    viewModelIsCountingGetViewModelPasswordStateViewModelVCodeState = !viewModelIsCountingGet;
+                    notCounting = !viewModelIsCountingGet;
                 // 0x10000 is set only when isCounting is false. That gates the phone read below.
                 if((dirtyFlags & 0x168L) != 0) {
-                    if(viewModelIsCountingGetViewModelPasswordStateViewModelVCodeState) {
+                    if(notCounting) {
                             dirtyFlags |= 0x10000L;
                     }
                     else {
@@ -445,67 +445,66 @@ public class LoginBindingImpl extends LoginBinding {
 
                 if (viewModel != null) {
                     // read ViewModel.account
-                    viewModelPhone = viewModel.account;
+                    viewModelAccount = viewModel.account;
                 }
-                updateRegistration(3, viewModelPhone);
+                updateRegistration(3, viewModelAccount);
 
 
-                if (viewModelPhone != null) {
+                if (viewModelAccount != null) {
                     // read ViewModel.account.get()
-                    viewModelPhoneGetValue = viewModelPhone.getValue();
+                    viewModelAccountGetValue = viewModelAccount.getValue();
                 }
 
 
                 // read (ViewModel.account.get() != null ? ViewModel.account.get().length() : 0) >= 1
-                loginButtonEnabled = ((viewModelPhoneGetValue != null) ? (viewModelPhoneGetValue.length()) : (0)) >= 1;
+                sendCodeButtonEnabled = ((viewModelAccountGetValue != null) ? (viewModelAccountGetValue.length()) : (0)) >= 1;
         }
         // the login button needs a non-empty phone and isCounting to be false
-        long loginButtonFlags = dirtyFlags & 0x168L;
-        if (loginButtonFlags == 0 || !viewModelIsCountingGetViewModelPasswordStateViewModelVCodeState) {
-            loginButtonEnabled = false;
+        long sendCodeButtonFlags = dirtyFlags & 0x168L;
+        if (sendCodeButtonFlags == 0 || !notCounting) {
+            sendCodeButtonEnabled = false;
         }
         // The login button is updated only when the phone, isCounting, the model or everything
         // changed. Otherwise it keeps its previous enabled state.
-        if (loginButtonFlags != 0) {
+        if (sendCodeButtonFlags != 0) {
 
-            this.loginButton.setEnabled(loginButtonEnabled);
+            this.sendCodeButton.setEnabled(sendCodeButtonEnabled);
         }
         // With a null model this passes null for every click listener and text watcher, which
         // detaches them.
         if ((dirtyFlags & 0x140L) != 0) {
 
-            // loginButton shows the code button text and is enabled like a send-code button, and
-            // passwordLoginButton follows loginEnabled, so they send the code and log in.
-            this.loginButton.setOnClickListener(viewModelOnRequestCodeClickAndroidViewViewOnClickListener);
-            this.passwordLoginButton.setOnClickListener(viewModelOnLoginClickAndroidViewViewOnClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.phoneEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, viewModelOnLoginTelephonyAfterTextChangedViewModelOnLoginNumNullViewModelOnLoginNum, (InverseBindingListener)null);
-            TextViewBindingAdapter.setTextWatcher(this.passwordEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, viewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener, (InverseBindingListener)null);
+            // sendCodeButton sends the code and loginButton, which follows loginEnabled, logs in.
+            this.sendCodeButton.setOnClickListener(viewModelOnRequestCodeClickAndroidViewViewOnClickListener);
+            this.loginButton.setOnClickListener(viewModelOnLoginClickAndroidViewViewOnClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, viewModelOnPasswordChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener, (InverseBindingListener)null);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, viewModelOnAccountChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener, (InverseBindingListener)null);
             TextViewBindingAdapter.setTextWatcher(this.vcodeEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, viewModelOnAuthCodeChangedAndroidDatabindingAdaptersTextadapterAfterTextChangedListener, (InverseBindingListener)null);
-            this.sendVcodeText.setOnClickListener(viewModelLegalNoticeClickAndroidViewViewOnClickListener);
-            this.switchModeText.setOnClickListener(viewModelPrefixClickAndroidViewViewOnClickListener);
-            this.thirdPartyLayout.setOnClickListener(viewModelOnUserAgreementClickAndroidViewViewOnClickListener);
-            this.forgetPasswordLayout.setOnClickListener(viewModelToggleLoginModeAndroidViewViewOnClickListener);
+            this.legalNoticeText.setOnClickListener(viewModelLegalNoticeClickAndroidViewViewOnClickListener);
+            this.prefixText.setOnClickListener(viewModelPrefixClickAndroidViewViewOnClickListener);
+            this.agreementLayout.setOnClickListener(viewModelOnUserAgreementClickAndroidViewViewOnClickListener);
+            this.loginModeLayout.setOnClickListener(viewModelToggleLoginModeAndroidViewViewOnClickListener);
             // The title bar follows the same model, and its bindings run at the end through
             // executeBindingsOn.
             this.titleBar.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            TextViewBindingAdapter.setText(this.loginButton, viewModelButtonTextGetValue);
+            TextViewBindingAdapter.setText(this.sendCodeButton, viewModelButtonTextGetValue);
         }
         if ((dirtyFlags & 0x150L) != 0) {
 
-            this.passwordLoginButton.setEnabled(viewModelLoginEnabledGet);
+            this.loginButton.setEnabled(viewModelLoginEnabledGet);
         }
-        // Example: isCodeLogin true hides phoneEditText and passwordDivider, shows passwordLayout
+        // Example: isCodeLogin true hides passwordEditText and passwordDivider, shows vcodeLayout
         // and uses login_with_password. With false, or a null model, it is the reverse and uses
         // login_with_vcode.
         if ((dirtyFlags & 0x142L) != 0) {
 
-            this.phoneEditText.setVisibility(viewModelLoginEnabledGetViewModelPasswordStateViewModelVCodeStateViewVISIBLEViewGONE);
-            this.passwordLayout.setVisibility(viewModelLoginEnabledGetViewModelPasswordStateViewModelVCodeStateViewGONEViewVISIBLE1);
+            this.passwordEditText.setVisibility(viewModelIsCodeLoginViewGONEViewVISIBLE);
+            this.vcodeLayout.setVisibility(viewModelIsCodeLoginViewVISIBLEViewGONE);
             TextViewBindingAdapter.setText(this.loginModeText, viewModelModeStringJavaLangObjectNonNull);
-            this.passwordDivider.setVisibility(viewModelLoginEnabledGetViewModelPasswordStateViewModelVCodeStateViewVISIBLEViewGONE);
+            this.passwordDivider.setVisibility(viewModelIsCodeLoginViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
@@ -514,14 +513,14 @@ public class LoginBindingImpl extends LoginBinding {
         executeBindingsOn(titleBar);
     }
     // Listener Stub Implementations
-    public static class PasswordTextWatcherImpl implements TextViewBindingAdapter.AfterTextChanged{
+    public static class AccountTextWatcherImpl implements TextViewBindingAdapter.AfterTextChanged{
         private LoginViewModel value;
         /**
          * Returns null for a null model, so a listener whose value is null is never attached.
          * afterTextChanged and onClick here and in the classes below rely on that and call value
          * without a check.
          */
-        public PasswordTextWatcherImpl setValue(LoginViewModel value) {
+        public AccountTextWatcherImpl setValue(LoginViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -541,9 +540,9 @@ public class LoginBindingImpl extends LoginBinding {
             this.value.onAuthCodeChanged(arg0);
         }
     }
-    public static class LoginClickListenerImpl implements View.OnClickListener{
+    public static class RequestCodeClickListenerImpl implements View.OnClickListener{
         private LoginViewModel value;
-        public LoginClickListenerImpl setValue(LoginViewModel value) {
+        public RequestCodeClickListenerImpl setValue(LoginViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -552,9 +551,9 @@ public class LoginBindingImpl extends LoginBinding {
             this.value.onRequestCodeClick(arg0);
         }
     }
-    public static class SwitchModeClickListenerImpl implements View.OnClickListener{
+    public static class LegalNoticeClickListenerImpl implements View.OnClickListener{
         private LoginViewModel value;
-        public SwitchModeClickListenerImpl setValue(LoginViewModel value) {
+        public LegalNoticeClickListenerImpl setValue(LoginViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -563,9 +562,9 @@ public class LoginBindingImpl extends LoginBinding {
             this.value.onLegalNoticeClick(arg0);
         }
     }
-    public static class ThirdPartyClickListenerImpl implements View.OnClickListener{
+    public static class ToggleLoginModeClickListenerImpl implements View.OnClickListener{
         private LoginViewModel value;
-        public ThirdPartyClickListenerImpl setValue(LoginViewModel value) {
+        public ToggleLoginModeClickListenerImpl setValue(LoginViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -574,9 +573,9 @@ public class LoginBindingImpl extends LoginBinding {
             this.value.onToggleLoginMode(arg0);
         }
     }
-    public static class PhoneTextWatcherImpl implements TextViewBindingAdapter.AfterTextChanged{
+    public static class PasswordTextWatcherImpl implements TextViewBindingAdapter.AfterTextChanged{
         private LoginViewModel value;
-        public PhoneTextWatcherImpl setValue(LoginViewModel value) {
+        public PasswordTextWatcherImpl setValue(LoginViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -585,9 +584,9 @@ public class LoginBindingImpl extends LoginBinding {
             this.value.onPasswordChanged(arg0);
         }
     }
-    public static class ForgetPasswordClickListenerImpl implements View.OnClickListener{
+    public static class PrefixClickListenerImpl implements View.OnClickListener{
         private LoginViewModel value;
-        public ForgetPasswordClickListenerImpl setValue(LoginViewModel value) {
+        public PrefixClickListenerImpl setValue(LoginViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -596,9 +595,9 @@ public class LoginBindingImpl extends LoginBinding {
             this.value.onPrefixClick(arg0);
         }
     }
-    public static class PasswordLoginClickListenerImpl implements View.OnClickListener{
+    public static class LoginClickListenerImpl implements View.OnClickListener{
         private LoginViewModel value;
-        public PasswordLoginClickListenerImpl setValue(LoginViewModel value) {
+        public LoginClickListenerImpl setValue(LoginViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -607,9 +606,9 @@ public class LoginBindingImpl extends LoginBinding {
             this.value.onLoginClick(arg0);
         }
     }
-    public static class SendVcodeClickListenerImpl implements View.OnClickListener{
+    public static class UserAgreementClickListenerImpl implements View.OnClickListener{
         private LoginViewModel value;
-        public SendVcodeClickListenerImpl setValue(LoginViewModel value) {
+        public UserAgreementClickListenerImpl setValue(LoginViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

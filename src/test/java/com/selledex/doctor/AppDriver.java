@@ -91,11 +91,9 @@ public final class AppDriver {
         clickText(welcome, "登录");
         LoginActivity login = (LoginActivity) next();
         clickText(login, "使用密码登录");
-        // The binding's first-commit field names are crossed: passwordEditText takes the phone
-        // (onAccountChanged) and phoneEditText the password (onPasswordChanged).
-        login.binding.passwordEditText.setText(PHONE);
-        login.binding.phoneEditText.setText(PASSWORD);
-        login.binding.passwordLoginButton.performClick();
+        login.binding.phoneEditText.setText(PHONE);
+        login.binding.passwordEditText.setText(PASSWORD);
+        login.binding.loginButton.performClick();
         Intent[] home = new Intent[1];
         waitFor(() -> (home[0] = nextIntent()) != null);
         return open(home[0]);

@@ -126,15 +126,15 @@ public class LaunchJobsTest {
     @Test
     public void codeSignInSendsTheCodeAndKeepsTheSession() {
         LoginActivity login = login();
-        type(login.binding.passwordEditText, AppDriver.PHONE);
+        type(login.binding.phoneEditText, AppDriver.PHONE);
         AppDriver.clickText(login, "获取验证码");
         waitForToast("验证码已发送");
         AppDriver.idle(1000);
         assertTrue(AppDriver.screen(login), AppDriver.screen(login).contains("秒后重新获取"));
-        assertFalse(login.binding.loginButton.isEnabled());
+        assertFalse(login.binding.sendCodeButton.isEnabled());
 
         type(login.binding.vcodeEditText, AppDriver.backend().lastCode(AppDriver.PHONE));
-        login.binding.passwordLoginButton.performClick();
+        login.binding.loginButton.performClick();
         Intent[] next = new Intent[1];
         AppDriver.waitFor(() -> (next[0] = AppDriver.nextIntent()) != null);
         assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
@@ -150,25 +150,25 @@ public class LaunchJobsTest {
     public void codeSignInNeedsPhoneAndCodeAndShowsTheServersRefusal() {
         LoginActivity login = login();
         // No phone: the send-code button stays off; login needs both fields.
+        assertFalse(login.binding.sendCodeButton.isEnabled());
         assertFalse(login.binding.loginButton.isEnabled());
-        assertFalse(login.binding.passwordLoginButton.isEnabled());
-        type(login.binding.passwordEditText, AppDriver.PHONE);
-        assertTrue(login.binding.loginButton.isEnabled());
-        assertFalse(login.binding.passwordLoginButton.isEnabled());
-        type(login.binding.passwordEditText, "   ");
+        type(login.binding.phoneEditText, AppDriver.PHONE);
+        assertTrue(login.binding.sendCodeButton.isEnabled());
         assertFalse(login.binding.loginButton.isEnabled());
+        type(login.binding.phoneEditText, "   ");
+        assertFalse(login.binding.sendCodeButton.isEnabled());
 
-        type(login.binding.passwordEditText, AppDriver.PHONE);
+        type(login.binding.phoneEditText, AppDriver.PHONE);
         AppDriver.clickText(login, "获取验证码");
         waitForToast("验证码已发送");
         type(login.binding.vcodeEditText, "000000".equals(AppDriver.backend().lastCode(AppDriver.PHONE)) ? "111111" : "000000");
-        login.binding.passwordLoginButton.performClick();
+        login.binding.loginButton.performClick();
         waitForToast("验证码错误或已失效");
         assertNull(AppDriver.nextIntent());
 
         AppDriver.idle(60000);
         assertTrue(AppDriver.screen(login).contains("重新获取"));
-        assertTrue(login.binding.loginButton.isEnabled());
+        assertTrue(login.binding.sendCodeButton.isEnabled());
     }
 
     // ---- job 5
@@ -179,13 +179,13 @@ public class LaunchJobsTest {
         AppDriver.clickText(login, "使用密码登录");
         assertTrue(AppDriver.screen(login), AppDriver.screen(login).startsWith("LoginActivity: 密码登录"));
         assertTrue(AppDriver.screen(login).contains("使用验证码登录"));
-        type(login.binding.passwordEditText, AppDriver.PHONE);
-        type(login.binding.phoneEditText, "wrong123");
-        login.binding.passwordLoginButton.performClick();
+        type(login.binding.phoneEditText, AppDriver.PHONE);
+        type(login.binding.passwordEditText, "wrong123");
+        login.binding.loginButton.performClick();
         waitForToast("密码错误");
 
-        type(login.binding.phoneEditText, AppDriver.PASSWORD);
-        login.binding.passwordLoginButton.performClick();
+        type(login.binding.passwordEditText, AppDriver.PASSWORD);
+        login.binding.loginButton.performClick();
         Intent[] next = new Intent[1];
         AppDriver.waitFor(() -> (next[0] = AppDriver.nextIntent()) != null);
         assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
@@ -210,7 +210,7 @@ public class LaunchJobsTest {
         assertTrue(AppDriver.screen(login), AppDriver.screen(login).contains("+852"));
 
         // The account is registered under +86: under +852 the server does not know the phone.
-        type(login.binding.passwordEditText, AppDriver.PHONE);
+        type(login.binding.phoneEditText, AppDriver.PHONE);
         AppDriver.clickText(login, "获取验证码");
         waitForToast("该手机号未注册医生账号");
     }
