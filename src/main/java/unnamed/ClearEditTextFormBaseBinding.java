@@ -16,11 +16,11 @@ public abstract class ClearEditTextFormBaseBinding extends ViewDataBinding {
     @NonNull
     public final Button confirmButton;
     @NonNull
-    public final Button backButton;
+    public final Button sendCodeButton;
     @NonNull
-    public final ClearEditText nameEdit;
+    public final ClearEditText passwordEdit;
     @NonNull
-    public final ClearEditText phoneEdit;
+    public final ClearEditText confirmPasswordEdit;
     @NonNull
     public final ClearEditText codeEdit;
     /**
@@ -30,16 +30,16 @@ public abstract class ClearEditTextFormBaseBinding extends ViewDataBinding {
 
     protected ClearEditTextFormBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , Button confirmButton
-            , Button backButton
-            , ClearEditText nameEdit
-            , ClearEditText phoneEdit
+            , Button sendCodeButton
+            , ClearEditText passwordEdit
+            , ClearEditText confirmPasswordEdit
             , ClearEditText codeEdit
     ) {
         super(bindingComponent, root, localFieldCount);
         this.confirmButton = confirmButton;
-        this.backButton = backButton;
-        this.nameEdit = nameEdit;
-        this.phoneEdit = phoneEdit;
+        this.sendCodeButton = sendCodeButton;
+        this.passwordEdit = passwordEdit;
+        this.confirmPasswordEdit = confirmPasswordEdit;
         this.codeEdit = codeEdit;
     }
 }

@@ -23,9 +23,9 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
     private final LinearLayout mRoot;
     // listeners
     private PasswordTextWatcher mPasswordWatcher;
-    private NameTextWatcher mNameWatcher;
     private CodeTextWatcher mCodeWatcher;
-    private SubmitClickListener mSubmitListener;
+    private ConfirmTextWatcher mConfirmWatcher;
+    private SendCodeClickListener mSendCodeListener;
     private ConfirmClickListener mConfirmListener;
     private FocusChangeListener mFocusListener;
     /**
@@ -63,9 +63,9 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
         // Clears the binding tags that mapBindings used to locate each view.
         this.mRoot.setTag(null);
         this.confirmButton.setTag(null);
-        this.backButton.setTag(null);
-        this.nameEdit.setTag(null);
-        this.phoneEdit.setTag(null);
+        this.sendCodeButton.setTag(null);
+        this.passwordEdit.setTag(null);
+        this.confirmPasswordEdit.setTag(null);
         this.codeEdit.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass applies all values.
@@ -129,15 +129,15 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
         // is scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEnabledFlag((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelCodeFilled((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeViewModel((ModifyPasswordViewModel) object, fieldId);
             case 2 :
-                return onChangeViewModelText((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelSendCodeText((ObservableValue<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEnabledFlag(android.databinding.ObservableBoolean ViewModelEnabledFlag, int fieldId) {
+    private boolean onChangeViewModelCodeFilled(android.databinding.ObservableBoolean ViewModelCodeFilled, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks a bit. Other field ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -156,7 +156,7 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelText(ObservableValue<String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelSendCodeText(ObservableValue<String> ViewModelSendCodeText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -179,12 +179,12 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
         boolean viewModelConfirmEnabledGet = false;
         android.view.View.OnClickListener viewModelOnSendCodeClickViewModel = null;
         android.view.View.OnClickListener viewModelOnConfirmClickViewModel = null;
-        TextViewBindingAdapter.AfterTextChanged viewModelNameTextWatcher = null;
+        TextViewBindingAdapter.AfterTextChanged viewModelCodeTextWatcher = null;
         android.view.View.OnFocusChangeListener viewModelOnFocusChangedViewModel = null;
         TextViewBindingAdapter.AfterTextChanged viewModelPasswordTextWatcher = null;
-        TextViewBindingAdapter.AfterTextChanged viewModelCodeTextWatcher = null;
-        ObservableValue<java.lang.String> viewModelText = null;
-        ObservableBoolean viewModelEnabledFlag = null;
+        TextViewBindingAdapter.AfterTextChanged viewModelConfirmTextWatcher = null;
+        ObservableValue<java.lang.String> viewModelSendCodeText = null;
+        ObservableBoolean viewModelCodeFilled = null;
         ModifyPasswordViewModel viewModel = this.viewModel;
 
 
@@ -194,19 +194,19 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
 
             // Listeners depend only on the view model: 0x2 | 0x8 = 0xa. The objects are reused,
             // and a null model yields null listeners. Class names differ from their callbacks:
-            // NameTextWatcher calls onCodeChanged, CodeTextWatcher calls onConfirmChanged and
-            // SubmitClickListener calls onSendCodeClick.
+            // CodeTextWatcher calls onCodeChanged, ConfirmTextWatcher calls onConfirmChanged and
+            // SendCodeClickListener calls onSendCodeClick.
             if ((dirtyFlags & 0xaL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel::onCodeChanged
-                        viewModelNameTextWatcher = (((mNameWatcher == null) ? (mNameWatcher = new NameTextWatcher()) : mNameWatcher).setValue(viewModel));
+                        viewModelCodeTextWatcher = (((mCodeWatcher == null) ? (mCodeWatcher = new CodeTextWatcher()) : mCodeWatcher).setValue(viewModel));
                         // read viewModel::onSendCodeClick
-                        viewModelOnSendCodeClickViewModel = (((mSubmitListener == null) ? (mSubmitListener = new SubmitClickListener()) : mSubmitListener).setValue(viewModel));
+                        viewModelOnSendCodeClickViewModel = (((mSendCodeListener == null) ? (mSendCodeListener = new SendCodeClickListener()) : mSendCodeListener).setValue(viewModel));
                         // read viewModel::onPasswordChanged
                         viewModelPasswordTextWatcher = (((mPasswordWatcher == null) ? (mPasswordWatcher = new PasswordTextWatcher()) : mPasswordWatcher).setValue(viewModel));
                         // read viewModel::onConfirmChanged
-                        viewModelCodeTextWatcher = (((mCodeWatcher == null) ? (mCodeWatcher = new CodeTextWatcher()) : mCodeWatcher).setValue(viewModel));
+                        viewModelConfirmTextWatcher = (((mConfirmWatcher == null) ? (mConfirmWatcher = new ConfirmTextWatcher()) : mConfirmWatcher).setValue(viewModel));
                         // read viewModel::onSaveClick
                         viewModelOnConfirmClickViewModel = (((mConfirmListener == null) ? (mConfirmListener = new ConfirmClickListener()) : mConfirmListener).setValue(viewModel));
                         // read viewModel::onFocusChanged
@@ -218,17 +218,17 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
 
                     if (viewModel != null) {
                         // read viewModel.codeFilled
-                        viewModelEnabledFlag = viewModel.codeFilled;
+                        viewModelCodeFilled = viewModel.codeFilled;
                     }
                     // Called even with null, so a removed or replaced flag stops notifying slot 0.
-                    updateRegistration(0, viewModelEnabledFlag);
+                    updateRegistration(0, viewModelCodeFilled);
 
 
                     // Stays false when the model or the flag is null, and the confirm button is
                     // then disabled.
-                    if (viewModelEnabledFlag != null) {
+                    if (viewModelCodeFilled != null) {
                         // read viewModel.codeFilled.get()
-                        viewModelConfirmEnabledGet = viewModelEnabledFlag.get();
+                        viewModelConfirmEnabledGet = viewModelCodeFilled.get();
                     }
             }
             // 0x4 | 0x2 | 0x8 = 0xe.
@@ -236,36 +236,36 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
 
                     if (viewModel != null) {
                         // read viewModel.sendCodeText
-                        viewModelText = viewModel.sendCodeText;
+                        viewModelSendCodeText = viewModel.sendCodeText;
                     }
-                    updateRegistration(2, viewModelText);
+                    updateRegistration(2, viewModelSendCodeText);
 
 
-                    if (viewModelText != null) {
+                    if (viewModelSendCodeText != null) {
                         // read viewModel.sendCodeText.get()
-                        viewModelSendCodeTextGet = viewModelText.getValue();
+                        viewModelSendCodeTextGet = viewModelSendCodeText.getValue();
                     }
             }
         }
 
-        // View-to-callback pairing: nameEdit goes to onPasswordChanged, phoneEdit to
+        // View-to-callback pairing: passwordEdit goes to onPasswordChanged, confirmPasswordEdit to
         // onConfirmChanged, codeEdit to onCodeChanged plus focus changes, confirmButton to
-        // onSaveClick and backButton to onSendCodeClick.
+        // onSaveClick and sendCodeButton to onSendCodeClick.
         if ((dirtyFlags & 0xaL) != 0) {
 
                     this.mTitlebarNormal.setViewModel(viewModel);
-                    TextViewBindingAdapter.setTextWatcher(this.nameEdit, (TextViewBindingAdapter.BeforeTextChanged)null
+                    TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (TextViewBindingAdapter.BeforeTextChanged)null
                         , (TextViewBindingAdapter.OnTextChanged)null
                         , (TextViewBindingAdapter.AfterTextChanged) viewModelPasswordTextWatcher, (InverseBindingListener)null);
-                    TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (TextViewBindingAdapter.BeforeTextChanged)null
+                    TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, (TextViewBindingAdapter.BeforeTextChanged)null
                         , (TextViewBindingAdapter.OnTextChanged)null
-                        , (TextViewBindingAdapter.AfterTextChanged) viewModelCodeTextWatcher, (InverseBindingListener)null);
+                        , (TextViewBindingAdapter.AfterTextChanged) viewModelConfirmTextWatcher, (InverseBindingListener)null);
                     this.codeEdit.setOnFocusChangeListener(viewModelOnFocusChangedViewModel);
                     TextViewBindingAdapter.setTextWatcher(this.codeEdit, (TextViewBindingAdapter.BeforeTextChanged)null
                         , (TextViewBindingAdapter.OnTextChanged)null
-                        , (TextViewBindingAdapter.AfterTextChanged) viewModelNameTextWatcher, (InverseBindingListener)null);
+                        , (TextViewBindingAdapter.AfterTextChanged) viewModelCodeTextWatcher, (InverseBindingListener)null);
                     this.confirmButton.setOnClickListener(viewModelOnConfirmClickViewModel);
-                    this.backButton.setOnClickListener(viewModelOnSendCodeClickViewModel);
+                    this.sendCodeButton.setOnClickListener(viewModelOnSendCodeClickViewModel);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
@@ -274,8 +274,8 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
 
-                    // backButton's label comes from text, which is read under mask 0xe.
-                    TextViewBindingAdapter.setText(this.backButton, viewModelSendCodeTextGet);
+                    // sendCodeButton's label comes from text, which is read under mask 0xe.
+                    TextViewBindingAdapter.setText(this.sendCodeButton, viewModelSendCodeTextGet);
         }
         // Runs the title bar's pending bindings after its view model was set above.
         executeBindingsOn(this.mTitlebarNormal);
@@ -285,9 +285,9 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
      * Forwards clicks to onSendCodeClick of the model from the last setValue. onClick dereferences
      * value without a null check.
      */
-    public static class SubmitClickListener implements android.view.View.OnClickListener{
+    public static class SendCodeClickListener implements android.view.View.OnClickListener{
         private ModifyPasswordViewModel value;
-        public SubmitClickListener setValue(ModifyPasswordViewModel value) {
+        public SendCodeClickListener setValue(ModifyPasswordViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -313,9 +313,9 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
     /**
      * Forwards after-text changes to onConfirmChanged.
      */
-    public static class CodeTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
+    public static class ConfirmTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
         private ModifyPasswordViewModel value;
-        public CodeTextWatcher setValue(ModifyPasswordViewModel value) {
+        public ConfirmTextWatcher setValue(ModifyPasswordViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -327,9 +327,9 @@ public class ClearEditTextFormBinding extends ClearEditTextFormBaseBinding {
     /**
      * Forwards after-text changes to onCodeChanged.
      */
-    public static class NameTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
+    public static class CodeTextWatcher implements TextViewBindingAdapter.AfterTextChanged{
         private ModifyPasswordViewModel value;
-        public NameTextWatcher setValue(ModifyPasswordViewModel value) {
+        public CodeTextWatcher setValue(ModifyPasswordViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

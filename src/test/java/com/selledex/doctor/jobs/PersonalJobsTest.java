@@ -165,8 +165,8 @@ public class PersonalJobsTest {
         Activity screen = open(personalTab(), "修改密码");
         ClearEditTextFormBinding form = (ClearEditTextFormBinding) ((BaseActivity) screen).binding;
         try {
-            form.nameEdit.setText("Doctor2024");
-            form.phoneEdit.setText("Doctor2024");
+            form.passwordEdit.setText("Doctor2024");
+            form.confirmPasswordEdit.setText("Doctor2024");
             AppDriver.clickText(screen, "获取验证码");
             waitForToast("验证码已发送");
             form.codeEdit.setText(AppDriver.backend().lastCode(AppDriver.PHONE));
@@ -193,8 +193,8 @@ public class PersonalJobsTest {
                 {"abc123", "abc123", "密码需同时包含大写字母、小写字母和数字"},
         };
         for (String[] c : cases) {
-            form.nameEdit.setText(c[0]);
-            form.phoneEdit.setText(c[1]);
+            form.passwordEdit.setText(c[0]);
+            form.confirmPasswordEdit.setText(c[1]);
             AppDriver.clickText(screen, "获取验证码");
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
