@@ -18,7 +18,7 @@ public abstract class BindPhoneBaseBinding extends ViewDataBinding {
     @NonNull
     public final Button sendCodeButton;
     @NonNull
-    public final Button loginButton;
+    public final Button bindButton;
     @NonNull
     public final EditText phoneEdit;
     @NonNull
@@ -26,9 +26,9 @@ public abstract class BindPhoneBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView phoneLabelImage;
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout areaLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView areaCodeText;
     @NonNull
     public final LinearLayout contentLayout;
     /**
@@ -38,22 +38,22 @@ public abstract class BindPhoneBaseBinding extends ViewDataBinding {
 
     protected BindPhoneBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , Button sendCodeButton
-            , Button loginButton
+            , Button bindButton
             , EditText phoneEdit
             , EditText codeEdit
             , ImageView phoneLabelImage
-            , RelativeLayout rootLayout
-            , TextView titleText
+            , RelativeLayout areaLayout
+            , TextView areaCodeText
             , LinearLayout contentLayout
     ) {
         super(bindingComponent, root, localFieldCount);
         this.sendCodeButton = sendCodeButton;
-        this.loginButton = loginButton;
+        this.bindButton = bindButton;
         this.phoneEdit = phoneEdit;
         this.codeEdit = codeEdit;
         this.phoneLabelImage = phoneLabelImage;
-        this.rootLayout = rootLayout;
-        this.titleText = titleText;
+        this.areaLayout = areaLayout;
+        this.areaCodeText = areaCodeText;
         this.contentLayout = contentLayout;
     }
 }

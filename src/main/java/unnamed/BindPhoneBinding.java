@@ -21,8 +21,8 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
     private PhoneTextWatcher mPhoneWatcher;
     private CodeTextWatcher mCodeWatcher;
     private SendCodeClickListener mSendCodeListener;
-    private RootClickListener mRootListener;
-    private LoginClickListener mLoginListener;
+    private AreaClickListener mAreaListener;
+    private BindClickListener mBindListener;
     /**
      * Starts with every bit set, and the constructor's invalidateAll then narrows it to 0x10. Bits
      * are 0x1 phone, 0x2 code, 0x4 viewModel, 0x8 sendCodeText and 0x10 full rebind.
@@ -58,11 +58,11 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
         );
         // Clears the binding tags that mapBindings used to locate each view.
         this.sendCodeButton.setTag(null);
-        this.loginButton.setTag(null);
+        this.bindButton.setTag(null);
         this.phoneEdit.setTag(null);
         this.codeEdit.setTag(null);
-        this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.areaLayout.setTag(null);
+        this.areaCodeText.setTag(null);
         this.contentLayout.setTag(null);
         this.mTitlebarNormal = (TitlebarNormalBinding) bindings[7];
         setContainedBinding(this.mTitlebarNormal);
@@ -130,7 +130,7 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
         // no rebind is needed.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPhone((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelAreaCodeLabel((ObservableValue<String>) object, fieldId);
             case 1 :
                 return onChangeViewModelCode((ObservableValue<String>) object, fieldId);
             case 2 :
@@ -140,7 +140,7 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPhone(ObservableValue<String> ViewModelPhone, int fieldId) {
+    private boolean onChangeViewModelAreaCodeLabel(ObservableValue<String> ViewModelAreaCodeLabel, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the phone bit. Other field ids
         // return false.
         if (fieldId == 0) {
@@ -188,7 +188,7 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelPhoneGet = null;
+        java.lang.String viewModelAreaCodeLabelGet = null;
         android.view.View.OnClickListener viewModelOnSendCodeClickViewModel = null;
         java.lang.String viewModelCodeGet = null;
         android.view.View.OnClickListener viewModelOnAreaClickViewModel = null;
@@ -196,7 +196,7 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
         java.lang.String viewModelSendCodeTextGet = null;
         android.view.View.OnClickListener viewModelOnBindClickViewModel = null;
         TextViewBindingAdapter.AfterTextChanged viewModelCodeTextWatcher = null;
-        ObservableValue<java.lang.String> viewModelPhone = null;
+        ObservableValue<java.lang.String> viewModelAreaCodeLabel = null;
         ObservableValue<java.lang.String> viewModelCode = null;
         TextViewBindingAdapter.AfterTextChanged viewModelPhoneTextWatcher = null;
         ObservableValue<java.lang.String> viewModelSendCodeText = null;
@@ -210,16 +210,16 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
 
                     if (viewModel != null) {
                         // read viewModel.areaCodeLabel
-                        viewModelPhone = viewModel.areaCodeLabel;
+                        viewModelAreaCodeLabel = viewModel.areaCodeLabel;
                     }
                     // Called even with null, so a phone observable that was removed or replaced
                     // stops notifying slot 0.
-                    updateRegistration(0, viewModelPhone);
+                    updateRegistration(0, viewModelAreaCodeLabel);
 
 
-                    if (viewModelPhone != null) {
+                    if (viewModelAreaCodeLabel != null) {
                         // read viewModel.areaCodeLabel.get()
-                        viewModelPhoneGet = viewModelPhone.getValue();
+                        viewModelAreaCodeLabelGet = viewModelAreaCodeLabel.getValue();
                     }
             }
             // Listeners depend only on the view model, so only 0x4 or 0x10 (0x14) rebuilds them.
@@ -231,13 +231,13 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
                         // read viewModel::onSendCodeClick
                         viewModelOnSendCodeClickViewModel = (((mSendCodeListener == null) ? (mSendCodeListener = new SendCodeClickListener()) : mSendCodeListener).setValue(viewModel));
                         // read viewModel::onAreaClick
-                        viewModelOnAreaClickViewModel = (((mRootListener == null) ? (mRootListener = new RootClickListener()) : mRootListener).setValue(viewModel));
+                        viewModelOnAreaClickViewModel = (((mAreaListener == null) ? (mAreaListener = new AreaClickListener()) : mAreaListener).setValue(viewModel));
                         // read viewModel::onPhoneChanged
                         viewModelPhoneTextWatcher = (((mPhoneWatcher == null) ? (mPhoneWatcher = new PhoneTextWatcher()) : mPhoneWatcher).setValue(viewModel));
                         // read viewModel::onCodeChanged
                         viewModelCodeTextWatcher = (((mCodeWatcher == null) ? (mCodeWatcher = new CodeTextWatcher()) : mCodeWatcher).setValue(viewModel));
                         // read viewModel::onBindClick
-                        viewModelOnBindClickViewModel = (((mLoginListener == null) ? (mLoginListener = new LoginClickListener()) : mLoginListener).setValue(viewModel));
+                        viewModelOnBindClickViewModel = (((mBindListener == null) ? (mBindListener = new BindClickListener()) : mBindListener).setValue(viewModel));
                     }
             }
             // 0x2 | 0x4 | 0x10 = 0x16.
@@ -274,14 +274,14 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
         if ((dirtyFlags & 0x14L) != 0) {
 
                         this.sendCodeButton.setOnClickListener(viewModelOnSendCodeClickViewModel);
-                        this.loginButton.setOnClickListener(viewModelOnBindClickViewModel);
+                        this.bindButton.setOnClickListener(viewModelOnBindClickViewModel);
                         TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (TextViewBindingAdapter.BeforeTextChanged)null
                             , (TextViewBindingAdapter.OnTextChanged)null
                             , (TextViewBindingAdapter.AfterTextChanged) viewModelPhoneTextWatcher, (InverseBindingListener)null);
                         TextViewBindingAdapter.setTextWatcher(this.codeEdit, (TextViewBindingAdapter.BeforeTextChanged)null
                             , (TextViewBindingAdapter.OnTextChanged)null
                             , (TextViewBindingAdapter.AfterTextChanged) viewModelCodeTextWatcher, (InverseBindingListener)null);
-                        this.rootLayout.setOnClickListener(viewModelOnAreaClickViewModel);
+                        this.areaLayout.setOnClickListener(viewModelOnAreaClickViewModel);
                         // The title bar gets the same view model, and only when the model changes.
                         this.mTitlebarNormal.setViewModel(viewModel);
         }
@@ -300,7 +300,7 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
 
                         // The title text shows the area code label and uses the same mask as its
                         // read.
-                        TextViewBindingAdapter.setText(this.titleText, viewModelPhoneGet);
+                        TextViewBindingAdapter.setText(this.areaCodeText, viewModelAreaCodeLabelGet);
         }
         // Runs the title bar's pending bindings after its view model was set above.
         executeBindingsOn(this.mTitlebarNormal);
@@ -310,9 +310,9 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
      * Forwards clicks to onBindClick of the model from the last setValue. onClick dereferences
      * value without a null check.
      */
-    public static class LoginClickListener implements android.view.View.OnClickListener{
+    public static class BindClickListener implements android.view.View.OnClickListener{
         private BindPhoneViewModel value;
-        public LoginClickListener setValue(BindPhoneViewModel value) {
+        public BindClickListener setValue(BindPhoneViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -366,9 +366,9 @@ public class BindPhoneBinding extends BindPhoneBaseBinding {
     /**
      * Forwards clicks on the root layout to onAreaClick.
      */
-    public static class RootClickListener implements android.view.View.OnClickListener{
+    public static class AreaClickListener implements android.view.View.OnClickListener{
         private BindPhoneViewModel value;
-        public RootClickListener setValue(BindPhoneViewModel value) {
+        public AreaClickListener setValue(BindPhoneViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -94,8 +94,8 @@ public class PersonalBindPhoneActivity extends BaseActivity {
         // Applies any pending size or flag changes before showing.
         popupWindow.update();
         try {
-            // Drops 1dp below rootLayout.
-            popupWindow.showAsDropDown(((BindPhoneBaseBinding) binding).rootLayout, 0, DensityUtil.dpToPxInt(1.0F));
+            // Drops 1dp below areaLayout.
+            popupWindow.showAsDropDown(((BindPhoneBaseBinding) binding).areaLayout, 0, DensityUtil.dpToPxInt(1.0F));
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
         }
