@@ -17,13 +17,13 @@ import android.widget.TextView;
 public abstract class ReserveLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView weekRecycler;
+    public final RecyclerView monthRecycler;
     @NonNull
-    public final RecyclerView fragmentRecycler;
+    public final RecyclerView weekRecycler;
     @NonNull
     public final FrameLayout fragmentContainer;
     @NonNull
-    public final RelativeLayout progressContainer;
+    public final RelativeLayout emptyLayout;
     @NonNull
     public final Button leftButton;
     @NonNull
@@ -38,20 +38,20 @@ public abstract class ReserveLayoutBinding extends ViewDataBinding {
      * updateRegistration.
      */
     protected ReserveLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+            , RecyclerView monthRecycler
             , RecyclerView weekRecycler
-            , RecyclerView fragmentRecycler
             , FrameLayout fragmentContainer
-            , RelativeLayout progressContainer
+            , RelativeLayout emptyLayout
             , Button leftButton
             , TextView titleText
             , Button rightButton
             , TextView subtitleText
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.monthRecycler = monthRecycler;
         this.weekRecycler = weekRecycler;
-        this.fragmentRecycler = fragmentRecycler;
         this.fragmentContainer = fragmentContainer;
-        this.progressContainer = progressContainer;
+        this.emptyLayout = emptyLayout;
         this.leftButton = leftButton;
         this.titleText = titleText;
         this.rightButton = rightButton;

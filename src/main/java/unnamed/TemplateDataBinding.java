@@ -34,8 +34,8 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
     private final TitlebarNormalBinding titlebar;
     @NonNull
     private final LinearLayout rootLayout;
-    private SetTemplateClick setTemplateListener;
     private ImportTemplateClick importTemplateListener;
+    private SetTemplateClick setTemplateListener;
     private WeekItemListener weekListener;
     private MonthItemListener monthListener;
 
@@ -58,10 +58,10 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
         // 4 is the number of observed local fields, ids 0 to 3, and must match the cases in
         // onFieldChange.
         super(bindingComponent, view, 4, (RecyclerView) bindings[1], (RecyclerView) bindings[2], (FrameLayout) bindings[6], (RelativeLayout) bindings[3], (Button) bindings[5], (TextView) bindings[9], (Button) bindings[4], (TextView) bindings[8]);
+        this.monthRecycler.setTag(null);
         this.weekRecycler.setTag(null);
-        this.fragmentRecycler.setTag(null);
         this.fragmentContainer.setTag(null);
-        this.progressContainer.setTag(null);
+        this.emptyLayout.setTag(null);
         this.leftButton.setTag(null);
         this.titlebar = (TitlebarNormalBinding) bindings[7];
         // Registering the title bar as contained lets this binding rebind it through
@@ -215,11 +215,11 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
         RecyclerView.LayoutManager weekLayoutManager = null;
         ItemViewFactory weekItemFactory = null;
         ObservableArrayList<CalendarWeekBean> weekList = null;
-        boolean showProgress = false;
+        boolean emptyState = false;
         ObservableBoolean flag = null;
-        int progressBarVisibility = 0;
-        ImportTemplateClick importTemplateClick = null;
-        SetTemplateClick setTemplateClick  = null;
+        int emptyVisibility = 0;
+        SetTemplateClick setTemplateClick = null;
+        ImportTemplateClick importTemplateClick  = null;
         int containerVisibility = 0;
         // Each mask combines a field's own bit with 8 and 16: 25 = 16|8|1 for the month list, 26 =
         // 16|8|2 for the flag, 28 = 16|8|4 for the week list and 24 = 16|8 for the buttons.
@@ -253,15 +253,15 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
                     flag = viewModel.emptyState;
                 }
 
-                // showProgress stays false if the view model or its flag is null, which shows the
-                // content and hides the progress container.
+                // emptyState stays false if the view model or its flag is null, which shows the
+                // content and hides the empty layout.
                 this.updateRegistration(1, flag);
                 if (flag != null) {
-                    showProgress = flag.get();
+                    emptyState = flag.get();
                 }
 
                 if ((dirtyFlags & 26L) != 0L) {
-                    if (showProgress) {
+                    if (emptyState) {
                         dirtyFlags |= 256L;
                         dirtyFlags |= 64L;
                     } else {
@@ -272,16 +272,16 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
 
                 // 8 and 0 are View.GONE and View.VISIBLE, so exactly one of the two containers is
                 // visible.
-                if (showProgress) {
+                if (emptyState) {
                     containerVisibility = 8;
                 } else {
                     containerVisibility = 0;
                 }
 
-                if (showProgress) {
-                    progressBarVisibility = 0;
+                if (emptyState) {
+                    emptyVisibility = 0;
                 } else {
-                    progressBarVisibility = 8;
+                    emptyVisibility = 8;
                 }
             }
 
@@ -306,14 +306,6 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
             // With no view model both listeners stay null, and the buttons below lose their click
             // handlers.
             if ((dirtyFlags & 24L) != 0L && viewModel != null) {
-                if (this.setTemplateListener == null) {
-                    setTemplateClick = new SetTemplateClick();
-                    this.setTemplateListener = setTemplateClick;
-                } else {
-                    setTemplateClick = this.setTemplateListener;
-                }
-
-                setTemplateClick = setTemplateClick.bind(viewModel);
                 if (this.importTemplateListener == null) {
                     importTemplateClick = new ImportTemplateClick();
                     this.importTemplateListener = importTemplateClick;
@@ -322,26 +314,34 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
                 }
 
                 importTemplateClick = importTemplateClick.bind(viewModel);
+                if (this.setTemplateListener == null) {
+                    setTemplateClick = new SetTemplateClick();
+                    this.setTemplateListener = setTemplateClick;
+                } else {
+                    setTemplateClick = this.setTemplateListener;
+                }
+
+                setTemplateClick = setTemplateClick.bind(viewModel);
             }
         }
 
         if ((dirtyFlags & 25L) != 0L) {
-            ViewUtils.setupRecyclerView(this.weekRecycler, monthList, monthItemFactory, monthItemListener, monthLayoutManager, (RecyclerView.ItemDecoration) null);
+            ViewUtils.setupRecyclerView(this.monthRecycler, monthList, monthItemFactory, monthItemListener, monthLayoutManager, (RecyclerView.ItemDecoration) null);
         }
 
         if ((dirtyFlags & 28L) != 0L) {
-            ViewUtils.setupRecyclerView(this.fragmentRecycler, weekList, weekItemFactory, weekItemListener, weekLayoutManager, (RecyclerView.ItemDecoration) null);
+            ViewUtils.setupRecyclerView(this.weekRecycler, weekList, weekItemFactory, weekItemListener, weekLayoutManager, (RecyclerView.ItemDecoration) null);
         }
 
         if ((dirtyFlags & 26L) != 0L) {
             this.fragmentContainer.setVisibility(containerVisibility);
-            this.progressContainer.setVisibility(progressBarVisibility);
+            this.emptyLayout.setVisibility(emptyVisibility);
         }
 
         if ((dirtyFlags & 24L) != 0L) {
-            this.leftButton.setOnClickListener(setTemplateClick);
+            this.leftButton.setOnClickListener(importTemplateClick);
             this.titlebar.setViewModel(viewModel);
-            this.rightButton.setOnClickListener(importTemplateClick);
+            this.rightButton.setOnClickListener(setTemplateClick);
         }
 
         // Runs last so the title bar picks up the view model set above within the same pass.
@@ -352,14 +352,14 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
      * Click adapter that forwards to the view model it was last bound to. The same object is
      * rebound on each pass.
      */
-    public static class ImportTemplateClick implements View.OnClickListener {
+    public static class SetTemplateClick implements View.OnClickListener {
         private ScheduleListViewModel value;
 
         /**
          * Returns null for a null view model, so setOnClickListener clears the handler instead of
          * installing one that would dereference null in onClick.
          */
-        public TemplateDataBinding.ImportTemplateClick bind(ScheduleListViewModel value) {
+        public TemplateDataBinding.SetTemplateClick bind(ScheduleListViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -370,10 +370,10 @@ public class TemplateDataBinding extends ReserveLayoutBinding {
         }
     }
 
-    public static class SetTemplateClick implements View.OnClickListener {
+    public static class ImportTemplateClick implements View.OnClickListener {
         private ScheduleListViewModel value;
 
-        public TemplateDataBinding.SetTemplateClick bind(ScheduleListViewModel value) {
+        public TemplateDataBinding.ImportTemplateClick bind(ScheduleListViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
