@@ -24,10 +24,10 @@ public class ItemFilterBinding extends SearchResultBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // Click listeners are created once and re-bound to the current view model.
-    private ItemSelectHandler ViewModelSelectFirstToggle;
-    private ItemToggleHandler ViewModelToggleSectionFirst;
-    private ItemResetHandler ViewModelResetFirstToggle;
-    private ItemConfirmHandler ViewModelConfirmFirstToggle;
+    private ResetClickHandler ViewModelResetClick;
+    private SectionClickHandler ViewModelSectionClick;
+    private ProvinceClickHandler ViewModelProvinceClick;
+    private OrderClickHandler ViewModelOrderClick;
     /**
      * Starts with every bit set so the binding reports pending work at once; the constructor's
      * invalidateAll then narrows it to 8.
@@ -50,16 +50,16 @@ public class ItemFilterBinding extends SearchResultBinding {
                         bindings[3], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[4]);
         // mapBindings found these views by their tags; the tags are cleared once each view is held
         // in a field.
-        this.container.setTag(null);
-        this.historyList.setTag(null);
-        this.hotList.setTag(null);
-        this.resultList.setTag(null);
-        this.topBar.setTag(null);
-        this.searchBar.setTag(null);
-        this.emptyView.setTag(null);
-        this.titleText.setTag(null);
-        this.hintText.setTag(null);
-        this.countText.setTag(null);
+        this.resetLayout.setTag(null);
+        this.provinceList.setTag(null);
+        this.orderList.setTag(null);
+        this.sectionList.setTag(null);
+        this.provinceTab.setTag(null);
+        this.orderTab.setTag(null);
+        this.sectionTab.setTag(null);
+        this.provinceText.setTag(null);
+        this.orderText.setTag(null);
+        this.sectionText.setTag(null);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         setRootTag(view);
@@ -167,18 +167,18 @@ public class ItemFilterBinding extends SearchResultBinding {
             this.dirtyFlags = 0L;
         }
         HomeFilterViewModel Item = this.viewModel;
-        ItemToggleHandler ViewModelToggleSectionFirst1 = null;
-        ItemConfirmHandler ViewModelConfirmFirstToggle1 = null;
-        int containerVisibility = 0;
-        ItemSelectHandler ViewModelSelectFirstToggle1 = null;
-        ItemResetHandler ViewModelResetFirstToggle1 = null;
-        int historyListVisibility = 0;
-        int hotListVisibility = 0;
+        SectionClickHandler ViewModelSectionClick1 = null;
+        OrderClickHandler ViewModelOrderClick1 = null;
+        int resetLayoutVisibility = 0;
+        ResetClickHandler ViewModelResetClick1 = null;
+        ProvinceClickHandler ViewModelProvinceClick1 = null;
+        int provinceListVisibility = 0;
+        int orderListVisibility = 0;
         String ItemFilterItemThirdName = null;
-        int searchBarVisibility = 0;
+        int orderTabVisibility = 0;
         String ItemFilterItemSecondName = null;
         String ItemFilterItemFirstName = null;
-        int resultListVisibility = 0;
+        int sectionListVisibility = 0;
 
         // 15 covers bits 1, 2, 4 and 8; with none set nothing is read from the model.
         if ((dirtyFlags & 15L) != 0L) {
@@ -186,27 +186,27 @@ public class ItemFilterBinding extends SearchResultBinding {
             // Only a new item or a full invalidate rebuilds the listeners. With a null item the
             // handler locals stay null and the views lose their listeners.
             if ((dirtyFlags & 12L) != 0L && Item != null) {
-                if (ViewModelSelectFirstToggle == null) {
-                    ViewModelSelectFirstToggle = new ItemSelectHandler();
+                if (ViewModelResetClick == null) {
+                    ViewModelResetClick = new ResetClickHandler();
                 }
-                ViewModelSelectFirstToggle1 = ViewModelSelectFirstToggle.setItem(Item);
-                if (ViewModelToggleSectionFirst == null) {
-                    ViewModelToggleSectionFirst = new ItemToggleHandler();
+                ViewModelResetClick1 = ViewModelResetClick.setItem(Item);
+                if (ViewModelSectionClick == null) {
+                    ViewModelSectionClick = new SectionClickHandler();
                 }
-                ViewModelToggleSectionFirst1 = ViewModelToggleSectionFirst.setItem(Item);
-                if (ViewModelResetFirstToggle == null) {
-                    ViewModelResetFirstToggle = new ItemResetHandler();
+                ViewModelSectionClick1 = ViewModelSectionClick.setItem(Item);
+                if (ViewModelProvinceClick == null) {
+                    ViewModelProvinceClick = new ProvinceClickHandler();
                 }
-                ViewModelResetFirstToggle1 = ViewModelResetFirstToggle.setItem(Item);
-                if (ViewModelConfirmFirstToggle == null) {
-                    ViewModelConfirmFirstToggle = new ItemConfirmHandler();
+                ViewModelProvinceClick1 = ViewModelProvinceClick.setItem(Item);
+                if (ViewModelOrderClick == null) {
+                    ViewModelOrderClick = new OrderClickHandler();
                 }
-                ViewModelConfirmFirstToggle1 = ViewModelConfirmFirstToggle.setItem(Item);
+                ViewModelOrderClick1 = ViewModelOrderClick.setItem(Item);
                 // read item.resetVisibility
-                containerVisibility = Item.getResetVisibility();
+                resetLayoutVisibility = Item.getResetVisibility();
             }
 
-            // Mask 13 excludes bit 2, so a change to the list alone leaves the search bar
+            // Mask 13 excludes bit 2, so a change to the list alone leaves the order tab
             // untouched.
             if ((dirtyFlags & 13L) != 0L) {
                 // read item.loaded
@@ -231,12 +231,12 @@ public class ItemFilterBinding extends SearchResultBinding {
                         dirtyFlags |= 256L;
                     }
                 }
-                // The search bar is hidden once loaded is true and shown otherwise, including when
+                // The order tab is hidden once loaded is true and shown otherwise, including when
                 // there is no item.
                 if (ItemVisibleGet) {
-                    searchBarVisibility = android.view.View.GONE;
+                    orderTabVisibility = android.view.View.GONE;
                 } else {
-                    searchBarVisibility = android.view.View.VISIBLE;
+                    orderTabVisibility = android.view.View.VISIBLE;
                 }
             }
 
@@ -312,23 +312,23 @@ public class ItemFilterBinding extends SearchResultBinding {
                         dirtyFlags |= 1024L;
                     }
                 }
-                // Entry 0 drives historyList and titleText, entry 1 drives resultList and
-                // countText, entry 2 drives hotList and hintText. A missing entry or item leaves
+                // Entry 0 drives provinceList and provinceText, entry 1 drives sectionList and
+                // sectionText, entry 2 drives orderList and orderText. A missing entry or item leaves
                 // its list GONE and its text null.
                 if (ItemFilterItemFirstSelected) {
-                    historyListVisibility = android.view.View.VISIBLE;
+                    provinceListVisibility = android.view.View.VISIBLE;
                 } else {
-                    historyListVisibility = android.view.View.GONE;
+                    provinceListVisibility = android.view.View.GONE;
                 }
                 if (ItemFilterItemThirdSelected) {
-                    hotListVisibility = android.view.View.VISIBLE;
+                    orderListVisibility = android.view.View.VISIBLE;
                 } else {
-                    hotListVisibility = android.view.View.GONE;
+                    orderListVisibility = android.view.View.GONE;
                 }
                 if (ItemFilterItemSecondSelected) {
-                    resultListVisibility = android.view.View.VISIBLE;
+                    sectionListVisibility = android.view.View.VISIBLE;
                 } else {
-                    resultListVisibility = android.view.View.GONE;
+                    sectionListVisibility = android.view.View.GONE;
                 }
 
                 if (ItemFilterItemFirst1 != null) {
@@ -350,38 +350,38 @@ public class ItemFilterBinding extends SearchResultBinding {
 
         // Each apply step uses the same mask as the block that filled its locals, so a local left
         // at its default by a skipped block is never written. Example: if only loaded changed (bit
-        // 1), 1 & 12 and 1 & 14 are 0, so only the search bar visibility is set.
+        // 1), 1 & 12 and 1 & 14 are 0, so only the order tab visibility is set.
         if ((dirtyFlags & 12L) != 0L) {
-            // container calls onResetClick, topBar calls onProvinceClick, searchBar calls
-            // onOrderClick, emptyView calls onSectionClick.
-            this.container.setOnClickListener(ViewModelSelectFirstToggle1);
-            this.container.setVisibility(containerVisibility);
-            this.topBar.setOnClickListener(ViewModelResetFirstToggle1);
-            this.searchBar.setOnClickListener(ViewModelConfirmFirstToggle1);
-            this.emptyView.setOnClickListener(ViewModelToggleSectionFirst1);
+            // resetLayout calls onResetClick, provinceTab calls onProvinceClick, orderTab calls
+            // onOrderClick, sectionTab calls onSectionClick.
+            this.resetLayout.setOnClickListener(ViewModelResetClick1);
+            this.resetLayout.setVisibility(resetLayoutVisibility);
+            this.provinceTab.setOnClickListener(ViewModelProvinceClick1);
+            this.orderTab.setOnClickListener(ViewModelOrderClick1);
+            this.sectionTab.setOnClickListener(ViewModelSectionClick1);
         }
         if ((dirtyFlags & 14L) != 0L) {
-            this.historyList.setVisibility(historyListVisibility);
-            this.hotList.setVisibility(hotListVisibility);
-            this.resultList.setVisibility(resultListVisibility);
-            TextViewBindingAdapter.setText(this.titleText,
+            this.provinceList.setVisibility(provinceListVisibility);
+            this.orderList.setVisibility(orderListVisibility);
+            this.sectionList.setVisibility(sectionListVisibility);
+            TextViewBindingAdapter.setText(this.provinceText,
                     ItemFilterItemFirstName);
-            TextViewBindingAdapter.setText(this.hintText,
+            TextViewBindingAdapter.setText(this.orderText,
                     ItemFilterItemThirdName);
-            TextViewBindingAdapter.setText(this.countText,
+            TextViewBindingAdapter.setText(this.sectionText,
                     ItemFilterItemSecondName);
         }
         if ((dirtyFlags & 13L) != 0L) {
-            this.searchBar.setVisibility(searchBarVisibility);
+            this.orderTab.setVisibility(orderTabVisibility);
         }
     }
     /**
      * Forwards clicks to item.onOrderClick. setItem returns null for a null model, so a binding
      * with no item installs no listener.
      */
-    public static class ItemConfirmHandler implements View.OnClickListener{
+    public static class OrderClickHandler implements View.OnClickListener{
         private unnamed.HomeFilterViewModel item;
-        public ItemConfirmHandler setItem(unnamed.HomeFilterViewModel item) {
+        public OrderClickHandler setItem(unnamed.HomeFilterViewModel item) {
             this.item = item;
             return this.item == null ? null : this;
         }
@@ -394,9 +394,9 @@ public class ItemFilterBinding extends SearchResultBinding {
     /**
      * Forwards clicks to item.onProvinceClick; setItem returns null for a null model.
      */
-    public static class ItemResetHandler implements View.OnClickListener{
+    public static class ProvinceClickHandler implements View.OnClickListener{
         private unnamed.HomeFilterViewModel item;
-        public ItemResetHandler setItem(unnamed.HomeFilterViewModel item) {
+        public ProvinceClickHandler setItem(unnamed.HomeFilterViewModel item) {
             this.item = item;
             return this.item == null ? null : this;
         }
@@ -409,9 +409,9 @@ public class ItemFilterBinding extends SearchResultBinding {
     /**
      * Forwards clicks to item.onSectionClick; setItem returns null for a null model.
      */
-    public static class ItemToggleHandler implements View.OnClickListener{
+    public static class SectionClickHandler implements View.OnClickListener{
         private unnamed.HomeFilterViewModel item;
-        public ItemToggleHandler setItem(unnamed.HomeFilterViewModel item) {
+        public SectionClickHandler setItem(unnamed.HomeFilterViewModel item) {
             this.item = item;
             return this.item == null ? null : this;
         }
@@ -424,9 +424,9 @@ public class ItemFilterBinding extends SearchResultBinding {
     /**
      * Forwards clicks to item.onResetClick; setItem returns null for a null model.
      */
-    public static class ItemSelectHandler implements View.OnClickListener{
+    public static class ResetClickHandler implements View.OnClickListener{
         private unnamed.HomeFilterViewModel item;
-        public ItemSelectHandler setItem(unnamed.HomeFilterViewModel item) {
+        public ResetClickHandler setItem(unnamed.HomeFilterViewModel item) {
             this.item = item;
             return this.item == null ? null : this;
         }

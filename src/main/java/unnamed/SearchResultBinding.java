@@ -16,25 +16,25 @@ public abstract class SearchResultBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout resetLayout;
     @NonNull
-    public final RecyclerView historyList;
+    public final RecyclerView provinceList;
     @NonNull
-    public final RecyclerView hotList;
+    public final RecyclerView orderList;
     @NonNull
-    public final RecyclerView resultList;
+    public final RecyclerView sectionList;
     @NonNull
-    public final RelativeLayout topBar;
+    public final RelativeLayout provinceTab;
     @NonNull
-    public final RelativeLayout searchBar;
+    public final RelativeLayout orderTab;
     @NonNull
-    public final RelativeLayout emptyView;
+    public final RelativeLayout sectionTab;
     @NonNull
-    public final TextView titleText;
+    public final TextView provinceText;
     @NonNull
-    public final TextView hintText;
+    public final TextView orderText;
     @NonNull
-    public final TextView countText;
+    public final TextView sectionText;
 
     protected HomeFilterViewModel viewModel;
 
@@ -43,20 +43,20 @@ public abstract class SearchResultBinding extends ViewDataBinding {
      * must arrive in this parameter order.
      */
     protected SearchResultBinding(DataBindingComponent bindingComponent, View root,
-                                  int localFieldCount, LinearLayout container, RecyclerView historyList,
-                                  RecyclerView hotList, RecyclerView resultList, RelativeLayout topBar,
-                                  RelativeLayout searchBar, RelativeLayout emptyView, TextView titleText,
-                                  TextView hintText, TextView countText) {
+                                  int localFieldCount, LinearLayout resetLayout, RecyclerView provinceList,
+                                  RecyclerView orderList, RecyclerView sectionList, RelativeLayout provinceTab,
+                                  RelativeLayout orderTab, RelativeLayout sectionTab, TextView provinceText,
+                                  TextView orderText, TextView sectionText) {
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
-        this.historyList = historyList;
-        this.hotList = hotList;
-        this.resultList = resultList;
-        this.topBar = topBar;
-        this.searchBar = searchBar;
-        this.emptyView = emptyView;
-        this.titleText = titleText;
-        this.hintText = hintText;
-        this.countText = countText;
+        this.resetLayout = resetLayout;
+        this.provinceList = provinceList;
+        this.orderList = orderList;
+        this.sectionList = sectionList;
+        this.provinceTab = provinceTab;
+        this.orderTab = orderTab;
+        this.sectionTab = sectionTab;
+        this.provinceText = provinceText;
+        this.orderText = orderText;
+        this.sectionText = sectionText;
     }
 }

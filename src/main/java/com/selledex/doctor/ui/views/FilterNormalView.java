@@ -19,7 +19,7 @@ import unnamed.SearchResultBinding;
 import android.databinding.DataBindingUtil;
 
 /**
- * Three stacked lists (historyList, resultList and hotList), each backed by its own
+ * Three stacked lists (provinceList, sectionList and orderList), each backed by its own
  * FilterListAdapter. Category index 0, 1 and 2 passed to selectItem maps to first, second and
  * third.
  */
@@ -56,25 +56,25 @@ public class FilterNormalView extends LinearLayout {
     private void initViews(Context context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_filter_normal, this, true);
         firstCategory = new FilterListAdapter();
-        firstAdapter = new BindingAdapter(context, firstCategory, binding.historyList);
-        binding.historyList.setItemAnimator(null);
-        binding.historyList.setLayoutManager(new LinearLayoutManager(context));
-        binding.historyList.addItemDecoration(new LinearDividerDecoration(context, 0));
-        binding.historyList.setAdapter(firstAdapter);
+        firstAdapter = new BindingAdapter(context, firstCategory, binding.provinceList);
+        binding.provinceList.setItemAnimator(null);
+        binding.provinceList.setLayoutManager(new LinearLayoutManager(context));
+        binding.provinceList.addItemDecoration(new LinearDividerDecoration(context, 0));
+        binding.provinceList.setAdapter(firstAdapter);
 
         secondCategory = new FilterListAdapter();
-        secondAdapter = new BindingAdapter(context, secondCategory, binding.resultList);
-        binding.resultList.setItemAnimator(null);
-        binding.resultList.setLayoutManager(new LinearLayoutManager(context));
-        binding.resultList.addItemDecoration(new LinearDividerDecoration(context, 0));
-        binding.resultList.setAdapter(secondAdapter);
+        secondAdapter = new BindingAdapter(context, secondCategory, binding.sectionList);
+        binding.sectionList.setItemAnimator(null);
+        binding.sectionList.setLayoutManager(new LinearLayoutManager(context));
+        binding.sectionList.addItemDecoration(new LinearDividerDecoration(context, 0));
+        binding.sectionList.setAdapter(secondAdapter);
 
         thirdCategory = new FilterListAdapter();
-        thirdAdapter = new BindingAdapter(context, thirdCategory, binding.hotList);
-        binding.hotList.setItemAnimator(null);
-        binding.hotList.setLayoutManager(new LinearLayoutManager(context));
-        binding.hotList.addItemDecoration(new LinearDividerDecoration(context, 0));
-        binding.hotList.setAdapter(thirdAdapter);
+        thirdAdapter = new BindingAdapter(context, thirdCategory, binding.orderList);
+        binding.orderList.setItemAnimator(null);
+        binding.orderList.setLayoutManager(new LinearLayoutManager(context));
+        binding.orderList.addItemDecoration(new LinearDividerDecoration(context, 0));
+        binding.orderList.setAdapter(thirdAdapter);
     }
 
     /**
