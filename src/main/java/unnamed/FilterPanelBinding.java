@@ -13,33 +13,33 @@ import android.widget.RelativeLayout;
  */
 public abstract class FilterPanelBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView iconFirst;
+    public final ImageView commentBadge;
     @NonNull
-    public final ImageView iconSecond;
+    public final ImageView inviteBadge;
     @NonNull
-    public final ImageView iconThird;
+    public final ImageView noticeBadge;
     @NonNull
-    public final RelativeLayout panelFirst;
+    public final RelativeLayout commentPanel;
     @NonNull
-    public final RelativeLayout panelSecond;
+    public final RelativeLayout invitePanel;
     @NonNull
-    public final RelativeLayout panelThird;
+    public final RelativeLayout chatPanel;
     @NonNull
-    public final RelativeLayout panelFourth;
+    public final RelativeLayout noticePanel;
     @NonNull
-    public final RelativeLayout panelFifth;
+    public final RelativeLayout salePanel;
 
 
-    protected FilterPanelBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView iconFirst, ImageView iconSecond, ImageView iconThird, RelativeLayout panelFirst, RelativeLayout panelSecond, RelativeLayout panelThird, RelativeLayout panelFourth, RelativeLayout panelFifth) {
+    protected FilterPanelBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView commentBadge, ImageView inviteBadge, ImageView noticeBadge, RelativeLayout commentPanel, RelativeLayout invitePanel, RelativeLayout chatPanel, RelativeLayout noticePanel, RelativeLayout salePanel) {
         super(bindingComponent, root, localFieldCount);
-        this.iconFirst = iconFirst;
-        this.iconSecond = iconSecond;
-        this.iconThird = iconThird;
-        this.panelFirst = panelFirst;
-        this.panelSecond = panelSecond;
-        this.panelThird = panelThird;
-        this.panelFourth = panelFourth;
-        this.panelFifth = panelFifth;
+        this.commentBadge = commentBadge;
+        this.inviteBadge = inviteBadge;
+        this.noticeBadge = noticeBadge;
+        this.commentPanel = commentPanel;
+        this.invitePanel = invitePanel;
+        this.chatPanel = chatPanel;
+        this.noticePanel = noticePanel;
+        this.salePanel = salePanel;
     }
 
     protected unnamed.MsgHomeViewModel item;

@@ -40,10 +40,10 @@ public class MsgItemBinding extends FilterPanelBinding  {
     @NonNull
     private final TextView badgeText;
     // listeners
-    private ClickListenerOne listenerOne;
-    private ClickListenerTwo listenerTwo;
-    private ClickListenerThree listenerThree;
-    private ClickListenerFour listenerFour;
+    private NotificationClickListener notificationListener;
+    private InviteClickListener inviteListener;
+    private CommentClickListener commentListener;
+    private ChatHistoryClickListener chatHistoryListener;
     // Stale state flags for binding expressions are here.
     private long mDirtyFlags = -1L;
 
@@ -69,13 +69,13 @@ public class MsgItemBinding extends FilterPanelBinding  {
         this.rootLayout.setTag(null);
         this.badgeText = (TextView) bindings[2];
         this.badgeText.setTag(null);
-        this.iconFirst.setTag(null);
-        this.iconSecond.setTag(null);
-        this.iconThird.setTag(null);
-        this.panelFirst.setTag(null);
-        this.panelSecond.setTag(null);
-        this.panelThird.setTag(null);
-        this.panelFourth.setTag(null);
+        this.commentBadge.setTag(null);
+        this.inviteBadge.setTag(null);
+        this.noticeBadge.setTag(null);
+        this.commentPanel.setTag(null);
+        this.invitePanel.setTag(null);
+        this.chatPanel.setTag(null);
+        this.noticePanel.setTag(null);
         setRootTag(root);
         // Schedules the first full bind, so the views show state before any change arrives.
         invalidateAll();
@@ -131,13 +131,13 @@ public class MsgItemBinding extends FilterPanelBinding  {
         // bit, and returning true asks for a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFlagA((ObservableBoolean) object, fieldId);
+                return onChangeViewModelHasInviteQuestion((ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeViewModelRemind((ObservableValue<Remind>) object, fieldId);
             case 2 :
-                return onChangeViewModelFlagB((ObservableBoolean) object, fieldId);
+                return onChangeViewModelHasReplyMessage((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelFlagC((ObservableBoolean) object, fieldId);
+                return onChangeViewModelHasNotification((ObservableBoolean) object, fieldId);
             case 4 :
                 return onChangeRemind((Remind) object, fieldId);
             case 5 :
@@ -145,7 +145,7 @@ public class MsgItemBinding extends FilterPanelBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelFlagA(ObservableBoolean ViewModelFlagA, int fieldId) {
+    private boolean onChangeViewModelHasInviteQuestion(ObservableBoolean ViewModelHasInviteQuestion, int fieldId) {
         // Only field id 0, a change to the whole object, marks this input stale. Changes to single
         // properties are ignored.
         if (fieldId == 0) {
@@ -165,7 +165,7 @@ public class MsgItemBinding extends FilterPanelBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelFlagB(ObservableBoolean ViewModelFlagB, int fieldId) {
+    private boolean onChangeViewModelHasReplyMessage(ObservableBoolean ViewModelHasReplyMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -174,7 +174,7 @@ public class MsgItemBinding extends FilterPanelBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelFlagC(ObservableBoolean ViewModelFlagC, int fieldId) {
+    private boolean onChangeViewModelHasNotification(ObservableBoolean ViewModelHasNotification, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -229,10 +229,10 @@ public class MsgItemBinding extends FilterPanelBinding  {
         ObservableBoolean viewModelHasNotification = null;
         boolean viewModelHasNotificationGet = false;
         int viewModelHasNotificationVisibility = 0;
-        ClickListenerOne listenerOneViewModelOnNotificationClickedProxyViewModel = null;
-        ClickListenerTwo listenerTwoViewModelOnInviteClickedProxyViewModel = null;
-        ClickListenerThree listenerThreeViewModelOnCommentClickedProxyViewModel = null;
-        ClickListenerFour listenerFourViewModelOnChatHistoryClickedProxyViewModel = null;
+        NotificationClickListener notificationListenerViewModelOnNotificationClickedProxyViewModel = null;
+        InviteClickListener inviteListenerViewModelOnInviteClickedProxyViewModel = null;
+        CommentClickListener commentListenerViewModelOnCommentClickedProxyViewModel = null;
+        ChatHistoryClickListener chatHistoryListenerViewModelOnChatHistoryClickedProxyViewModel = null;
 
         // 0x52 is remind (0x2), Remind (0x10) or full invalidation (0x40). The badge depends
         // only on these, not on the view model, so every row reads the same static holder.
@@ -275,13 +275,13 @@ public class MsgItemBinding extends FilterPanelBinding  {
                 if(viewModel != null) {
                     // The four listener objects are kept and only retargeted, so a rebind does not
                     // allocate new ones.
-                    if(listenerOne == null)
+                    if(notificationListener == null)
                     {
 
-                        listenerOne=  new ClickListenerOne();
+                        notificationListener=  new NotificationClickListener();
 
                     }
-                    listenerOneViewModelOnNotificationClickedProxyViewModel = listenerOne.setValue(viewModel);
+                    notificationListenerViewModelOnNotificationClickedProxyViewModel = notificationListener.setValue(viewModel);
                 }
 
 
@@ -290,13 +290,13 @@ public class MsgItemBinding extends FilterPanelBinding  {
 
                 if(viewModel != null) {
 
-                    if(listenerTwo == null)
+                    if(inviteListener == null)
                     {
 
-                        listenerTwo=  new ClickListenerTwo();
+                        inviteListener=  new InviteClickListener();
 
                     }
-                    listenerTwoViewModelOnInviteClickedProxyViewModel = listenerTwo.setValue(viewModel);
+                    inviteListenerViewModelOnInviteClickedProxyViewModel = inviteListener.setValue(viewModel);
                 }
 
 
@@ -305,13 +305,13 @@ public class MsgItemBinding extends FilterPanelBinding  {
 
                 if(viewModel != null) {
 
-                    if(listenerThree == null)
+                    if(commentListener == null)
                     {
 
-                        listenerThree=  new ClickListenerThree();
+                        commentListener=  new CommentClickListener();
 
                     }
-                    listenerThreeViewModelOnCommentClickedProxyViewModel = listenerThree.setValue(viewModel);
+                    commentListenerViewModelOnCommentClickedProxyViewModel = commentListener.setValue(viewModel);
                 }
 
 
@@ -320,13 +320,13 @@ public class MsgItemBinding extends FilterPanelBinding  {
 
                 if(viewModel != null) {
 
-                    if(listenerFour == null)
+                    if(chatHistoryListener == null)
                     {
 
-                        listenerFour=  new ClickListenerFour();
+                        chatHistoryListener=  new ChatHistoryClickListener();
 
                     }
-                    listenerFourViewModelOnChatHistoryClickedProxyViewModel = listenerFour.setValue(viewModel);
+                    chatHistoryListenerViewModelOnChatHistoryClickedProxyViewModel = chatHistoryListener.setValue(viewModel);
                 }
         }
 
@@ -458,19 +458,19 @@ public class MsgItemBinding extends FilterPanelBinding  {
             // Panel pairing: the first panel goes to comment, the second to invite, the third to
             // chat history and the fourth to notification. Icon pairing: the second icon follows
             // invite, the first follows reply and the third follows notification.
-            this.panelFirst.setOnClickListener(listenerThreeViewModelOnCommentClickedProxyViewModel);
-            this.panelSecond.setOnClickListener(listenerTwoViewModelOnInviteClickedProxyViewModel);
-            this.panelThird.setOnClickListener(listenerFourViewModelOnChatHistoryClickedProxyViewModel);
-            this.panelFourth.setOnClickListener(listenerOneViewModelOnNotificationClickedProxyViewModel);
+            this.commentPanel.setOnClickListener(commentListenerViewModelOnCommentClickedProxyViewModel);
+            this.invitePanel.setOnClickListener(inviteListenerViewModelOnInviteClickedProxyViewModel);
+            this.chatPanel.setOnClickListener(chatHistoryListenerViewModelOnChatHistoryClickedProxyViewModel);
+            this.noticePanel.setOnClickListener(notificationListenerViewModelOnNotificationClickedProxyViewModel);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.iconSecond.setVisibility(viewModelHasInviteQuestionVisibility);
+            this.inviteBadge.setVisibility(viewModelHasInviteQuestionVisibility);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            this.iconFirst.setVisibility(viewModelHasReplyMessageVisibility);
+            this.commentBadge.setVisibility(viewModelHasReplyMessageVisibility);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.iconThird.setVisibility(viewModelHasNotificationVisibility);
+            this.noticeBadge.setVisibility(viewModelHasNotificationVisibility);
         }
         // Only remind-related changes touch the badge. View-model changes leave its text and
         // visibility as they are.
@@ -480,9 +480,9 @@ public class MsgItemBinding extends FilterPanelBinding  {
         }
     }
     // Listener Stub Implementations
-    public static class ClickListenerOne implements android.view.View.OnClickListener{
+    public static class NotificationClickListener implements android.view.View.OnClickListener{
         private MsgHomeViewModel value;
-        public ClickListenerOne setValue(MsgHomeViewModel viewModel) {
+        public NotificationClickListener setValue(MsgHomeViewModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }
@@ -490,9 +490,9 @@ public class MsgItemBinding extends FilterPanelBinding  {
         public void onClick(android.view.View arg0) {
             this.value.onNotificationClicked(arg0); }
     }
-    public static class ClickListenerTwo implements android.view.View.OnClickListener{
+    public static class InviteClickListener implements android.view.View.OnClickListener{
         private MsgHomeViewModel value;
-        public ClickListenerTwo setValue(MsgHomeViewModel viewModel) {
+        public InviteClickListener setValue(MsgHomeViewModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }
@@ -500,9 +500,9 @@ public class MsgItemBinding extends FilterPanelBinding  {
         public void onClick(android.view.View arg0) {
             this.value.onInviteClicked(arg0); }
     }
-    public static class ClickListenerThree implements android.view.View.OnClickListener{
+    public static class CommentClickListener implements android.view.View.OnClickListener{
         private MsgHomeViewModel value;
-        public ClickListenerThree setValue(MsgHomeViewModel viewModel) {
+        public CommentClickListener setValue(MsgHomeViewModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }
@@ -510,9 +510,9 @@ public class MsgItemBinding extends FilterPanelBinding  {
         public void onClick(android.view.View arg0) {
             this.value.onCommentClicked(arg0); }
     }
-    public static class ClickListenerFour implements android.view.View.OnClickListener{
+    public static class ChatHistoryClickListener implements android.view.View.OnClickListener{
         private MsgHomeViewModel value;
-        public ClickListenerFour setValue(MsgHomeViewModel viewModel) {
+        public ChatHistoryClickListener setValue(MsgHomeViewModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }
