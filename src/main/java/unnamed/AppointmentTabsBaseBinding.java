@@ -14,25 +14,25 @@ import android.widget.RadioGroup;
 public abstract class AppointmentTabsBaseBinding extends ViewDataBinding {
 
     /**
-     * Radio Button One
+     * Tab of canceled reservations
      */
     @NonNull
-    public final RadioButton radioButton1;
+    public final RadioButton canceledTab;
     /**
-     * Radio Button Two
+     * Tab of confirmed reservations
      */
     @NonNull
-    public final RadioButton radioButton2;
+    public final RadioButton confirmTab;
     /**
-     * Radio Button Three
+     * Tab of done reservations
      */
     @NonNull
-    public final RadioButton radioButton3;
+    public final RadioButton doneTab;
     /**
-     * Radio Button four
+     * Tab of pending reservations
      */
     @NonNull
-    public final RadioButton radioButton4;
+    public final RadioButton pendingTab;
     @NonNull
     public final RadioGroup tabGroup;
     @NonNull
@@ -42,19 +42,19 @@ public abstract class AppointmentTabsBaseBinding extends ViewDataBinding {
 
     protected AppointmentTabsBaseBinding(DataBindingComponent bindingComponent
             , View root, int localFieldCount
-            , RadioButton radioButton1
-            , RadioButton radioButton2
-            , RadioButton radioButton3
-            , RadioButton radioButton4
+            , RadioButton canceledTab
+            , RadioButton confirmTab
+            , RadioButton doneTab
+            , RadioButton pendingTab
             , RadioGroup tabGroup
             , FrameLayout fragmentContainer
     ) {
         // localFieldCount is the number of observable slots the subclass registers.
         super(bindingComponent, root, localFieldCount);
-        this.radioButton1 = radioButton1;
-        this.radioButton2 = radioButton2;
-        this.radioButton3 = radioButton3;
-        this.radioButton4 = radioButton4;
+        this.canceledTab = canceledTab;
+        this.confirmTab = confirmTab;
+        this.doneTab = doneTab;
+        this.pendingTab = pendingTab;
         this.tabGroup = tabGroup;
         this.fragmentContainer = fragmentContainer;
     }

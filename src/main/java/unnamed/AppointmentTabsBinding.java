@@ -30,10 +30,10 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
     @NonNull
     private final LinearLayout container;
     // variables
-    private AppointmentTabOnClickA mListenerA;
-    private AppointmentTabOnClickB mListenerB;
-    private AppointmentTabOnClickC mListenerC;
-    private AppointmentTabOnClickD mListenerD;
+    private PendingClickListener mPendingListener;
+    private ConfirmClickListener mConfirmListener;
+    private CanceledClickListener mCanceledListener;
+    private DoneClickListener mDoneListener;
 
     public AppointmentTabsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 view slots: root at 0, radio buttons 1 to 4, the title bar include at 5, and id-mapped
@@ -51,10 +51,10 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
                 , (RadioGroup) bindings[6]
                 , (FrameLayout) bindings[7]
         );
-        this.radioButton1.setTag(null);
-        this.radioButton2.setTag(null);
-        this.radioButton3.setTag(null);
-        this.radioButton4.setTag(null);
+        this.canceledTab.setTag(null);
+        this.confirmTab.setTag(null);
+        this.doneTab.setTag(null);
+        this.pendingTab.setTag(null);
         this.titlebarBinding = (TitlebarNormalBinding) bindings[5];
         // Registers the title bar's binding as a child of this one.
         setContainedBinding(this.titlebarBinding);
@@ -124,15 +124,15 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
         // Unknown slots return false.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelId((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelConfirmTitle((ObservableValue<String>) object, fieldId);
             case 1:
-                return onChangeViewModelTitle((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelDoneTitle((ObservableValue<String>) object, fieldId);
             case 2:
-                return onChangeViewModelSubtitle((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelPendingTitle((ObservableValue<String>) object, fieldId);
             case 3:
-                return onChangeViewModelTabOne((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelCanceledTitle((ObservableValue<String>) object, fieldId);
             case 4:
-                return onChangeViewModelTabType((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelSelectedStatus((ObservableValue<String>) object, fieldId);
             case 5:
                 return onChangeViewModel((ReserveStatusViewModel) object, fieldId);
         }
@@ -143,7 +143,7 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
      * Only fieldId 0, a change of the whole value, sets the bit; the other onChange methods follow
      * the same rule.
      */
-    private boolean onChangeViewModelId(ObservableValue<String> ViewModelId, int fieldId) {
+    private boolean onChangeViewModelConfirmTitle(ObservableValue<String> ViewModelConfirmTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -153,7 +153,7 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(ObservableValue<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelDoneTitle(ObservableValue<String> ViewModelDoneTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(ObservableValue<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelPendingTitle(ObservableValue<String> ViewModelPendingTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -173,7 +173,7 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTabOne(ObservableValue<String> ViewModelTabOne, int fieldId) {
+    private boolean onChangeViewModelCanceledTitle(ObservableValue<String> ViewModelCanceledTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -183,7 +183,7 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTabType(ObservableValue<String> ViewModelTabType, int fieldId) {
+    private boolean onChangeViewModelSelectedStatus(ObservableValue<String> ViewModelSelectedStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -216,21 +216,21 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
         boolean tabTypeIsTwo = false;
         boolean tabTypeIsThree = false;
         boolean tabTypeIsFour = false;
-        String viewModelTabTypeGetValue = null;
-        ObservableValue<String> viewModelId = null;
-        String viewModelSubtitleGetValue = null;
-        ObservableValue<String> viewModelSubtitle = null;
-        ObservableValue<String> viewModelTabOne = null;
-        ObservableValue<String> viewModelTitle = null;
-        ObservableValue<String> viewModelTabType = null;
-        String viewModelTabOneGetValue = null;
-        String viewModelTitleGetValue = null;
+        String viewModelSelectedStatusGetValue = null;
+        ObservableValue<String> viewModelConfirmTitle = null;
+        String viewModelPendingTitleGetValue = null;
+        ObservableValue<String> viewModelPendingTitle = null;
+        ObservableValue<String> viewModelCanceledTitle = null;
+        ObservableValue<String> viewModelDoneTitle = null;
+        ObservableValue<String> viewModelSelectedStatus = null;
+        String viewModelCanceledTitleGetValue = null;
+        String viewModelDoneTitleGetValue = null;
         ReserveStatusViewModel viewModel = this.viewModel;
         View.OnClickListener pendingClickListener = null;
         View.OnClickListener confirmClickListener = null;
         View.OnClickListener canceledClickListener = null;
         View.OnClickListener doneClickListener = null;
-        String viewModelIdGetValue = null;
+        String viewModelConfirmTitleGetValue = null;
 
         // 0x7f is every bit: 0x40 + 0x20 + 0x1f.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -240,13 +240,13 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.confirmTitle
-                    viewModelId = viewModel.confirmTitle;
+                    viewModelConfirmTitle = viewModel.confirmTitle;
                 }
-                updateRegistration(0, viewModelId);
+                updateRegistration(0, viewModelConfirmTitle);
 
-                if (viewModelId != null) {
+                if (viewModelConfirmTitle != null) {
                     // read viewModel.confirmTitle.getValue()
-                    viewModelIdGetValue = viewModelId.getValue();
+                    viewModelConfirmTitleGetValue = viewModelConfirmTitle.getValue();
                 }
             }
             // With a null view model all four listeners stay null and the tabs get no click
@@ -254,104 +254,104 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
             if ((dirtyFlags & 0x60L) != 0) {
                 if (viewModel != null) {
                     // read viewModel::onPendingClick
-                    pendingClickListener = (((mListenerA == null) ? (mListenerA = new AppointmentTabOnClickA()) : mListenerA).setViewModel(viewModel));
+                    pendingClickListener = (((mPendingListener == null) ? (mPendingListener = new PendingClickListener()) : mPendingListener).setViewModel(viewModel));
                     // read viewModel::onConfirmClick
-                    confirmClickListener = (((mListenerB == null) ? (mListenerB = new AppointmentTabOnClickB()) : mListenerB).setViewModel(viewModel));
+                    confirmClickListener = (((mConfirmListener == null) ? (mConfirmListener = new ConfirmClickListener()) : mConfirmListener).setViewModel(viewModel));
                     // read viewModel::onCanceledClick
-                    canceledClickListener = (((mListenerC == null) ? (mListenerC = new AppointmentTabOnClickC()) : mListenerC).setViewModel(viewModel));
+                    canceledClickListener = (((mCanceledListener == null) ? (mCanceledListener = new CanceledClickListener()) : mCanceledListener).setViewModel(viewModel));
                     // read viewModel::onDoneClick
-                    doneClickListener = (((mListenerD == null) ? (mListenerD = new AppointmentTabOnClickD()) : mListenerD).setViewModel(viewModel));
+                    doneClickListener = (((mDoneListener == null) ? (mDoneListener = new DoneClickListener()) : mDoneListener).setViewModel(viewModel));
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.doneTitle
-                    viewModelTitle = viewModel.doneTitle;
+                    viewModelDoneTitle = viewModel.doneTitle;
                 }
-                updateRegistration(1, viewModelTitle);
+                updateRegistration(1, viewModelDoneTitle);
 
-                if (viewModelTitle != null) {
+                if (viewModelDoneTitle != null) {
                     // read viewModel.doneTitle.getValue()
-                    viewModelTitleGetValue = viewModelTitle.getValue();
+                    viewModelDoneTitleGetValue = viewModelDoneTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.pendingTitle
-                    viewModelSubtitle = viewModel.pendingTitle;
+                    viewModelPendingTitle = viewModel.pendingTitle;
                 }
-                updateRegistration(2, viewModelSubtitle);
+                updateRegistration(2, viewModelPendingTitle);
 
-                if (viewModelSubtitle != null) {
+                if (viewModelPendingTitle != null) {
                     // read viewModel.pendingTitle.getValue()
-                    viewModelSubtitleGetValue = viewModelSubtitle.getValue();
+                    viewModelPendingTitleGetValue = viewModelPendingTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.canceledTitle
-                    viewModelTabOne = viewModel.canceledTitle;
+                    viewModelCanceledTitle = viewModel.canceledTitle;
                 }
-                updateRegistration(3, viewModelTabOne);
+                updateRegistration(3, viewModelCanceledTitle);
 
-                if (viewModelTabOne != null) {
+                if (viewModelCanceledTitle != null) {
                     // read viewModel.canceledTitle.getValue()
-                    viewModelTabOneGetValue = viewModelTabOne.getValue();
+                    viewModelCanceledTitleGetValue = viewModelCanceledTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.selectedStatus
-                    viewModelTabType = viewModel.selectedStatus;
+                    viewModelSelectedStatus = viewModel.selectedStatus;
                 }
-                updateRegistration(4, viewModelTabType);
+                updateRegistration(4, viewModelSelectedStatus);
 
-                if (viewModelTabType != null) {
+                if (viewModelSelectedStatus != null) {
                     // read viewModel.selectedStatus.getValue()
-                    viewModelTabTypeGetValue = viewModelTabType.getValue();
+                    viewModelSelectedStatusGetValue = viewModelSelectedStatus.getValue();
                 }
                 // equals is called on the literal, so a null tab type yields false instead of
-                // throwing. For example, "2" checks only radioButton2, and any value other than
+                // throwing. For example, "2" checks only confirmTab, and any value other than
                 // "1" to "4" leaves all four unchecked.
-                tabTypeIsThree = "3".equals(viewModelTabTypeGetValue);
-                tabTypeIsOne = "1".equals(viewModelTabTypeGetValue);
-                tabTypeIsTwo = "2".equals(viewModelTabTypeGetValue);
-                tabTypeIsFour = "4".equals(viewModelTabTypeGetValue);
+                tabTypeIsThree = "3".equals(viewModelSelectedStatusGetValue);
+                tabTypeIsOne = "1".equals(viewModelSelectedStatusGetValue);
+                tabTypeIsTwo = "2".equals(viewModelSelectedStatusGetValue);
+                tabTypeIsFour = "4".equals(viewModelSelectedStatusGetValue);
             }
         }
         // Checked state changes only with tabType (0x10), a new view model (0x20) or a full
         // invalidate (0x40).
         if ((dirtyFlags & 0x70L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.radioButton1, tabTypeIsThree);
-            CompoundButtonBindingAdapter.setChecked(this.radioButton2, tabTypeIsTwo);
-            CompoundButtonBindingAdapter.setChecked(this.radioButton3, tabTypeIsFour);
-            CompoundButtonBindingAdapter.setChecked(this.radioButton4, tabTypeIsOne);
+            CompoundButtonBindingAdapter.setChecked(this.canceledTab, tabTypeIsThree);
+            CompoundButtonBindingAdapter.setChecked(this.confirmTab, tabTypeIsTwo);
+            CompoundButtonBindingAdapter.setChecked(this.doneTab, tabTypeIsFour);
+            CompoundButtonBindingAdapter.setChecked(this.pendingTab, tabTypeIsOne);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            this.radioButton1.setOnClickListener(canceledClickListener);
-            this.radioButton2.setOnClickListener(confirmClickListener);
-            this.radioButton3.setOnClickListener(doneClickListener);
-            this.radioButton4.setOnClickListener(pendingClickListener);
+            this.canceledTab.setOnClickListener(canceledClickListener);
+            this.confirmTab.setOnClickListener(confirmClickListener);
+            this.doneTab.setOnClickListener(doneClickListener);
+            this.pendingTab.setOnClickListener(pendingClickListener);
 
             titlebarBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextViewBindingAdapter.setText(this.radioButton1, viewModelTabOneGetValue);
+            TextViewBindingAdapter.setText(this.canceledTab, viewModelCanceledTitleGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextViewBindingAdapter.setText(this.radioButton2, viewModelIdGetValue);
+            TextViewBindingAdapter.setText(this.confirmTab, viewModelConfirmTitleGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextViewBindingAdapter.setText(this.radioButton3, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.doneTab, viewModelDoneTitleGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            TextViewBindingAdapter.setText(this.radioButton4, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.pendingTab, viewModelPendingTitleGetValue);
         }
         // The title bar binds last, so it sees the view model set on it above.
         executeBindingsOn(titlebarBinding);
@@ -361,10 +361,10 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
      * Forwards a click to the current view model. setViewModel returns null for a null value, so
      * no listener holding null gets attached; onClick relies on that.
      */
-    public static class AppointmentTabOnClickA implements View.OnClickListener {
+    public static class PendingClickListener implements View.OnClickListener {
         private ReserveStatusViewModel viewModel;
 
-        public AppointmentTabOnClickA setViewModel(ReserveStatusViewModel value) {
+        public PendingClickListener setViewModel(ReserveStatusViewModel value) {
             viewModel = value;
             return value == null ? null : this;
         }
@@ -375,10 +375,10 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
         }
     }
 
-    public static class AppointmentTabOnClickB implements View.OnClickListener {
+    public static class ConfirmClickListener implements View.OnClickListener {
         private ReserveStatusViewModel viewModel;
 
-        public AppointmentTabOnClickB setViewModel(ReserveStatusViewModel value) {
+        public ConfirmClickListener setViewModel(ReserveStatusViewModel value) {
             viewModel = value;
             return value == null ? null : this;
         }
@@ -389,10 +389,10 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
         }
     }
 
-    public static class AppointmentTabOnClickC implements View.OnClickListener {
+    public static class CanceledClickListener implements View.OnClickListener {
         private ReserveStatusViewModel viewModel;
 
-        public AppointmentTabOnClickC setViewModel(ReserveStatusViewModel value) {
+        public CanceledClickListener setViewModel(ReserveStatusViewModel value) {
             viewModel = value;
             return value == null ? null : this;
         }
@@ -403,10 +403,10 @@ public class AppointmentTabsBinding extends AppointmentTabsBaseBinding {
         }
     }
 
-    public static class AppointmentTabOnClickD implements View.OnClickListener {
+    public static class DoneClickListener implements View.OnClickListener {
         private ReserveStatusViewModel viewModel;
 
-        public AppointmentTabOnClickD setViewModel(ReserveStatusViewModel value) {
+        public DoneClickListener setViewModel(ReserveStatusViewModel value) {
             viewModel = value;
             return value == null ? null : this;
         }
