@@ -19,28 +19,28 @@ public abstract class RadioTabsBaseBinding extends ViewDataBinding {
     public final RadioGroup refundRgTabs;
     protected RefundHomeViewModel mViewModel;
     @NonNull
-    public final RadioButton radioTabOne;
+    public final RadioButton doneTab;
     @NonNull
-    public final RadioButton radioTabTwo;
+    public final RadioButton pendingTab;
     @NonNull
-    public final RadioButton radioTabThree;
+    public final RadioButton refusedTab;
 
     /**
      * The argument order differs from the field order, and the subclass passes the views in
      * exactly this order.
      */
     protected RadioTabsBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , RadioButton radioTabOne
+        , RadioButton doneTab
         , FrameLayout refundFlContent
-        , RadioButton radioTabTwo
-        , RadioButton radioTabThree
+        , RadioButton pendingTab
+        , RadioButton refusedTab
         , RadioGroup refundRgTabs
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.radioTabOne = radioTabOne;
+        this.doneTab = doneTab;
         this.refundFlContent = refundFlContent;
-        this.radioTabTwo = radioTabTwo;
-        this.radioTabThree = radioTabThree;
+        this.pendingTab = pendingTab;
+        this.refusedTab = refusedTab;
         this.refundRgTabs = refundRgTabs;
     }
 }

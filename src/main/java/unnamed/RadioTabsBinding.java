@@ -38,9 +38,9 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
     private final TitlebarNormalBinding titleBar;
     @NonNull
     private final LinearLayout mRootLayout;
-    private FirstTabClickListener mFirstListener;
-    private SecondTabClickListener mSecondListener;
-    private ThirdTabClickListener mThirdListener;
+    private RefusedTabClickListener mRefusedListener;
+    private PendingTabClickListener mPendingListener;
+    private DoneTabClickListener mDoneListener;
     // bit set of the bindings that still have to be applied
     private long mDirtyFlags = -1L;
 
@@ -57,9 +57,9 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
                 , (RadioButton) bindings[3]
                 , (RadioGroup) bindings[5]
                 );
-        this.radioTabOne.setTag(null);
-        this.radioTabTwo.setTag(null);
-        this.radioTabThree.setTag(null);
+        this.doneTab.setTag(null);
+        this.pendingTab.setTag(null);
+        this.refusedTab.setTag(null);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.titleBar = (TitlebarNormalBinding) bindings[4];
@@ -122,19 +122,19 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTextFirst((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelPendingTabText((ObservableValue<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelTextSecond((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelDoneTabText((ObservableValue<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelTextThird((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelRefusedTabText((ObservableValue<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelStatus((ObservableInt) object, fieldId);
+                return onChangeViewModelSelectedTab((ObservableInt) object, fieldId);
             case 4 :
                 return onChangeViewModel((RefundHomeViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTextFirst(ObservableValue<String> ViewModelTextFirst, int fieldId) {
+    private boolean onChangeViewModelPendingTabText(ObservableValue<String> ViewModelPendingTabText, int fieldId) {
         // Only fieldId 0 marks the slot dirty. The same rule holds for every slot below.
         if (fieldId == 0) {
             synchronized(this) {
@@ -144,7 +144,7 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTextSecond(ObservableValue<String> ViewModelTextSecond, int fieldId) {
+    private boolean onChangeViewModelDoneTabText(ObservableValue<String> ViewModelDoneTabText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -153,7 +153,7 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTextThird(ObservableValue<String> ViewModelTextThird, int fieldId) {
+    private boolean onChangeViewModelRefusedTabText(ObservableValue<String> ViewModelRefusedTabText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -162,7 +162,7 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(ObservableInt ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelSelectedTab(ObservableInt ViewModelSelectedTab, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -189,32 +189,32 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
             mDirtyFlags = 0;
         }
         RefundHomeViewModel viewModel = this.mViewModel;
-        FirstTabClickListener viewModelOnRefusedTabClickListener;
-        SecondTabClickListener viewModelOnPendingTabClickListener;
-        ThirdTabClickListener viewModelOnDoneTabClickListener;
-        String viewModelTextFirstGet;
-        boolean viewModelStatusEQ2;
-        String viewModelTextSecondGet;
-        String viewModelTextThirdGet;
-        boolean viewModelStatusEQ1;
-        boolean viewModelStatusEQ0;
+        RefusedTabClickListener viewModelOnRefusedTabClickListener;
+        PendingTabClickListener viewModelOnPendingTabClickListener;
+        DoneTabClickListener viewModelOnDoneTabClickListener;
+        String viewModelPendingTabTextGet;
+        boolean viewModelSelectedTabEQ2;
+        String viewModelDoneTabTextGet;
+        String viewModelRefusedTabTextGet;
+        boolean viewModelSelectedTabEQ1;
+        boolean viewModelSelectedTabEQ0;
 
         // 0x3f is every bit, so any change enters this block.
         if ((dirtyFlags & 0x3fL) != 0) {
             // Tab listeners are rebuilt only for a new view model or a full invalidate (0x30).
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                if (mFirstListener == null) {
-                    mFirstListener = new FirstTabClickListener();
+                if (mRefusedListener == null) {
+                    mRefusedListener = new RefusedTabClickListener();
                 }
-                viewModelOnRefusedTabClickListener = mFirstListener.setValue(viewModel);
-                if (mSecondListener == null) {
-                    mSecondListener = new SecondTabClickListener();
+                viewModelOnRefusedTabClickListener = mRefusedListener.setValue(viewModel);
+                if (mPendingListener == null) {
+                    mPendingListener = new PendingTabClickListener();
                 }
-                viewModelOnPendingTabClickListener = mSecondListener.setValue(viewModel);
-                if (mThirdListener == null) {
-                    mThirdListener = new ThirdTabClickListener();
+                viewModelOnPendingTabClickListener = mPendingListener.setValue(viewModel);
+                if (mDoneListener == null) {
+                    mDoneListener = new DoneTabClickListener();
                 }
-                viewModelOnDoneTabClickListener = mThirdListener.setValue(viewModel);
+                viewModelOnDoneTabClickListener = mDoneListener.setValue(viewModel);
             }
             else {
                 viewModelOnRefusedTabClickListener = null;
@@ -225,42 +225,42 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
             // bit or the full bit is set; for example, 0x31 for pendingTabText. A slot that has
             // not changed keeps its old registration, and its view is left alone.
             if ((dirtyFlags & 0x31L) != 0) {
-                ObservableValue<String> viewModelTextFirst = viewModel != null ? viewModel.pendingTabText : null;
-                updateRegistration(0, viewModelTextFirst);
-                viewModelTextFirstGet = viewModelTextFirst != null ? viewModelTextFirst.getValue() : null;
+                ObservableValue<String> viewModelPendingTabText = viewModel != null ? viewModel.pendingTabText : null;
+                updateRegistration(0, viewModelPendingTabText);
+                viewModelPendingTabTextGet = viewModelPendingTabText != null ? viewModelPendingTabText.getValue() : null;
             }
             else {
-                viewModelTextFirstGet = null;
+                viewModelPendingTabTextGet = null;
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                ObservableValue<String> viewModelTextSecond = viewModel != null ? viewModel.doneTabText : null;
-                updateRegistration(1, viewModelTextSecond);
-                viewModelTextSecondGet = viewModelTextSecond != null ? viewModelTextSecond.getValue() : null;
+                ObservableValue<String> viewModelDoneTabText = viewModel != null ? viewModel.doneTabText : null;
+                updateRegistration(1, viewModelDoneTabText);
+                viewModelDoneTabTextGet = viewModelDoneTabText != null ? viewModelDoneTabText.getValue() : null;
             }
             else {
-                viewModelTextSecondGet = null;
+                viewModelDoneTabTextGet = null;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                ObservableValue<String> viewModelTextThird = viewModel != null ? viewModel.refusedTabText : null;
-                updateRegistration(2, viewModelTextThird);
-                viewModelTextThirdGet = viewModelTextThird != null ? viewModelTextThird.getValue() : null;
+                ObservableValue<String> viewModelRefusedTabText = viewModel != null ? viewModel.refusedTabText : null;
+                updateRegistration(2, viewModelRefusedTabText);
+                viewModelRefusedTabTextGet = viewModelRefusedTabText != null ? viewModelRefusedTabText.getValue() : null;
             }
             else {
-                viewModelTextThirdGet = null;
+                viewModelRefusedTabTextGet = null;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                ObservableInt viewModelStatus = viewModel != null ? viewModel.selectedTab : null;
-                updateRegistration(3, viewModelStatus);
-                // A null view model or selectedTab reads as 0, which checks radioTabTwo.
-                int viewModelStatusGet = viewModelStatus != null ? viewModelStatus.get() : 0;
-                viewModelStatusEQ1 = (viewModelStatusGet) == (1);
-                viewModelStatusEQ0 = (viewModelStatusGet) == (0);
-                viewModelStatusEQ2 = (viewModelStatusGet) == (2);
+                ObservableInt viewModelSelectedTab = viewModel != null ? viewModel.selectedTab : null;
+                updateRegistration(3, viewModelSelectedTab);
+                // A null view model or selectedTab reads as 0, which checks pendingTab.
+                int viewModelSelectedTabGet = viewModelSelectedTab != null ? viewModelSelectedTab.get() : 0;
+                viewModelSelectedTabEQ1 = (viewModelSelectedTabGet) == (1);
+                viewModelSelectedTabEQ0 = (viewModelSelectedTabGet) == (0);
+                viewModelSelectedTabEQ2 = (viewModelSelectedTabGet) == (2);
             }
             else {
-                viewModelStatusEQ0 = false;
-                viewModelStatusEQ1 = false;
-                viewModelStatusEQ2 = false;
+                viewModelSelectedTabEQ0 = false;
+                viewModelSelectedTabEQ1 = false;
+                viewModelSelectedTabEQ2 = false;
             }
         }
         else {
@@ -268,48 +268,48 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
             // mask inside 0x3f.
             viewModelOnRefusedTabClickListener = null;
             viewModelOnPendingTabClickListener = null;
-            viewModelStatusEQ0 = false;
-            viewModelTextThirdGet = null;
-            viewModelStatusEQ1 = false;
-            viewModelTextSecondGet = null;
+            viewModelSelectedTabEQ0 = false;
+            viewModelRefusedTabTextGet = null;
+            viewModelSelectedTabEQ1 = false;
+            viewModelDoneTabTextGet = null;
             viewModelOnDoneTabClickListener = null;
-            viewModelTextFirstGet = null;
-            viewModelStatusEQ2 = false;
+            viewModelPendingTabTextGet = null;
+            viewModelSelectedTabEQ2 = false;
         }
-        // radioTabOne shows doneTabText, is checked at selectedTab 1 and sends clicks to
-        // onDoneTabClick. radioTabTwo shows pendingTabText, is checked at 0 and sends clicks to
-        // onPendingTabClick. radioTabThree shows refusedTabText, is checked at 2 and sends clicks
+        // doneTab shows doneTabText, is checked at selectedTab 1 and sends clicks to
+        // onDoneTabClick. pendingTab shows pendingTabText, is checked at 0 and sends clicks to
+        // onPendingTabClick. refusedTab shows refusedTabText, is checked at 2 and sends clicks
         // to onRefusedTabClick.
         if ((dirtyFlags & 0x30L) != 0) {
             this.titleBar.setViewModel(viewModel);
-            this.radioTabOne.setOnClickListener(viewModelOnDoneTabClickListener);
-            this.radioTabTwo.setOnClickListener(viewModelOnPendingTabClickListener);
-            this.radioTabThree.setOnClickListener(viewModelOnRefusedTabClickListener);
+            this.doneTab.setOnClickListener(viewModelOnDoneTabClickListener);
+            this.pendingTab.setOnClickListener(viewModelOnPendingTabClickListener);
+            this.refusedTab.setOnClickListener(viewModelOnRefusedTabClickListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // Exactly one tab is checked when selectedTab is 0, 1 or 2. Any other value unchecks
             // all three.
-            CompoundButtonBindingAdapter.setChecked(this.radioTabOne, viewModelStatusEQ1);
-            CompoundButtonBindingAdapter.setChecked(this.radioTabTwo, viewModelStatusEQ0);
-            CompoundButtonBindingAdapter.setChecked(this.radioTabThree, viewModelStatusEQ2);
+            CompoundButtonBindingAdapter.setChecked(this.doneTab, viewModelSelectedTabEQ1);
+            CompoundButtonBindingAdapter.setChecked(this.pendingTab, viewModelSelectedTabEQ0);
+            CompoundButtonBindingAdapter.setChecked(this.refusedTab, viewModelSelectedTabEQ2);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.setText(this.radioTabTwo, viewModelTextFirstGet);
+            TextViewBindingAdapter.setText(this.pendingTab, viewModelPendingTabTextGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.setText(this.radioTabOne, viewModelTextSecondGet);
+            TextViewBindingAdapter.setText(this.doneTab, viewModelDoneTabTextGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextViewBindingAdapter.setText(this.radioTabThree, viewModelTextThirdGet);
+            TextViewBindingAdapter.setText(this.refusedTab, viewModelRefusedTabTextGet);
         }
         // Flushes the title bar's own pending bindings last.
         executeBindingsOn(this.titleBar);
     }
     // Listener Stub Implementations
 
-    public static class ThirdTabClickListener implements android.view.View.OnClickListener{
+    public static class DoneTabClickListener implements android.view.View.OnClickListener{
         private RefundHomeViewModel value;
-        public ThirdTabClickListener setValue(RefundHomeViewModel value) {
+        public DoneTabClickListener setValue(RefundHomeViewModel value) {
             this.value = value;
             // Returns null for a null model, so an attached listener always holds one.
             return value == null ? null : this;
@@ -319,9 +319,9 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
             this.value.onDoneTabClick(arg0);
         }
     }
-    public static class SecondTabClickListener implements android.view.View.OnClickListener{
+    public static class PendingTabClickListener implements android.view.View.OnClickListener{
         private RefundHomeViewModel value;
-        public SecondTabClickListener setValue(RefundHomeViewModel value) {
+        public PendingTabClickListener setValue(RefundHomeViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -330,9 +330,9 @@ public class RadioTabsBinding extends RadioTabsBaseBinding  {
             this.value.onPendingTabClick(arg0);
         }
     }
-    public static class FirstTabClickListener implements android.view.View.OnClickListener{
+    public static class RefusedTabClickListener implements android.view.View.OnClickListener{
         private RefundHomeViewModel value;
-        public FirstTabClickListener setValue(RefundHomeViewModel value) {
+        public RefusedTabClickListener setValue(RefundHomeViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
