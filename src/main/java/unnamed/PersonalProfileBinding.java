@@ -43,9 +43,9 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
      * Created on first use in executeBindings() and reused afterwards. Each one is re-pointed at the current
      * view model instead of being allocated again.
      */
-    private CityClickListener cityClickListener;
-    private PhoneClickListener phoneClickListener;
-    private TitleClickListener titleClickListener;
+    private LogoutClickListener logoutClickListener;
+    private BackClickListener backClickListener;
+    private IntroClickListener introClickListener;
     // Bits 0-7: observable fields of the view model, bit 8: the view model itself, bit 9: full rebind
     private long mDirtyFlags;
     @NonNull
@@ -71,13 +71,13 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
         this.department.setTag(null);
         this.hospitalName.setTag(null);
         this.nickname.setTag(null);
-        this.titleRow.setTag(null);
+        this.introLayout.setTag(null);
         this.city.setTag(null);
         this.introduction.setTag(null);
-        this.cityRow.setTag(null);
+        this.logoutText.setTag(null);
         this.phone.setTag(null);
         this.title.setTag(null);
-        this.phoneRow.setTag(null);
+        this.backImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -246,16 +246,16 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
     public void executeBindings() {
         long dirtyFlags = 0;
         String androidUrlAvatarImage = null;
-        TitleClickListener titleRowListener = null;
+        IntroClickListener introLayoutListener = null;
         String departmentValue = null;
         String hospitalNameValue = null;
         String nicknameValue = null;
         String cityValue = null;
         String phoneValue = null;
         String titleValue = null;
-        CityClickListener cityRowListener = null;
+        LogoutClickListener logoutTextListener = null;
         String introductionValue = null;
-        PhoneClickListener phoneRowListener = null;
+        BackClickListener backImageListener = null;
         // Flags are copied and cleared under the lock. A change that arrives while this method
         // runs sets fresh bits for the next pass instead of being lost.
         synchronized(this) {
@@ -280,14 +280,14 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
             // and the rows are left without click handlers.
             if ((dirtyFlags & 0x300L) != 0) {
                 if (ViewModel != null) {
-                    titleRowListener = (titleClickListener == null) ? (titleClickListener = new TitleClickListener()) : titleClickListener;
+                    introLayoutListener = (introClickListener == null) ? (introClickListener = new IntroClickListener()) : introClickListener;
                     // Returns this for a non-null view model, so the cached instance is what gets
                     // attached.
-                    titleRowListener = titleRowListener.setViewModel(ViewModel);
-                    cityRowListener = (cityClickListener == null) ? (cityClickListener = new CityClickListener()) : cityClickListener;
-                    cityRowListener = cityRowListener.setViewModel(ViewModel);
-                    phoneRowListener = (phoneClickListener == null) ? (phoneClickListener = new PhoneClickListener()) : phoneClickListener;
-                    phoneRowListener = phoneRowListener.setViewModel(ViewModel);
+                    introLayoutListener = introLayoutListener.setViewModel(ViewModel);
+                    logoutTextListener = (logoutClickListener == null) ? (logoutClickListener = new LogoutClickListener()) : logoutClickListener;
+                    logoutTextListener = logoutTextListener.setViewModel(ViewModel);
+                    backImageListener = (backClickListener == null) ? (backClickListener = new BackClickListener()) : backClickListener;
+                    backImageListener = backImageListener.setViewModel(ViewModel);
                 }
             }
             if ((dirtyFlags & 0x302L) != 0) {
@@ -357,9 +357,9 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
         }
         // With a null view model these calls pass null and detach any earlier listener.
         if ((dirtyFlags & 0x300L) != 0) {
-            this.titleRow.setOnClickListener(titleRowListener);
-            this.cityRow.setOnClickListener(cityRowListener);
-            this.phoneRow.setOnClickListener(phoneRowListener);
+            this.introLayout.setOnClickListener(introLayoutListener);
+            this.logoutText.setOnClickListener(logoutTextListener);
+            this.backImage.setOnClickListener(backImageListener);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             TextViewBindingAdapter.setText(this.city, cityValue);
@@ -376,16 +376,16 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
     }
 
     /**
-     * Attached to cityRow. Clicks are forwarded to the view model's onLogoutClick.
+     * Attached to logoutText. Clicks are forwarded to the view model's onLogoutClick.
      */
-    public static class CityClickListener implements View.OnClickListener {
+    public static class LogoutClickListener implements View.OnClickListener {
         private PersonalInfoViewModel viewModel;
 
         /**
          * Returns null for a null view model. executeBindings() then passes null to setOnClickListener instead
          * of a listener with nothing to call.
          */
-        public CityClickListener setViewModel(PersonalInfoViewModel ViewModel) {
+        public LogoutClickListener setViewModel(PersonalInfoViewModel ViewModel) {
             this.viewModel = ViewModel;
             return ((this.viewModel == null) ? null : this);
         }
@@ -397,12 +397,12 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
     }
 
     /**
-     * Attached to phoneRow. Clicks are forwarded to the view model's onBackClick.
+     * Attached to backImage. Clicks are forwarded to the view model's onBackClick.
      */
-    public static class PhoneClickListener implements View.OnClickListener {
+    public static class BackClickListener implements View.OnClickListener {
         private PersonalInfoViewModel viewModel;
 
-        public PhoneClickListener setViewModel(PersonalInfoViewModel ViewModel) {
+        public BackClickListener setViewModel(PersonalInfoViewModel ViewModel) {
             this.viewModel = ViewModel;
             return ((this.viewModel == null) ? null : this);
         }
@@ -414,12 +414,12 @@ public class PersonalProfileBinding extends PersonalProfileBindingBase {
     }
 
     /**
-     * Attached to titleRow. Clicks are forwarded to the view model's onIntroClick.
+     * Attached to introLayout. Clicks are forwarded to the view model's onIntroClick.
      */
-    public static class TitleClickListener implements View.OnClickListener {
+    public static class IntroClickListener implements View.OnClickListener {
         private PersonalInfoViewModel viewModel;
 
-        public TitleClickListener setViewModel(PersonalInfoViewModel ViewModel) {
+        public IntroClickListener setViewModel(PersonalInfoViewModel ViewModel) {
             this.viewModel = ViewModel;
             return ((this.viewModel == null) ? null : this);
         }

@@ -28,7 +28,7 @@ public abstract class PersonalProfileBindingBase extends ViewDataBinding {
     @NonNull
     public final RelativeLayout cityLayout;
     @NonNull
-    public final RelativeLayout titleRow;
+    public final RelativeLayout introLayout;
     @NonNull
     public final RelativeLayout phoneLayout;
     @NonNull
@@ -42,13 +42,13 @@ public abstract class PersonalProfileBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView introLabel;
     @NonNull
-    public final TextView cityRow;
+    public final TextView logoutText;
     @NonNull
     public final TextView phone;
     @NonNull
     public final TextView title;
     @NonNull
-    public final ImageView phoneRow;
+    public final ImageView backImage;
     @NonNull
     public final RelativeLayout titleBarLayout;
     @NonNull
@@ -60,10 +60,10 @@ public abstract class PersonalProfileBindingBase extends ViewDataBinding {
      */
     protected PersonalProfileBindingBase(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
         ImageView avatarImage, LinearLayout topLayout, TextView department, TextView hospitalName,
-        TextView nickname, RelativeLayout cityLayout, RelativeLayout titleRow,
+        TextView nickname, RelativeLayout cityLayout, RelativeLayout introLayout,
         RelativeLayout phoneLayout, RelativeLayout professionalTitleLayout,
         ScrollView contentScroll, TextView city, TextView introduction, TextView introLabel,
-        TextView cityRow, TextView phone, TextView title, ImageView phoneRow,
+        TextView logoutText, TextView phone, TextView title, ImageView backImage,
         RelativeLayout titleBarLayout, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarImage;
@@ -72,17 +72,17 @@ public abstract class PersonalProfileBindingBase extends ViewDataBinding {
         this.hospitalName = hospitalName;
         this.nickname = nickname;
         this.cityLayout = cityLayout;
-        this.titleRow = titleRow;
+        this.introLayout = introLayout;
         this.phoneLayout = phoneLayout;
         this.professionalTitleLayout = professionalTitleLayout;
         this.contentScroll = contentScroll;
         this.city = city;
         this.introduction = introduction;
         this.introLabel = introLabel;
-        this.cityRow = cityRow;
+        this.logoutText = logoutText;
         this.phone = phone;
         this.title = title;
-        this.phoneRow = phoneRow;
+        this.backImage = backImage;
         this.titleBarLayout = titleBarLayout;
         this.titleText = titleText;
     }
