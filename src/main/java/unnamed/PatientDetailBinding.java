@@ -55,9 +55,9 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 	 * 0x20–0x400 record which side of a conditional was taken.
 	 */
 	private long dirtyFlags = -1L;
-	private PatientDetailClickListenerA clickListenerA;
-	private PatientDetailClickListenerB clickListenerB;
-	private PatientDetailClickListenerC clickListenerC;
+	private ExpandClickListener expandClickListener;
+	private CollapseClickListener collapseClickListener;
+	private ChatClickListener chatClickListener;
 
 	public PatientDetailBinding(@Nullable DataBindingComponent component, @NonNull View view) {
 		this(component, view, mapBindings(component, view, 15, includes, viewsWithIds));
@@ -69,11 +69,11 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 		this.rootLayout.setTag(null);
 		this.loadingStatus = (LoadingStatusBinding) bindings[9];
 		setContainedBinding(this.loadingStatus);
-		this.submitButton.setTag(null);
+		this.chatButton.setTag(null);
 		this.avatarImage.setTag(null);
-		this.nameText.setTag(null);
-		this.radioYes.setTag(null);
-		this.radioNo.setTag(null);
+		this.operationNameText.setTag(null);
+		this.expandRadio.setTag(null);
+		this.collapseRadio.setTag(null);
 		this.userNameText.setTag(null);
 		this.tagText.setTag(null);
 		setRootTag(view);
@@ -138,7 +138,7 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 			case 1:
 				return onChangeTitle((TitlebarNormalBinding) object, fieldId);
 			case 2:
-				return onChangeUsed((ObservableBoolean) object, fieldId);
+				return onChangePatientVmShowMore((ObservableBoolean) object, fieldId);
 			case 3:
 				return onChangePatientVm((PatientDetailViewModel) object, fieldId);
 		}
@@ -165,7 +165,7 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 		return false;
 	}
 
-	private boolean onChangeUsed(ObservableBoolean Used, int fieldId) {
+	private boolean onChangePatientVmShowMore(ObservableBoolean PatientVmShowMore, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 4L;
@@ -205,11 +205,11 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 		PatientDetailViewModel patientVm = this.vm;
 		boolean showMoreGetBooleanFalseTrue = false;
 		java.lang.String patientGetValuePortrait = null;
-		PatientDetailClickListenerB patientVmPatientDetailPresenterCollapseClickAndroidViewViewOnClickListener = null;
-		PatientDetailClickListenerC patientVmPatientDetailPresenterChatClickAndroidViewViewOnClickListener = null;
+		CollapseClickListener patientVmPatientDetailPresenterCollapseClickAndroidViewViewOnClickListener = null;
+		ChatClickListener patientVmPatientDetailPresenterChatClickAndroidViewViewOnClickListener = null;
 		ObservableBoolean patientVmShowMore = null;
 		boolean showMoreGetBoolean = false;
-		PatientDetailClickListenerA patientVmPatientDetailPresenterExpandClickAndroidViewViewOnClickListener = null;
+		ExpandClickListener patientVmPatientDetailPresenterExpandClickAndroidViewViewOnClickListener = null;
 		int patientGetValueUsedTagTextViewTextColorTagTextViewTextColorTagGetValueUsedTagTextViewTextColorTagTextViewTextColorTag = 0;
 		int patientGetValueOperationTimeDescViewGONEViewVISIBLE = 0;
 
@@ -219,22 +219,22 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 
 			if (patientVm != null) {
 				// read patientVm::onExpandClicked
-				if (clickListenerA == null) {
-					clickListenerA = new PatientDetailClickListenerA();
+				if (expandClickListener == null) {
+					expandClickListener = new ExpandClickListener();
 				}
-				patientVmPatientDetailPresenterExpandClickAndroidViewViewOnClickListener = clickListenerA.bind(patientVm);
+				patientVmPatientDetailPresenterExpandClickAndroidViewViewOnClickListener = expandClickListener.bind(patientVm);
 
 				// read patientVm::onCollapseClicked
-				if (clickListenerB == null) {
-					clickListenerB = new PatientDetailClickListenerB();
+				if (collapseClickListener == null) {
+					collapseClickListener = new CollapseClickListener();
 				}
-				patientVmPatientDetailPresenterCollapseClickAndroidViewViewOnClickListener = clickListenerB.bind(patientVm);
+				patientVmPatientDetailPresenterCollapseClickAndroidViewViewOnClickListener = collapseClickListener.bind(patientVm);
 
 				// read patientVm::onChatClicked
-				if (clickListenerC == null) {
-					clickListenerC = new PatientDetailClickListenerC();
+				if (chatClickListener == null) {
+					chatClickListener = new ChatClickListener();
 				}
-				patientVmPatientDetailPresenterChatClickAndroidViewViewOnClickListener = clickListenerC.bind(patientVm);
+				patientVmPatientDetailPresenterChatClickAndroidViewViewOnClickListener = chatClickListener.bind(patientVm);
 			}
 		}
 		// The outer mask also includes showMore (0x4), but the inner 0x19 test restricts this work
@@ -311,8 +311,8 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 			// Re-registered each pass. Null clears slot 2.
 			updateRegistration(2, patientVmShowMore);
 
-			// A missing view model or showMore leaves the value false, which checks radioNo and
-			// unchecks radioYes.
+			// A missing view model or showMore leaves the value false, which checks collapseRadio and
+			// unchecks expandRadio.
 			if (patientVmShowMore != null) {
 				// read patientVm.showMore.get()
 				showMoreGetBoolean = patientVmShowMore.get();
@@ -325,9 +325,9 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 
 			loadingStatus.setViewModel(patientVm);
 			// With no view model all three listeners are null, which clears the earlier handlers.
-			this.submitButton.setOnClickListener(patientVmPatientDetailPresenterChatClickAndroidViewViewOnClickListener);
-			this.radioYes.setOnClickListener(patientVmPatientDetailPresenterExpandClickAndroidViewViewOnClickListener);
-			this.radioNo.setOnClickListener(patientVmPatientDetailPresenterCollapseClickAndroidViewViewOnClickListener);
+			this.chatButton.setOnClickListener(patientVmPatientDetailPresenterChatClickAndroidViewViewOnClickListener);
+			this.expandRadio.setOnClickListener(patientVmPatientDetailPresenterExpandClickAndroidViewViewOnClickListener);
+			this.collapseRadio.setOnClickListener(patientVmPatientDetailPresenterCollapseClickAndroidViewViewOnClickListener);
 			titlebar.setViewModel(patientVm);
 		}
 		// Patient-derived views are updated only for patient, view model or full-rebind changes. A
@@ -336,7 +336,7 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 
 			ViewUtils.loadImage(this.avatarImage, patientGetValuePortrait, getDrawableFromResource(this.avatarImage, R.drawable.icon_default_user_portrait),
 					getDrawableFromResource(this.avatarImage, R.drawable.icon_default_user_portrait), true, 0, 0, 0);
-			TextViewBindingAdapter.setText(this.nameText, patientGetValueOperationName);
+			TextViewBindingAdapter.setText(this.operationNameText, patientGetValueOperationName);
 			TextViewBindingAdapter.setText(this.userNameText, patientGetValueUserName);
 			this.tagText.setTextColor(patientGetValueUsedTagTextViewTextColorTagTextViewTextColorTagGetValueUsedTagTextViewTextColorTagTextViewTextColorTag);
 			ViewBindingAdapter.setBackground(this.tagText, patientUsedViewDrawableBgPersonalPatientTagNoUsedViewDrawableBgPersonalPatientTagUsed);
@@ -345,8 +345,8 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 		}
 		if ((dirtyFlags & 0x1c) != 0) {
 
-			CompoundButtonBindingAdapter.setChecked(this.radioYes, showMoreGetBoolean);
-			CompoundButtonBindingAdapter.setChecked(this.radioNo, showMoreGetBooleanFalseTrue);
+			CompoundButtonBindingAdapter.setChecked(this.expandRadio, showMoreGetBoolean);
+			CompoundButtonBindingAdapter.setChecked(this.collapseRadio, showMoreGetBooleanFalseTrue);
 		}
 		// Both includes run their pending bindings in this same pass.
 		executeBindingsOn(titlebar);
@@ -354,11 +354,11 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 	}
 
 
-	public static class PatientDetailClickListenerC implements View.OnClickListener {
+	public static class ChatClickListener implements View.OnClickListener {
 
 		private PatientDetailViewModel vm;
 
-		public PatientDetailClickListenerC bind(PatientDetailViewModel patientDetailPresenter) {
+		public ChatClickListener bind(PatientDetailViewModel patientDetailPresenter) {
 			this.vm = patientDetailPresenter;
 			// Returning null for a null view model clears the view's listener instead of
 			// installing one that throws on click.
@@ -371,11 +371,11 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 		}
 	}
 
-	public static class PatientDetailClickListenerB implements View.OnClickListener {
+	public static class CollapseClickListener implements View.OnClickListener {
 
 		private PatientDetailViewModel vm;
 
-		public PatientDetailClickListenerB bind(PatientDetailViewModel patientDetailPresenter) {
+		public CollapseClickListener bind(PatientDetailViewModel patientDetailPresenter) {
 			this.vm = patientDetailPresenter;
 			return patientDetailPresenter == null ? null : this;
 		}
@@ -386,11 +386,11 @@ public class PatientDetailBinding extends PatientDetailBindingBase {
 		}
 	}
 
-	public static class PatientDetailClickListenerA implements View.OnClickListener {
+	public static class ExpandClickListener implements View.OnClickListener {
 
 		private PatientDetailViewModel vm;
 
-		public PatientDetailClickListenerA bind(PatientDetailViewModel patientDetailPresenter) {
+		public ExpandClickListener bind(PatientDetailViewModel patientDetailPresenter) {
 			this.vm = patientDetailPresenter;
 			return patientDetailPresenter == null ? null : this;
 		}

@@ -18,7 +18,7 @@ import android.widget.TextView;
 public abstract class PatientDetailBindingBase extends ViewDataBinding {
 
 	@NonNull
-	public final Button submitButton;
+	public final Button chatButton;
 	@NonNull
 	public final ImageView avatarImage;
 	@NonNull
@@ -26,11 +26,11 @@ public abstract class PatientDetailBindingBase extends ViewDataBinding {
 	@NonNull
 	public final LinearLayout detailLayout;
 	@NonNull
-	public final TextView nameText;
+	public final TextView operationNameText;
 	@NonNull
-	public final RadioButton radioYes;
+	public final RadioButton expandRadio;
 	@NonNull
-	public final RadioButton radioNo;
+	public final RadioButton collapseRadio;
 	@NonNull
 	public final RadioGroup radioGroup;
 	@NonNull
@@ -45,15 +45,15 @@ public abstract class PatientDetailBindingBase extends ViewDataBinding {
 	public final TextView tagText;
 	protected PatientDetailViewModel vm;
 
-	protected PatientDetailBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, Button submitButton, ImageView avatarImage, LinearLayout infoLayout, LinearLayout detailLayout, TextView nameText, RadioButton radioYes, RadioButton radioNo, RadioGroup radioGroup, RelativeLayout contentLayout, TitlebarNormalBinding titlebar, TextView userNameText, View divider, TextView tagText) {
+	protected PatientDetailBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, Button chatButton, ImageView avatarImage, LinearLayout infoLayout, LinearLayout detailLayout, TextView operationNameText, RadioButton expandRadio, RadioButton collapseRadio, RadioGroup radioGroup, RelativeLayout contentLayout, TitlebarNormalBinding titlebar, TextView userNameText, View divider, TextView tagText) {
 		super(bindingComponent, root, localFieldCount);
-		this.submitButton = submitButton;
+		this.chatButton = chatButton;
 		this.avatarImage = avatarImage;
 		this.infoLayout = infoLayout;
 		this.detailLayout = detailLayout;
-		this.nameText = nameText;
-		this.radioYes = radioYes;
-		this.radioNo = radioNo;
+		this.operationNameText = operationNameText;
+		this.expandRadio = expandRadio;
+		this.collapseRadio = collapseRadio;
 		this.radioGroup = radioGroup;
 		this.contentLayout = contentLayout;
 		this.titlebar = titlebar;
