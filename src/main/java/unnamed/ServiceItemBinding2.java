@@ -39,7 +39,7 @@ public class ServiceItemBinding2 extends ServiceItemBindingBase  {
         sViewsWithIds.put(R.id.service_item_bottom_line, 21);
     }
     // listeners
-    private ServiceActionClickListener mRefundClickListener;
+    private ShareClickListener mShareClickListener;
     private ServiceDetailClickListener mDetailClickListener;
     /**
      * Starts with every bit set, so a pending binding is reported before invalidateAll runs.
@@ -84,7 +84,7 @@ public class ServiceItemBinding2 extends ServiceItemBindingBase  {
         // is tagged by setRootTag.
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.actionButton.setTag(null);
+        this.shareButton.setTag(null);
         this.detailButton.setTag(null);
         this.imageView.setTag(null);
         this.buttonDivider.setTag(null);
@@ -195,7 +195,7 @@ public class ServiceItemBinding2 extends ServiceItemBindingBase  {
         }
         ServiceItemViewModel ServiceItem = mServiceItem;
         int ServiceItemBackgroundRes = 0;
-        ServiceActionClickListener serviceItemOnRefundClickAndroidViewViewOnClickListener = null;
+        ShareClickListener serviceItemOnShareClickAndroidViewViewOnClickListener = null;
         ObservableBoolean ServiceItemObservableBooleanSelected = null;
         boolean serviceItemSelectedGet = false;
         String serviceItemBean_refunded_rate = null;
@@ -254,11 +254,11 @@ public class ServiceItemBinding2 extends ServiceItemBindingBase  {
                     serviceItemPriceText = ServiceItem.getPriceText();
 
                     // read (serviceItem.onShareClick(view))
-                    ServiceActionClickListener serviceItemOnRefundClickAndroidViewViewOnClickListenerTemp = mRefundClickListener;
+                    ShareClickListener serviceItemOnShareClickAndroidViewViewOnClickListenerTemp = mShareClickListener;
                     // Reuses the listener from an earlier pass and creates it only on the first
                     // one.
-                    serviceItemOnRefundClickAndroidViewViewOnClickListener = (serviceItemOnRefundClickAndroidViewViewOnClickListenerTemp == null) ? (mRefundClickListener = new ServiceActionClickListener()) : serviceItemOnRefundClickAndroidViewViewOnClickListenerTemp;
-                    serviceItemOnRefundClickAndroidViewViewOnClickListener = serviceItemOnRefundClickAndroidViewViewOnClickListener.setViewModel(ServiceItem);
+                    serviceItemOnShareClickAndroidViewViewOnClickListener = (serviceItemOnShareClickAndroidViewViewOnClickListenerTemp == null) ? (mShareClickListener = new ShareClickListener()) : serviceItemOnShareClickAndroidViewViewOnClickListenerTemp;
+                    serviceItemOnShareClickAndroidViewViewOnClickListener = serviceItemOnShareClickAndroidViewViewOnClickListener.setViewModel(ServiceItem);
                     // read (serviceItem.onDetailClick(view))
                     ServiceDetailClickListener serviceItemOnDetailClickAndroidViewViewOnClickListenerTemp = mDetailClickListener;
                     serviceItemOnDetailClickAndroidViewViewOnClickListener = (serviceItemOnDetailClickAndroidViewViewOnClickListenerTemp == null) ? (mDetailClickListener = new ServiceDetailClickListener()) : serviceItemOnDetailClickAndroidViewViewOnClickListenerTemp;
@@ -310,9 +310,9 @@ public class ServiceItemBinding2 extends ServiceItemBindingBase  {
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
             ViewUtils.setBackgroundRes(this.mRootLayout, ServiceItemBackgroundRes);
-            this.actionButton.setVisibility(multiAttributeViewViewGONeViewVISIBLE);
+            this.shareButton.setVisibility(multiAttributeViewViewGONeViewVISIBLE);
             // Clicking the action button calls the model's onShareClick.
-            this.actionButton.setOnClickListener(serviceItemOnRefundClickAndroidViewViewOnClickListener);
+            this.shareButton.setOnClickListener(serviceItemOnShareClickAndroidViewViewOnClickListener);
             this.detailButton.setOnClickListener(serviceItemOnDetailClickAndroidViewViewOnClickListener);
 
             // The default common image is passed for both drawable arguments.
@@ -349,12 +349,12 @@ public class ServiceItemBinding2 extends ServiceItemBindingBase  {
             this.value.onDetailClick(view); 
         }
     }
-    public static class ServiceActionClickListener implements android.view.View.OnClickListener{
+    public static class ShareClickListener implements android.view.View.OnClickListener{
         private ServiceItemViewModel value;
         /**
          * Returns null for a null model, so the binding attaches it only while it holds one.
          */
-        public ServiceActionClickListener setViewModel(ServiceItemViewModel value) {
+        public ShareClickListener setViewModel(ServiceItemViewModel value) {
             this.value = value;
             return (value == null) ? null : this;}
         @Override

@@ -20,7 +20,7 @@ public abstract class ServiceItemBindingBase extends ViewDataBinding {
     @NonNull
     public final View bottomLine;
     @NonNull
-    public final Button actionButton;
+    public final Button shareButton;
     @NonNull
     public final Button detailButton;
     @NonNull
@@ -65,7 +65,7 @@ public abstract class ServiceItemBindingBase extends ViewDataBinding {
 
     protected ServiceItemBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount
             , View bottomLine
-            , Button actionButton
+            , Button shareButton
             , Button detailButton
             , ImageView imageView
             , View buttonDivider
@@ -87,7 +87,7 @@ public abstract class ServiceItemBindingBase extends ViewDataBinding {
             , TextView usedAmountText) {
         super(bindingComponent, root, localFieldCount);
         this.bottomLine = bottomLine;
-        this.actionButton = actionButton;
+        this.shareButton = shareButton;
         this.detailButton = detailButton;
         this.imageView = imageView;
         this.buttonDivider = buttonDivider;

@@ -99,7 +99,7 @@ public class ShareJobsTest {
                 {"微信好友", "Wechat", "4"}, {"朋友圈", "WechatMoments", "4"},
                 {"QQ好友", "QQ", "4"}, {"QQ空间", "QZone", "4"}, {"新浪微博", "SinaWeibo", "4"}};
         for (String[] entry : panel) {
-            firstRow(services).actionButton.performClick();
+            firstRow(services).shareButton.performClick();
             AppDriver.idle(0);
             clickPanelItem(services, entry[0]);
             AppDriver.idle(400);
