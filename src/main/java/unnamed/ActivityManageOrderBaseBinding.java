@@ -33,9 +33,9 @@ public abstract class ActivityManageOrderBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView scanIcon;
     @NonNull
-    public final RelativeLayout verifyLayout;
-    @NonNull
     public final RelativeLayout scanLayout;
+    @NonNull
+    public final RelativeLayout verifyLayout;
     @NonNull
     public final RelativeLayout oldVerifyLayout;
     @NonNull
@@ -50,13 +50,13 @@ public abstract class ActivityManageOrderBaseBinding extends ViewDataBinding {
      * Parameters are positional, and their order differs from the field order (verifyFinishLayout
      * comes before oldVerifyLayout), so subclasses must pass views in parameter order.
      */
-    protected ActivityManageOrderBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button verifyButton, ClearEditText codeInput, ImageView scanIcon, RelativeLayout verifyLayout, RelativeLayout scanLayout, RelativeLayout verifyFinishLayout, RelativeLayout oldVerifyLayout, RadioButton allRadio, RadioButton prepaidRadio, RadioButton refundedRadio, RadioButton verifiedRadio, RadioGroup tabGroup, RelativeLayout contentLayout, TitlebarSimpleBinding titlebar) {
+    protected ActivityManageOrderBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button verifyButton, ClearEditText codeInput, ImageView scanIcon, RelativeLayout scanLayout, RelativeLayout verifyLayout, RelativeLayout verifyFinishLayout, RelativeLayout oldVerifyLayout, RadioButton allRadio, RadioButton prepaidRadio, RadioButton refundedRadio, RadioButton verifiedRadio, RadioGroup tabGroup, RelativeLayout contentLayout, TitlebarSimpleBinding titlebar) {
         super(bindingComponent, root, localFieldCount);
         this.verifyButton = verifyButton;
         this.codeInput = codeInput;
         this.scanIcon = scanIcon;
-        this.verifyLayout = verifyLayout;
         this.scanLayout = scanLayout;
+        this.verifyLayout = verifyLayout;
         this.verifyFinishLayout = verifyFinishLayout;
         this.oldVerifyLayout = oldVerifyLayout;
         this.allRadio = allRadio;

@@ -31,8 +31,8 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     private final LinearLayout mRootLayout;
-    private ActivityManageOrderBinding.SearchTextWatcher mViewModelItemClickListenerAndroidDatabindingAdaptersEtBindingAdapterTextChangeListener;
-    private ActivityManageOrderBinding.ScanClickListener mViewModelOldVerifyClickedAndroidViewViewOnClickListener;
+    private ActivityManageOrderBinding.CodeTextWatcher mViewModelOnCodeChangedAndroidDatabindingAdaptersEtBindingAdapterTextChangeListener;
+    private ActivityManageOrderBinding.OldVerifyClickListener mViewModelOldVerifyClickedAndroidViewViewOnClickListener;
     private ActivityManageOrderBinding.VerifyClickListener mViewModelOnVerifyClickedAndroidViewViewOnClickListener;
     /**
      * Starts fully dirty; the constructor's invalidateAll narrows it to bit 128.
@@ -272,8 +272,8 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
         }
 
         OrderVerifyViewModel viewModel = this.mViewModel;
-        ActivityManageOrderBinding.SearchTextWatcher codeTextWatcher;
-        ActivityManageOrderBinding.ScanClickListener oldVerifyClickListener;
+        ActivityManageOrderBinding.CodeTextWatcher codeTextWatcher;
+        ActivityManageOrderBinding.OldVerifyClickListener oldVerifyClickListener;
         ActivityManageOrderBinding.VerifyClickListener verifyClickListener;
         String code;
         String allLabel;
@@ -327,20 +327,20 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
             // Listeners are rebuilt only under 192, when the view model changed or everything was
             // invalidated. A label or code change keeps the installed listeners.
             if ((dirtyFlags & 192L) != 0L && viewModel != null) {
-                ActivityManageOrderBinding.SearchTextWatcher cachedTextWatcher;
-                if (this.mViewModelItemClickListenerAndroidDatabindingAdaptersEtBindingAdapterTextChangeListener == null) {
-                    cachedTextWatcher = new ActivityManageOrderBinding.SearchTextWatcher();
-                    this.mViewModelItemClickListenerAndroidDatabindingAdaptersEtBindingAdapterTextChangeListener = cachedTextWatcher;
+                ActivityManageOrderBinding.CodeTextWatcher cachedTextWatcher;
+                if (this.mViewModelOnCodeChangedAndroidDatabindingAdaptersEtBindingAdapterTextChangeListener == null) {
+                    cachedTextWatcher = new ActivityManageOrderBinding.CodeTextWatcher();
+                    this.mViewModelOnCodeChangedAndroidDatabindingAdaptersEtBindingAdapterTextChangeListener = cachedTextWatcher;
                 } else {
-                    cachedTextWatcher = this.mViewModelItemClickListenerAndroidDatabindingAdaptersEtBindingAdapterTextChangeListener;
+                    cachedTextWatcher = this.mViewModelOnCodeChangedAndroidDatabindingAdaptersEtBindingAdapterTextChangeListener;
                 }
 
                 // Each cached listener is reused and retargeted. With no view model all three stay
                 // null.
                 codeTextWatcher = cachedTextWatcher.setViewModel(viewModel);
-                ActivityManageOrderBinding.ScanClickListener cachedOldVerifyListener;
+                ActivityManageOrderBinding.OldVerifyClickListener cachedOldVerifyListener;
                 if (this.mViewModelOldVerifyClickedAndroidViewViewOnClickListener == null) {
-                    cachedOldVerifyListener = new ActivityManageOrderBinding.ScanClickListener();
+                    cachedOldVerifyListener = new ActivityManageOrderBinding.OldVerifyClickListener();
                     this.mViewModelOldVerifyClickedAndroidViewViewOnClickListener = cachedOldVerifyListener;
                 } else {
                     cachedOldVerifyListener = this.mViewModelOldVerifyClickedAndroidViewViewOnClickListener;
@@ -489,11 +489,11 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
     /**
      * Forwards clicks on oldVerifyLayout to the view model's onOldVerifyClicked.
      */
-    public static class ScanClickListener implements View.OnClickListener {
+    public static class OldVerifyClickListener implements View.OnClickListener {
 
         private OrderVerifyViewModel viewModel;
 
-        public ActivityManageOrderBinding.ScanClickListener setViewModel(OrderVerifyViewModel viewModel) {
+        public ActivityManageOrderBinding.OldVerifyClickListener setViewModel(OrderVerifyViewModel viewModel) {
             this.viewModel = viewModel;
             // Returns null for a null view model so no listener is installed; onClick relies on a
             // non-null target.
@@ -509,11 +509,11 @@ public class ActivityManageOrderBinding extends ActivityManageOrderBaseBinding {
     /**
      * Forwards completed edits of codeInput to the view model's onCodeChanged.
      */
-    public static class SearchTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
+    public static class CodeTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
         private OrderVerifyViewModel viewModel;
 
-        public ActivityManageOrderBinding.SearchTextWatcher setViewModel(OrderVerifyViewModel viewModel) {
+        public ActivityManageOrderBinding.CodeTextWatcher setViewModel(OrderVerifyViewModel viewModel) {
             this.viewModel = viewModel;
             return viewModel == null ? null : this;
         }
