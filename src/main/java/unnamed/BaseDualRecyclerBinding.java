@@ -11,17 +11,17 @@ import android.view.View;
  */
 public abstract class BaseDualRecyclerBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView firstRecycler;
+    public final RecyclerView amRecycler;
     @NonNull
-    public final RecyclerView secondRecycler;
+    public final RecyclerView pmRecycler;
     protected ScheduleEditViewModel viewModel;
 
     protected BaseDualRecyclerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , RecyclerView firstRecycler
-        , RecyclerView secondRecycler) {
+        , RecyclerView amRecycler
+        , RecyclerView pmRecycler) {
         super(bindingComponent, root, localFieldCount);
-        this.firstRecycler = firstRecycler;
-        this.secondRecycler = secondRecycler;
+        this.amRecycler = amRecycler;
+        this.pmRecycler = pmRecycler;
     }
 
 }

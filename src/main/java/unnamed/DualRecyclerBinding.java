@@ -15,7 +15,7 @@ import com.selledex.doctor.recyclerview.HFLinearLayoutManager;
 import java.util.Map;
 
 /**
- * Binds the model's am lists to firstRecycler and its pm lists to secondRecycler. Dirty bits: 0x1
+ * Binds the model's am lists to amRecycler and its pm lists to pmRecycler. Dirty bits: 0x1
  * local field 0 (pm items), 0x2 local field 1 (am items), 0x4 view model, 0x8 full rebind.
  */
 public class DualRecyclerBinding extends BaseDualRecyclerBinding {
@@ -37,8 +37,8 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
     @NonNull
     private final LinearLayout rootLayout;
     // listeners
-    private HeaderClickListener mHeaderListener;
-    private FooterClickListener mFooterListener;
+    private AmItemClickListener mAmItemListener;
+    private PmItemClickListener mPmItemListener;
 
     public DualRecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
@@ -48,8 +48,8 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
         // constructor covers all of them.
         super(bindingComponent, root, 3
                 ,(RecyclerView) bindings[1], (RecyclerView) bindings[2]);
-        this.firstRecycler.setTag(null);
-        this.secondRecycler.setTag(null);
+        this.amRecycler.setTag(null);
+        this.pmRecycler.setTag(null);
         this.titleBar = (TitlebarRightTextBinding) bindings[3];
         setContainedBinding(this.titleBar);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -107,19 +107,19 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // executeBindings() gives local field 0 the pmItems list. Despite its name, this handler reports
-                // pm changes as bit 0x1.
-                return onChangeHeaders((ObservableArrayList<Map<String, String>>) object, fieldId);
+                // executeBindings() gives local field 0 the pmItems list; this handler reports pm
+                // changes as bit 0x1.
+                return onChangeViewModelPmItems((ObservableArrayList<Map<String, String>>) object, fieldId);
             case 1 :
                 // executeBindings() gives local field 1 the amItems list, so this handler reports am changes as
                 // bit 0x2.
-                return onChangeFooters((ObservableArrayList<Map<String, String>>) object, fieldId);
+                return onChangeViewModelAmItems((ObservableArrayList<Map<String, String>>) object, fieldId);
             case 2 :
                 return onChangeViewModel((ScheduleEditViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeaders(ObservableArrayList<Map<String, String>> Headers, int fieldId) {
+    private boolean onChangeViewModelPmItems(ObservableArrayList<Map<String, String>> ViewModelPmItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
         }
         return false;
     }
-    private boolean onChangeFooters(ObservableArrayList<Map<String, String>> Footers, int fieldId) {
+    private boolean onChangeViewModelAmItems(ObservableArrayList<Map<String, String>> ViewModelAmItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
             mDirtyFlags = 0;
         }
         ScheduleEditViewModel viewModel = this.viewModel;
-        HeaderClickListener viewModelOnAmItemClickViewModelAndView = null;
+        AmItemClickListener viewModelOnAmItemClickViewModelAndView = null;
         ObservableArrayList<Map<String, String>> viewModelPmItems = null;
         LinearDividerDecoration viewModelPmDecoration = null;
         LinearDividerDecoration viewModelAmDecoration = null;
@@ -166,7 +166,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
         HFLinearLayoutManager viewModelPmLayoutManager = null;
         ItemViewFactory viewModelAmAdapter = null;
         ItemViewFactory viewModelPmAdapter = null;
-        FooterClickListener viewModelOnPmItemClickViewModelAndView = null;
+        PmItemClickListener viewModelOnPmItemClickViewModelAndView = null;
 
         // 0xf means any bit is set. The two inner masks split the work per list.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -178,7 +178,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
 
                     if (viewModel != null) {
                         // read viewModel::onAmItemClick
-                        viewModelOnAmItemClickViewModelAndView = (((mHeaderListener == null) ? (mHeaderListener = new HeaderClickListener()) : mHeaderListener).setViewModel(viewModel));
+                        viewModelOnAmItemClickViewModelAndView = (((mAmItemListener == null) ? (mAmItemListener = new AmItemClickListener()) : mAmItemListener).setViewModel(viewModel));
                         // read viewModel.amDecoration
                         viewModelAmDecoration = viewModel.amDecoration;
                         // read viewModel.amAdapter
@@ -206,7 +206,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
                         // read viewModel.pmLayoutManager
                         viewModelPmLayoutManager = viewModel.pmLayoutManager;
                         // read viewModel::onPmItemClick
-                        viewModelOnPmItemClickViewModelAndView = (((mFooterListener == null) ? (mFooterListener = new FooterClickListener()) : mFooterListener).setViewModel(viewModel));
+                        viewModelOnPmItemClickViewModelAndView = (((mPmItemListener == null) ? (mPmItemListener = new PmItemClickListener()) : mPmItemListener).setViewModel(viewModel));
                     }
                     // This runs even with null, so local field 0 always follows the current
                     // model's pmItems.
@@ -215,7 +215,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
         }
         // With a null model, every argument passed here is null.
         if ((dirtyFlags & 0xeL) != 0) {
-            ViewUtils.setupRecyclerView(this.firstRecycler
+            ViewUtils.setupRecyclerView(this.amRecycler
                 , viewModelAmItems
                 , viewModelAmAdapter
                 , viewModelOnAmItemClickViewModelAndView
@@ -223,7 +223,7 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
                 , viewModelAmDecoration);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ViewUtils.setupRecyclerView(this.secondRecycler
+            ViewUtils.setupRecyclerView(this.pmRecycler
                 , viewModelPmItems
                 , viewModelPmAdapter
                 , viewModelOnPmItemClickViewModelAndView
@@ -237,27 +237,27 @@ public class DualRecyclerBinding extends BaseDualRecyclerBinding {
         executeBindingsOn(this.titleBar);
     }
     // Listener Stub Implementations
-    public static class HeaderClickListener implements OnItemClickListener{
+    public static class AmItemClickListener implements OnItemClickListener{
         private ScheduleEditViewModel viewModel;
-        public HeaderClickListener setViewModel(ScheduleEditViewModel value) {
+        public AmItemClickListener setViewModel(ScheduleEditViewModel value) {
             this.viewModel = value;
             return value == null ? null : this;
         }
         @Override
         public void onItemClick(android.view.View arg0, int arg1) {
-            // Clicks from firstRecycler, which shows the am items, go to onAmItemClick.
+            // Clicks from amRecycler, which shows the am items, go to onAmItemClick.
             this.viewModel.onAmItemClick(arg0, arg1);
         }
     }
-    public static class FooterClickListener implements OnItemClickListener{
+    public static class PmItemClickListener implements OnItemClickListener{
         private ScheduleEditViewModel viewModel;
-        public FooterClickListener setViewModel(ScheduleEditViewModel value) {
+        public PmItemClickListener setViewModel(ScheduleEditViewModel value) {
             this.viewModel = value;
             return value == null ? null : this;
         }
         @Override
         public void onItemClick(android.view.View arg0, int arg1) {
-            // Clicks from secondRecycler, which shows the pm items, go to onPmItemClick.
+            // Clicks from pmRecycler, which shows the pm items, go to onPmItemClick.
             this.viewModel.onPmItemClick(arg0, arg1);
         }
     }
