@@ -42,10 +42,10 @@ public class MainMenuBinding extends HomeMenuLayoutBinding  {
     @NonNull
     private final LinearLayout rootLayout;
     // listeners
-    private ClickListenerOne listenerOne;
-    private ClickListenerTwo listenerTwo;
-    private ClickListenerThree listenerThree;
-    private ClickListenerFour listenerFour;
+    private DingdanClickListener dingdanListener;
+    private ZixunClickListener zixunListener;
+    private PersonalClickListener personalListener;
+    private MsgClickListener msgListener;
     // Stale state flags for binding expressions are here.
     private long mDirtyFlags = -1L;
 
@@ -137,15 +137,15 @@ public class MainMenuBinding extends HomeMenuLayoutBinding  {
         // localFieldId is the slot given to updateRegistration. Returning true asks for a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFlagA((ObservableBoolean) object, fieldId);
+                return onChangeViewModelHasNewMessage((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelFlagB((ObservableBoolean) object, fieldId);
+                return onChangeViewModelHasNewOrder((ObservableBoolean) object, fieldId);
             case 2 :
                 return onChangeViewModel((MainTabViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFlagA(ObservableBoolean ViewModelFlagA, int fieldId) {
+    private boolean onChangeViewModelHasNewMessage(ObservableBoolean ViewModelHasNewMessage, int fieldId) {
         // Only field id 0, a change to the whole object, marks this input stale.
         if (fieldId == 0) {
             synchronized(this) {
@@ -155,7 +155,7 @@ public class MainMenuBinding extends HomeMenuLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelFlagB(ObservableBoolean ViewModelFlagB, int fieldId) {
+    private boolean onChangeViewModelHasNewOrder(ObservableBoolean ViewModelHasNewOrder, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -190,10 +190,10 @@ public class MainMenuBinding extends HomeMenuLayoutBinding  {
         ObservableBoolean viewModelHasNewOrder = null;
         boolean viewModelHasNewOrderGet = false;
         int viewModelHasNewOrderVisibility = 0;
-        ClickListenerOne listenerOneViewModelOnDingdanClickProxyViewModel = null;
-        ClickListenerTwo listenerTwoViewModelOnZixunClickProxyViewModel = null;
-        ClickListenerThree listenerThreeViewModelOnPersonalClickProxyViewModel = null;
-        ClickListenerFour listenerFourViewModelOnMsgClickProxyViewModel = null;
+        DingdanClickListener dingdanListenerViewModelOnDingdanClickProxyViewModel = null;
+        ZixunClickListener zixunListenerViewModelOnZixunClickProxyViewModel = null;
+        PersonalClickListener personalListenerViewModelOnPersonalClickProxyViewModel = null;
+        MsgClickListener msgListenerViewModelOnMsgClickProxyViewModel = null;
 
         // 0xd is hasNewMessage (0x1), view model replaced (0x4) or full invalidation (0x8).
         if ((dirtyFlags & 0xdL) != 0) {
@@ -251,13 +251,13 @@ public class MainMenuBinding extends HomeMenuLayoutBinding  {
 
                 if(viewModel != null) {
                     // Listener objects are kept and only retargeted across rebinds.
-                    if(listenerOne == null)
+                    if(dingdanListener == null)
                     {
 
-                        listenerOne=  new ClickListenerOne();
+                        dingdanListener=  new DingdanClickListener();
 
                     }
-                    listenerOneViewModelOnDingdanClickProxyViewModel = listenerOne.setValue(viewModel);
+                    dingdanListenerViewModelOnDingdanClickProxyViewModel = dingdanListener.setValue(viewModel);
                 }
 
 
@@ -266,13 +266,13 @@ public class MainMenuBinding extends HomeMenuLayoutBinding  {
 
                 if(viewModel != null) {
 
-                    if(listenerTwo == null)
+                    if(zixunListener == null)
                     {
 
-                        listenerTwo=  new ClickListenerTwo();
+                        zixunListener=  new ZixunClickListener();
 
                     }
-                    listenerTwoViewModelOnZixunClickProxyViewModel = listenerTwo.setValue(viewModel);
+                    zixunListenerViewModelOnZixunClickProxyViewModel = zixunListener.setValue(viewModel);
                 }
 
 
@@ -281,13 +281,13 @@ public class MainMenuBinding extends HomeMenuLayoutBinding  {
 
                 if(viewModel != null) {
 
-                    if(listenerThree == null)
+                    if(personalListener == null)
                     {
 
-                        listenerThree=  new ClickListenerThree();
+                        personalListener=  new PersonalClickListener();
 
                     }
-                    listenerThreeViewModelOnPersonalClickProxyViewModel = listenerThree.setValue(viewModel);
+                    personalListenerViewModelOnPersonalClickProxyViewModel = personalListener.setValue(viewModel);
                 }
 
 
@@ -296,22 +296,22 @@ public class MainMenuBinding extends HomeMenuLayoutBinding  {
 
                 if(viewModel != null) {
 
-                    if(listenerFour == null)
+                    if(msgListener == null)
                     {
 
-                        listenerFour=  new ClickListenerFour();
+                        msgListener=  new MsgClickListener();
 
                     }
-                    listenerFourViewModelOnMsgClickProxyViewModel = listenerFour.setValue(viewModel);
+                    msgListenerViewModelOnMsgClickProxyViewModel = msgListener.setValue(viewModel);
                 }
         }
 
         // Listeners change only with the view model. A flag change alone leaves them as they are.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.dingdanMenu.setOnClickListener(listenerOneViewModelOnDingdanClickProxyViewModel);
-            this.msgMenu.setOnClickListener(listenerFourViewModelOnMsgClickProxyViewModel);
-            this.personalMenu.setOnClickListener(listenerThreeViewModelOnPersonalClickProxyViewModel);
-            this.zixunMenu.setOnClickListener(listenerTwoViewModelOnZixunClickProxyViewModel);
+            this.dingdanMenu.setOnClickListener(dingdanListenerViewModelOnDingdanClickProxyViewModel);
+            this.msgMenu.setOnClickListener(msgListenerViewModelOnMsgClickProxyViewModel);
+            this.personalMenu.setOnClickListener(personalListenerViewModelOnPersonalClickProxyViewModel);
+            this.zixunMenu.setOnClickListener(zixunListenerViewModelOnZixunClickProxyViewModel);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // dingdanBadge follows hasNewOrder and msgBadge follows hasNewMessage. The personal
@@ -323,9 +323,9 @@ public class MainMenuBinding extends HomeMenuLayoutBinding  {
         }
     }
     // Listener Stub Implementations
-    public static class ClickListenerOne implements android.view.View.OnClickListener{
+    public static class DingdanClickListener implements android.view.View.OnClickListener{
         private MainTabViewModel value;
-        public ClickListenerOne setValue(MainTabViewModel viewModel) {
+        public DingdanClickListener setValue(MainTabViewModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }
@@ -333,9 +333,9 @@ public class MainMenuBinding extends HomeMenuLayoutBinding  {
         public void onClick(android.view.View arg0) {
             this.value.onDingdanClick(arg0); }
     }
-    public static class ClickListenerTwo implements android.view.View.OnClickListener{
+    public static class ZixunClickListener implements android.view.View.OnClickListener{
         private MainTabViewModel value;
-        public ClickListenerTwo setValue(MainTabViewModel viewModel) {
+        public ZixunClickListener setValue(MainTabViewModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }
@@ -343,9 +343,9 @@ public class MainMenuBinding extends HomeMenuLayoutBinding  {
         public void onClick(android.view.View arg0) {
             this.value.onZixunClick(arg0); }
     }
-    public static class ClickListenerThree implements android.view.View.OnClickListener{
+    public static class PersonalClickListener implements android.view.View.OnClickListener{
         private MainTabViewModel value;
-        public ClickListenerThree setValue(MainTabViewModel viewModel) {
+        public PersonalClickListener setValue(MainTabViewModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }
@@ -353,9 +353,9 @@ public class MainMenuBinding extends HomeMenuLayoutBinding  {
         public void onClick(android.view.View arg0) {
             this.value.onPersonalClick(arg0); }
     }
-    public static class ClickListenerFour implements android.view.View.OnClickListener{
+    public static class MsgClickListener implements android.view.View.OnClickListener{
         private MainTabViewModel value;
-        public ClickListenerFour setValue(MainTabViewModel viewModel) {
+        public MsgClickListener setValue(MainTabViewModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }
