@@ -30,13 +30,13 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
     @NonNull
     private final RelativeLayout container;
     @NonNull
-    private final TextView priceText;
+    private final TextView statusText;
     @Nullable
     private final LoadingStatusBinding loadingStatusBinding;
     // variables
-    private ReserveDetailOnClickA mListenerA;
-    private ReserveDetailOnClickB mListenerB;
-    private ReserveDetailOnClickC mListenerC;
+    private ApproveClickListener mApproveListener;
+    private RejectClickListener mRejectListener;
+    private ChatClickListener mChatListener;
 
     public ReserveDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 is the number of view slots mapped from the layout. Every index used below (0 to 22)
@@ -75,8 +75,8 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
         this.loadingStatusBinding = (LoadingStatusBinding) bindings[14];
         // Registers the included layout's binding as a child of this one.
         setContainedBinding(this.loadingStatusBinding);
-        this.priceText = (TextView) bindings[1];
-        this.priceText.setTag(null);
+        this.statusText = (TextView) bindings[1];
+        this.statusText.setTag(null);
         this.rejectButton.setTag(null);
         this.chatButton.setTag(null);
         this.confirmButton.setTag(null);
@@ -158,13 +158,13 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
         // Unknown slots return false.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelConfirmVisibility((ObservableInt) object, fieldId);
             case 1:
-                return onChangeViewModelTitle((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelStatusText((ObservableValue<String>) object, fieldId);
             case 2:
-                return onChangeViewModelStatus((ObservableInt) object, fieldId);
+                return onChangeViewModelStatusColor((ObservableInt) object, fieldId);
             case 3:
-                return onChangeViewModelButtonVisibility((ObservableInt) object, fieldId);
+                return onChangeViewModelRejectVisibility((ObservableInt) object, fieldId);
             case 4:
                 return onChangeViewModelTextColor((ObservableInt) object, fieldId);
             case 5:
@@ -181,7 +181,7 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
      * Only fieldId 0, a change of the whole value, sets the bit; notifications for any other field
      * id are ignored. The other onChange methods follow the same rule.
      */
-    private boolean onChangeViewModelVisibility(ObservableInt ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelConfirmVisibility(ObservableInt ViewModelConfirmVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -191,7 +191,7 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(ObservableValue<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelStatusText(ObservableValue<String> ViewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -201,7 +201,7 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelStatus(ObservableInt ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatusColor(ObservableInt ViewModelStatusColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -211,7 +211,7 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelButtonVisibility(ObservableInt ViewModelButtonVisibility, int fieldId) {
+    private boolean onChangeViewModelRejectVisibility(ObservableInt ViewModelRejectVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -274,31 +274,31 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelButtonVisibility = 0;
-        ObservableValue<String> viewModelTitle = null;
-        String viewModelTitleGetValue = null;
+        int viewModelRejectVisibility = 0;
+        ObservableValue<String> viewModelStatusText = null;
+        String viewModelStatusTextGetValue = null;
         String orderPaymentTextJavaLangString = null;
         String reserveDetailServiceName = null;
         String reserveDetailReserveAddress = null;
-        int viewModelStatus = 0;
-        int viewModelVisibility = 0;
+        int viewModelStatusColor = 0;
+        int viewModelConfirmVisibility = 0;
         int viewModelTextColor = 0;
         String hospitalPaymentTextJavaLangString = null;
         String reserveDetailReserveDatetime = null;
         String reserveDetailUserName = null;
         // Read once into a local, so every block below works on the same view model.
         ReserveDetailViewModel viewModel = this.viewModel;
-        ObservableInt viewModelButtonVisibilityObservable = null;
+        ObservableInt viewModelRejectVisibilityObservable = null;
         String reserveDetailOrderPayment = null;
         ObservableValue<ReserveDetailBean> viewModelReserveDetail = null;
         String reserveDetailHospitalPayment = null;
         String reserveDetailReserveTypeDesc = null;
-        ObservableInt viewModelStatusObservable = null;
-        View.OnClickListener viewModelCancelClickAndroidViewViewOnClickListener = null;
-        View.OnClickListener viewModelChatClickAndroidViewViewOnClickListener = null;
-        View.OnClickListener viewModelStatusClickListener = null;
+        ObservableInt viewModelStatusColorObservable = null;
+        View.OnClickListener viewModelOnApproveClickAndroidViewViewOnClickListener = null;
+        View.OnClickListener viewModelOnRejectClickAndroidViewViewOnClickListener = null;
+        View.OnClickListener viewModelOnChatClickAndroidViewViewOnClickListener = null;
         String reserveDetailOrderId = null;
-        ObservableInt viewModelVisibilityObservable = null;
+        ObservableInt viewModelConfirmVisibilityObservable = null;
         ObservableInt viewModelTextColorObservable = null;
 
         // 0x1bf is every bit except 0x40 (titlebar): 0x100 + 0x80 + 0x3f = 0x1bf.
@@ -311,39 +311,39 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
             if ((dirtyFlags & 0x181L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.confirmVisibility
-                    viewModelVisibilityObservable = viewModel.confirmVisibility;
+                    viewModelConfirmVisibilityObservable = viewModel.confirmVisibility;
                 }
                 // Runs even when the observable is null, so slot 0 always follows whatever the
                 // current view model holds.
-                updateRegistration(0, viewModelVisibilityObservable);
+                updateRegistration(0, viewModelConfirmVisibilityObservable);
 
-                if (viewModelVisibilityObservable != null) {
+                if (viewModelConfirmVisibilityObservable != null) {
                     // read viewModel.confirmVisibility.get()
-                    viewModelVisibility = viewModelVisibilityObservable.get();
+                    viewModelConfirmVisibility = viewModelConfirmVisibilityObservable.get();
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.statusText
-                    viewModelTitle = viewModel.statusText;
+                    viewModelStatusText = viewModel.statusText;
                 }
-                updateRegistration(1, viewModelTitle);
+                updateRegistration(1, viewModelStatusText);
 
-                if (viewModelTitle != null) {
+                if (viewModelStatusText != null) {
                     // read viewModel.statusText.getValue()
-                    viewModelTitleGetValue = viewModelTitle.getValue();
+                    viewModelStatusTextGetValue = viewModelStatusText.getValue();
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.statusColor
-                    viewModelStatusObservable = viewModel.statusColor;
+                    viewModelStatusColorObservable = viewModel.statusColor;
                 }
-                updateRegistration(2, viewModelStatusObservable);
+                updateRegistration(2, viewModelStatusColorObservable);
 
-                if (viewModelStatusObservable != null) {
+                if (viewModelStatusColorObservable != null) {
                     // read viewModel.statusColor.get()
-                    viewModelStatus = viewModelStatusObservable.get();
+                    viewModelStatusColor = viewModelStatusColorObservable.get();
                 }
             }
             if ((dirtyFlags & 0x180L) != 0) {
@@ -354,23 +354,23 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
                 // view model.
                 if (viewModel != null) {
                     // read viewModel::onApproveClick
-                    viewModelCancelClickAndroidViewViewOnClickListener = (((mListenerA == null) ? (mListenerA = new ReserveDetailOnClickA()) : mListenerA).setViewModel(viewModel));
+                    viewModelOnApproveClickAndroidViewViewOnClickListener = (((mApproveListener == null) ? (mApproveListener = new ApproveClickListener()) : mApproveListener).setViewModel(viewModel));
                     // read viewModel::onRejectClick
-                    viewModelChatClickAndroidViewViewOnClickListener = (((mListenerB == null) ? (mListenerB = new ReserveDetailOnClickB()) : mListenerB).setViewModel(viewModel));
+                    viewModelOnRejectClickAndroidViewViewOnClickListener = (((mRejectListener == null) ? (mRejectListener = new RejectClickListener()) : mRejectListener).setViewModel(viewModel));
                     // read viewModel::onChatClick
-                    viewModelStatusClickListener = (((mListenerC == null) ? (mListenerC = new ReserveDetailOnClickC()) : mListenerC).setViewModel(viewModel));
+                    viewModelOnChatClickAndroidViewViewOnClickListener = (((mChatListener == null) ? (mChatListener = new ChatClickListener()) : mChatListener).setViewModel(viewModel));
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.rejectVisibility
-                    viewModelButtonVisibilityObservable = viewModel.rejectVisibility;
+                    viewModelRejectVisibilityObservable = viewModel.rejectVisibility;
                 }
-                updateRegistration(3, viewModelButtonVisibilityObservable);
+                updateRegistration(3, viewModelRejectVisibilityObservable);
 
-                if (viewModelButtonVisibilityObservable != null) {
+                if (viewModelRejectVisibilityObservable != null) {
                     // read viewModel.rejectVisibility.get()
-                    viewModelButtonVisibility = viewModelButtonVisibilityObservable.get();
+                    viewModelRejectVisibility = viewModelRejectVisibilityObservable.get();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
@@ -431,34 +431,34 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
         if ((dirtyFlags & 0x180L) != 0) {
 
             loadingStatusBinding.setViewModel(viewModel);
-            this.rejectButton.setOnClickListener(viewModelChatClickAndroidViewViewOnClickListener);
-            this.chatButton.setOnClickListener(viewModelStatusClickListener);
-            this.confirmButton.setOnClickListener(viewModelCancelClickAndroidViewViewOnClickListener);
+            this.rejectButton.setOnClickListener(viewModelOnRejectClickAndroidViewViewOnClickListener);
+            this.chatButton.setOnClickListener(viewModelOnChatClickAndroidViewViewOnClickListener);
+            this.confirmButton.setOnClickListener(viewModelOnApproveClickAndroidViewViewOnClickListener);
 
             titlebarBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
             // A null view model or status observable gives status 0.
-            ViewUtils.setBackgroundRes(this.priceText, viewModelStatus);
+            ViewUtils.setBackgroundRes(this.statusText, viewModelStatusColor);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            this.priceText.setTextColor(viewModelTextColor);
+            this.statusText.setTextColor(viewModelTextColor);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            TextViewBindingAdapter.setText(this.priceText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.statusText, viewModelStatusTextGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
             // With no view model the visibility stays 0, which is View.VISIBLE, so the button is
             // shown.
-            this.rejectButton.setVisibility(viewModelButtonVisibility);
+            this.rejectButton.setVisibility(viewModelRejectVisibility);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            this.confirmButton.setVisibility(viewModelVisibility);
+            this.confirmButton.setVisibility(viewModelConfirmVisibility);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
@@ -480,10 +480,10 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
      * Forwards a click to the current view model. setViewModel returns null for a null value, so
      * no listener holding null gets attached; onClick relies on that.
      */
-    public static class ReserveDetailOnClickA implements View.OnClickListener {
+    public static class ApproveClickListener implements View.OnClickListener {
         private ReserveDetailViewModel viewModel;
 
-        public ReserveDetailOnClickA setViewModel(ReserveDetailViewModel value) {
+        public ApproveClickListener setViewModel(ReserveDetailViewModel value) {
             viewModel = value;
             return value == null ? null : this;
         }
@@ -494,10 +494,10 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
         }
     }
 
-    public static class ReserveDetailOnClickB implements View.OnClickListener {
+    public static class RejectClickListener implements View.OnClickListener {
         private ReserveDetailViewModel viewModel;
 
-        public ReserveDetailOnClickB setViewModel(ReserveDetailViewModel value) {
+        public RejectClickListener setViewModel(ReserveDetailViewModel value) {
             viewModel = value;
             return value == null ? null : this;
         }
@@ -508,10 +508,10 @@ public class ReserveDetailBinding extends ReserveDetailBindingBase {
         }
     }
 
-    public static class ReserveDetailOnClickC implements View.OnClickListener {
+    public static class ChatClickListener implements View.OnClickListener {
         private ReserveDetailViewModel viewModel;
 
-        public ReserveDetailOnClickC setViewModel(ReserveDetailViewModel value) {
+        public ChatClickListener setViewModel(ReserveDetailViewModel value) {
             viewModel = value;
             return value == null ? null : this;
         }
