@@ -48,7 +48,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
     @Nullable
     private final TitlebarSimpleBinding titleBarBinding;
     @NonNull
-    private final LinearLayout avatarLayout;
+    private final LinearLayout manageLayout;
 
     /**
      * Starts with every bit set, so nothing counts as clean until invalidateAll() replaces this with the
@@ -109,8 +109,8 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
         setContainedBinding(this.titleBarBinding);
         this.headerLayout = (LinearLayout) bindings[0];
         this.headerLayout.setTag(null);
-        this.avatarLayout = (LinearLayout) bindings[7];
-        this.avatarLayout.setTag(null);
+        this.manageLayout = (LinearLayout) bindings[7];
+        this.manageLayout.setTag(null);
         this.avatarImage.setTag(null);
         this.hospitalNameText.setTag(null);
         this.nicknameText.setTag(null);
@@ -555,7 +555,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding {
         // full-rebind bit.
         if ((dirtyFlags & 0x180L) != 0) {
             this.titleBarBinding.setViewModel(ViewModel);
-            this.avatarLayout.setOnClickListener(manageListener);
+            this.manageLayout.setOnClickListener(manageListener);
             this.protocolLayout.setOnClickListener(protocolListener);
             this.modifyPasswordLayout.setOnClickListener(modifyPasswordListener);
             this.activityListLayout.setOnClickListener(activityListListener);

@@ -108,14 +108,14 @@ public class PersonalManageBinding extends ToggleBindingBase {
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeChecked((ObservableBoolean) object, fieldId);
+				return onChangeAgentVmAllowHospitalAgent((ObservableBoolean) object, fieldId);
 			case 1:
 				return onChangeAgentVm((PersonManageViewModel) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeChecked(ObservableBoolean Checked, int fieldId) {
+	private boolean onChangeAgentVmAllowHospitalAgent(ObservableBoolean AgentVmAllowHospitalAgent, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 1L;
@@ -144,7 +144,7 @@ public class PersonalManageBinding extends ToggleBindingBase {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		ObservableBoolean agentVmLoading = null;
+		ObservableBoolean agentVmAllowHospitalAgent = null;
 		boolean checked = false;
 		PersonManageViewModel agentVm = this.vm;
 
@@ -152,15 +152,15 @@ public class PersonalManageBinding extends ToggleBindingBase {
 
 			if (agentVm != null) {
 				// read agentVm.allowHospitalAgent
-				agentVmLoading = agentVm.allowHospitalAgent;
+				agentVmAllowHospitalAgent = agentVm.allowHospitalAgent;
 			}
 			// Re-registered each pass so a replaced observable is tracked. Null clears slot 0.
-			updateRegistration(0, agentVmLoading);
+			updateRegistration(0, agentVmAllowHospitalAgent);
 
 			// With no view model or no flag, checked stays false and the toggle is shown
 			// unchecked.
-			if (agentVmLoading != null) {
-				checked = agentVmLoading.get();
+			if (agentVmAllowHospitalAgent != null) {
+				checked = agentVmAllowHospitalAgent.get();
 			}
 		}
 		if ((dirtyFlags & 6) != 0) {
