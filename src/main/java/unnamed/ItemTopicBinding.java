@@ -37,8 +37,8 @@ public class ItemTopicBinding extends AbstractTopicBinding {
      * Both listeners are created on the first bind with a non-null topic and then reused,
      * receiving the current topic on each rebind.
      */
-    private TopicItemClickListener topicItemListener;
-    private TopicLikeClickListener topicLikeListener;
+    private TopicVoteClickListener topicVoteListener;
+    private TopicCommentClickListener topicCommentListener;
     /**
      * All bits are set until the constructor's invalidateAll. After that, 0x1 marks a new or
      * changed topic and 0x2 a full rebind.
@@ -47,11 +47,11 @@ public class ItemTopicBinding extends AbstractTopicBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
+    private final ImageView picture3;
+    @NonNull
     private final ImageView picture1;
     @NonNull
     private final ImageView picture2;
-    @NonNull
-    private final ImageView picture3;
 
     public ItemTopicBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seventeen slots: 0 is the root, 1 to 15 are the tagged views and 16 is the zone layout
@@ -81,12 +81,12 @@ public class ItemTopicBinding extends AbstractTopicBinding {
         this.rootLayout.setTag(null);
         // The pictures sit at slots 10, 8 and 9. In slot order they show image URL indexes 0, 1
         // and 2.
-        this.picture1 = (ImageView) bindings[10];
-        this.picture1.setTag(null);
-        this.picture2 = (ImageView) bindings[8];
-        this.picture2.setTag(null);
-        this.picture3 = (ImageView) bindings[9];
+        this.picture3 = (ImageView) bindings[10];
         this.picture3.setTag(null);
+        this.picture1 = (ImageView) bindings[8];
+        this.picture1.setTag(null);
+        this.picture2 = (ImageView) bindings[9];
+        this.picture2.setTag(null);
         this.tagFlowLayout.setTag(null);
         this.imagesLayout.setTag(null);
         this.avatarImage.setTag(null);
@@ -207,10 +207,10 @@ public class ItemTopicBinding extends AbstractTopicBinding {
                 topicImageWidth = topic.getImageWidth(getRoot().getContext());
                 // read topic.imageHalfUrl[1]
                 topicImageHalfUrl1 = topic.getImageHalfUrl(1);
-                if (this.topicItemListener == null) {
-                    this.topicItemListener = new TopicItemClickListener();
+                if (this.topicVoteListener == null) {
+                    this.topicVoteListener = new TopicVoteClickListener();
                 }
-                topicItemListenerBindTopic = this.topicItemListener.bind(topic);
+                topicItemListenerBindTopic = this.topicVoteListener.bind(topic);
                 // read topic.voteNumText
                 topicVoteNumText = topic.getVoteNumText();
                 // read topic.hasTags
@@ -227,10 +227,10 @@ public class ItemTopicBinding extends AbstractTopicBinding {
                 topicImageHalfUrl2 = topic.getImageHalfUrl(2);
                 // read topic.bean
                 topicBean = topic.getItem();
-                if (this.topicLikeListener == null) {
-                    this.topicLikeListener = new TopicLikeClickListener();
+                if (this.topicCommentListener == null) {
+                    this.topicCommentListener = new TopicCommentClickListener();
                 }
-                topicLikeListenerBindTopic = this.topicLikeListener.bind(topic);
+                topicLikeListenerBindTopic = this.topicCommentListener.bind(topic);
                 // read topic.doctorNumText
                 topicDoctorNumText = topic.getDoctorNumText();
                 // read topic.createTagAdapter(root.getContext())
@@ -294,14 +294,14 @@ public class ItemTopicBinding extends AbstractTopicBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // picture2 (slot 8) shows URL index 0, picture3 (slot 9) index 1 and picture1 (slot
+            // picture1 (slot 8) shows URL index 0, picture2 (slot 9) index 1 and picture3 (slot
             // 10) index 2.
-            ViewUtils.setHeight(this.picture1, topicImageWidth);
-            ViewUtils.loadImage(this.picture1, topicImageHalfUrl2, (Drawable) null, (Drawable) null, false, 0, 0, 0);
-            ViewUtils.setHeight(this.picture2, topicImageWidth);
-            ViewUtils.loadImage(this.picture2, topicImageHalfUrl0, (Drawable) null, (Drawable) null, false, 0, 0, 0);
             ViewUtils.setHeight(this.picture3, topicImageWidth);
-            ViewUtils.loadImage(this.picture3, topicImageHalfUrl1, (Drawable) null, (Drawable) null, false, 0, 0, 0);
+            ViewUtils.loadImage(this.picture3, topicImageHalfUrl2, (Drawable) null, (Drawable) null, false, 0, 0, 0);
+            ViewUtils.setHeight(this.picture1, topicImageWidth);
+            ViewUtils.loadImage(this.picture1, topicImageHalfUrl0, (Drawable) null, (Drawable) null, false, 0, 0, 0);
+            ViewUtils.setHeight(this.picture2, topicImageWidth);
+            ViewUtils.loadImage(this.picture2, topicImageHalfUrl1, (Drawable) null, (Drawable) null, false, 0, 0, 0);
             this.tagFlowLayout.setAdapter(topicCreateTagAdapterViewGetContextTopicTagAdapter);
             this.imagesLayout.setVisibility(topicHasImagesImagesLayoutVisibilityImagesLayoutNoneNoneNoneInt8Int0);
             // The same default portrait is passed as both drawable arguments.
@@ -330,10 +330,10 @@ public class ItemTopicBinding extends AbstractTopicBinding {
      * bind returns null for a null topic, so a view given that result has its click handler
      * removed.
      */
-    public static class TopicLikeClickListener implements View.OnClickListener {
+    public static class TopicCommentClickListener implements View.OnClickListener {
         private TopicItem topic;
 
-        public TopicLikeClickListener bind(TopicItem value) {
+        public TopicCommentClickListener bind(TopicItem value) {
             this.topic = value;
             return (value == null) ? null : this;
         }
@@ -346,10 +346,10 @@ public class ItemTopicBinding extends AbstractTopicBinding {
         }
     }
 
-    public static class TopicItemClickListener implements View.OnClickListener {
+    public static class TopicVoteClickListener implements View.OnClickListener {
         private TopicItem topic;
 
-        public TopicItemClickListener bind(TopicItem value) {
+        public TopicVoteClickListener bind(TopicItem value) {
             this.topic = value;
             return (value == null) ? null : this;
         }
