@@ -14,13 +14,13 @@ import com.selledex.doctor.ui.views.JustifyTextView;
 public abstract class AbstractItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView dateText;
+    public final TextView refundTotalText;
     @NonNull
-    public final JustifyTextView descText;
+    public final JustifyTextView saleAmountText;
     @NonNull
-    public final TextView nameText;
+    public final TextView usedTotalText;
     @NonNull
-    public final TextView timeText;
+    public final TextView serviceNameText;
     // variable values
     protected ServiceSaleDetailItem item;
 
@@ -28,11 +28,11 @@ public abstract class AbstractItemBinding extends ViewDataBinding {
      * localFieldCount is the number of observed variable slots that the subclass registers.
      */
     protected AbstractItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-                                  TextView dateText, JustifyTextView descText, TextView nameText, TextView timeText) {
+                                  TextView refundTotalText, JustifyTextView saleAmountText, TextView usedTotalText, TextView serviceNameText) {
         super(bindingComponent, root, localFieldCount);
-        this.dateText = dateText;
-        this.descText = descText;
-        this.nameText = nameText;
-        this.timeText = timeText;
+        this.refundTotalText = refundTotalText;
+        this.saleAmountText = saleAmountText;
+        this.usedTotalText = usedTotalText;
+        this.serviceNameText = serviceNameText;
     }
 }

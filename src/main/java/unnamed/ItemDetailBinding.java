@@ -45,10 +45,10 @@ public class ItemDetailBinding extends ScheduleDetailBindingBase {
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the tags that mapBindings used to find these views.
         this.rootLayout.setTag(null);
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
-        this.thirdText.setTag(null);
-        this.fourthText.setTag(null);
+        this.hospitalPaymentText.setTag(null);
+        this.nameText.setTag(null);
+        this.prePaymentText.setTag(null);
+        this.selledexPriceText.setTag(null);
         setRootTag(root);
         // Queues the first bind. The views stay empty until executeBindings runs.
         invalidateAll();
@@ -150,12 +150,10 @@ public class ItemDetailBinding extends ScheduleDetailBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // firstText shows the hospital payment text, secondText the name and thirdText the
-            // prepayment text.
-            TextViewBindingAdapter.setText(this.firstText, ItemHospitalPaymentText);
-            TextViewBindingAdapter.setText(this.secondText, ItemName);
-            TextViewBindingAdapter.setText(this.thirdText, ItemPrePaymentText);
-            TextViewBindingAdapter.setText(this.fourthText, ItemSelledexPriceText);
+            TextViewBindingAdapter.setText(this.hospitalPaymentText, ItemHospitalPaymentText);
+            TextViewBindingAdapter.setText(this.nameText, ItemName);
+            TextViewBindingAdapter.setText(this.prePaymentText, ItemPrePaymentText);
+            TextViewBindingAdapter.setText(this.selledexPriceText, ItemSelledexPriceText);
         }
 
     }

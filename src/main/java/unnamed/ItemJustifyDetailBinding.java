@@ -31,7 +31,8 @@ public class ItemJustifyDetailBinding extends AbstractItemBinding {
     private final LinearLayout rootLayout;
 
     public ItemJustifyDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slot 0 is the root, 1 is timeText, 2 is descText, 3 is nameText and 4 is dateText.
+        // Slot 0 is the root, 1 is serviceNameText, 2 is saleAmountText, 3 is usedTotalText and 4 is
+        // refundTotalText.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5,
                 includes, viewsWithIds));
     }
@@ -45,10 +46,10 @@ public class ItemJustifyDetailBinding extends AbstractItemBinding {
                 , (TextView) bindings[1]
         );
         // Removes the tags that mapBindings used to locate these views.
-        this.dateText.setTag(null);
-        this.descText.setTag(null);
-        this.nameText.setTag(null);
-        this.timeText.setTag(null);
+        this.refundTotalText.setTag(null);
+        this.saleAmountText.setTag(null);
+        this.usedTotalText.setTag(null);
+        this.serviceNameText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -151,12 +152,10 @@ public class ItemJustifyDetailBinding extends AbstractItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // dateText shows the refund total, descText the sale amount, nameText the used total
-            // and timeText the service name.
-            TextViewBindingAdapter.setText(this.dateText, ItemRefundTotalText);
-            TextViewBindingAdapter.setText(this.descText, ItemSaleAmountText);
-            TextViewBindingAdapter.setText(this.nameText, ItemUsedTotalText);
-            TextViewBindingAdapter.setText(this.timeText, ItemServiceName);
+            TextViewBindingAdapter.setText(this.refundTotalText, ItemRefundTotalText);
+            TextViewBindingAdapter.setText(this.saleAmountText, ItemSaleAmountText);
+            TextViewBindingAdapter.setText(this.usedTotalText, ItemUsedTotalText);
+            TextViewBindingAdapter.setText(this.serviceNameText, ItemServiceName);
         }
     }
 }

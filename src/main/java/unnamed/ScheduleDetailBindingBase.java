@@ -11,22 +11,22 @@ import android.widget.TextView;
 public abstract class ScheduleDetailBindingBase extends ViewDataBinding {
     // views
     @NonNull
-    public final TextView firstText;
+    public final TextView hospitalPaymentText;
     @NonNull
-    public final TextView secondText;
+    public final TextView nameText;
     @NonNull
-    public final TextView thirdText;
+    public final TextView prePaymentText;
     @NonNull
-    public final TextView fourthText;
+    public final TextView selledexPriceText;
     // variables
     protected ServiceInfoItem viewModel;
 
-    protected ScheduleDetailBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
+    protected ScheduleDetailBindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView hospitalPaymentText, TextView nameText, TextView prePaymentText, TextView selledexPriceText) {
         super(bindingComponent, root, localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.hospitalPaymentText = hospitalPaymentText;
+        this.nameText = nameText;
+        this.prePaymentText = prePaymentText;
+        this.selledexPriceText = selledexPriceText;
     }
 
 }
