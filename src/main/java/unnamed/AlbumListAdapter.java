@@ -30,13 +30,13 @@ public class AlbumListAdapter extends BaseListAdapter<AlbumFolder>{
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, int position, AlbumFolder sticker, int type) {
+    protected void bindViewHolder(ViewHolder holder, int position, AlbumFolder folder, int type) {
         AlbumHolder albumHolder = (AlbumHolder) holder;
         // The cover loads asynchronously through ImageLoader, using the shared display options.
-        ImageLoader.getInstance().displayImage(sticker.coverPath, albumHolder.cover,TuSdkManager.displayOptions);
-        albumHolder.name.setText(sticker.name);
+        ImageLoader.getInstance().displayImage(folder.coverPath, albumHolder.cover,TuSdkManager.displayOptions);
+        albumHolder.name.setText(folder.name);
         // Shows the count as "(n)"; photos must be non-null.
-        albumHolder.count.setText("(" + sticker.photos.size() +")");
+        albumHolder.count.setText("(" + folder.photos.size() +")");
     }
 
     /**

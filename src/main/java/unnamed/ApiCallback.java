@@ -19,9 +19,9 @@ import retrofit2.Response;
 public abstract class ApiCallback<T> implements Callback<GMResponse<T>> {
     private int requestId;
 
-    public abstract void onError(int i, int i2, String str);
+    public abstract void onError(int requestId, int errCode, String errMsg);
 
-    public abstract void onSuccess(int i, T obj, GMResponse gMResponse);
+    public abstract void onSuccess(int requestId, T obj, GMResponse rawResponse);
 
     public void onBeforeCall(int requestId, Call call) {
     }
@@ -37,17 +37,17 @@ public abstract class ApiCallback<T> implements Callback<GMResponse<T>> {
         if (r.isSuccessful()) {
             Object body = r.body();
             if (body instanceof GMResponse) {
-                GMResponse body2 = (GMResponse) body;
-                if (body2.error == GMResponse.SUCCESS) {
+                GMResponse gmResponse = (GMResponse) body;
+                if (gmResponse.error == GMResponse.SUCCESS) {
                     // An exception thrown by onSuccess is only printed; it is not routed to
                     // onError.
                     try {
-                        onSuccess(requestId, (T) body2.data, body2);
+                        onSuccess(requestId, (T) gmResponse.data, gmResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    onError(requestId, body2.error, body2.message);
+                    onError(requestId, gmResponse.error, gmResponse.message);
                 }
             } else {
                 onError(requestId, 1, ResourceUtils.getString(R.string.server_exception));

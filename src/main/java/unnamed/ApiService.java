@@ -72,7 +72,7 @@ public interface ApiService {
      * page is a primitive int, so it is always sent; status may be null to drop that filter.
      */
     @GET("api/client/order/list")
-    Call<GMResponse<List<ManageOrderItem>>> getManageOrders(@Query("page") int i, @Query("status") String str);
+    Call<GMResponse<List<ManageOrderItem>>> getManageOrders(@Query("page") int page, @Query("status") String status);
 
     /**
      * The file goes in an unnamed MultipartBody.Part, because Retrofit rejects a part name on that
@@ -80,7 +80,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("api/client/file/upload")
-    Call<GMResponse<FileBean>> uploadFile(@Part MultipartBody.Part part, @Part("type") RequestBody requestBody, @Part("from") RequestBody requestBody2);
+    Call<GMResponse<FileBean>> uploadFile(@Part MultipartBody.Part file, @Part("type") RequestBody type, @Part("from") RequestBody from);
 
     /**
      * The full URL given here replaces the base URL. The body comes back raw rather than as
@@ -93,16 +93,16 @@ public interface ApiService {
     Call<GMResponse<UserBasicInfo>> getUserBasicInfo();
 
     @GET("api/client/search/auto_complete")
-    Call<GMResponse<List<String>>> searchAutoComplete(@Query("q") String str, @Query("scope") String str2);
+    Call<GMResponse<List<String>>> searchAutoComplete(@Query("q") String q, @Query("scope") String scope);
 
     @GET("api/client/notify/category/list")
-    Call<GMResponse<List<MsgNoticeItem>>> getNotices(@Query("page") int i);
+    Call<GMResponse<List<MsgNoticeItem>>> getNotices(@Query("page") int page);
 
     @GET("api/client/account/get_badge")
     Call<GMResponse<Remind>> getRemind();
 
     @GET("api/client/push/history")
-    Call<GMResponse<List<ContentBean>>> getMessageHome(@Query("page") int i);
+    Call<GMResponse<List<ContentBean>>> getMessageHome(@Query("page") int page);
 
     @GET("api/client/question/list")
     Call<GMResponse<List<QuestionBean>>> getQuestionList(@Query("page") int page, @Query("province") String province,

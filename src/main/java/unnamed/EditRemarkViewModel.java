@@ -13,19 +13,19 @@ import retrofit2.Call;
  * Edits a doctor's remark on a patient. Request 0 loads the current remark and request 1 saves it.
  */
 public class EditRemarkViewModel extends ListViewModel implements ActivityViewModel {
-    private String doctorId;
-    private String patientId;
+    private String userKey;
+    private String doctorUserId;
     public ObservableValue<String> remark = new ObservableValue<>();
 
-    public EditRemarkViewModel(String doctorId, String patientId) {
-        this.doctorId = doctorId;
-        this.patientId = patientId;
+    public EditRemarkViewModel(String userKey, String doctorUserId) {
+        this.userKey = userKey;
+        this.doctorUserId = doctorUserId;
     }
 
     @Override
     public Call createCall() {
         // Fires request 0 directly and returns no Call of its own.
-        request(0, ApiManager.getApiService().getRemark(doctorId, patientId));
+        request(0, ApiManager.getApiService().getRemark(userKey, doctorUserId));
         return null;
     }
 
@@ -47,7 +47,7 @@ public class EditRemarkViewModel extends ListViewModel implements ActivityViewMo
     @Override
     public void onActionClick(View v) {
         // Sends whatever remark currently holds.
-        request(1, ApiManager.getApiService().editRemark(doctorId, patientId, remark.getValue()));
+        request(1, ApiManager.getApiService().editRemark(userKey, doctorUserId, remark.getValue()));
     }
 
     @Override

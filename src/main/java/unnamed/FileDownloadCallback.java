@@ -22,9 +22,9 @@ import retrofit2.Response;
 public abstract class FileDownloadCallback implements Callback<ResponseBody> {
     private String savePath;
 
-    public abstract void onError(int i, String str);
+    public abstract void onError(int code, String msg);
 
-    public abstract void onSuccess(String str);
+    public abstract void onSuccess(String downloadedFilePath);
 
     public void onBeforeCall(Call call) {
     }

@@ -15,21 +15,21 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Order list for the given orderId. It holds the verify screen model so its counters stay current.
+ * Order list for the given status. It holds the verify screen model so its counters stay current.
  */
 public class ManageOrderViewModel extends ListDataSource<ManageOrderItem> {
 
-    private String orderId;
+    private String status;
     private OrderVerifyViewModel verifyViewModel;
 
-    public ManageOrderViewModel(String orderId, OrderVerifyViewModel verifyViewModel) {
-        this.orderId = orderId;
+    public ManageOrderViewModel(String status, OrderVerifyViewModel verifyViewModel) {
+        this.status = status;
         this.verifyViewModel = verifyViewModel;
     }
 
     @Override
     public Call createCall() {
-        return ApiManager.getApiService().getManageOrders(page, orderId);
+        return ApiManager.getApiService().getManageOrders(page, status);
     }
 
     @Override

@@ -358,7 +358,7 @@ public class SplashActivity extends BaseActivity {
 	public void fetchAvailableDomain() {
 		// This stays empty on a non-200 response, an empty body, a missing domain or any
 		// exception, and that empty value is still posted.
-		String userCenter = "";
+		String domain = "";
 		StringBuilder receiveStr = new StringBuilder();
 		HttpURLConnection con = null;
 		try {
@@ -378,7 +378,7 @@ public class SplashActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(result)) {
 					DomainBean domainResponse = JsonUtils.parse(result, DomainBean.class);
 					if (domainResponse != null && domainResponse.data != null && domainResponse.data.domain != null) {
-						userCenter = domainResponse.data.schema + "://" + domainResponse.data.domain;
+						domain = domainResponse.data.schema + "://" + domainResponse.data.domain;
 					}
 				}
 				is.close();
@@ -396,7 +396,7 @@ public class SplashActivity extends BaseActivity {
 		}
 		// `handler` was created in initData on the main thread, so the result is handled there,
 		// not on this worker thread.
-		handler.sendMessage(handler.obtainMessage(1, userCenter));
+		handler.sendMessage(handler.obtainMessage(1, domain));
 	}
 	
 	

@@ -1069,40 +1069,40 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
      * Service info shows only when order_info.service exists. The list is given 150 dp top padding
      * so its rows start below the card, and the other cards begin collapsed.
      */
-    protected void showServiceInfo(MsgChatDetail messages) {
-        if (messages != null && messages.order_info != null && messages.order_info.service != null) {
+    protected void showServiceInfo(MsgChatDetail detail) {
+        if (detail != null && detail.order_info != null && detail.order_info.service != null) {
             listView.setPadding(0, DensityUtil.dp2px(150), 0, DensityUtil.dp2px(15));
             serviceLayout.setVisibility(View.VISIBLE);
             topView.setVisibility(View.VISIBLE);
-            if (!messages.order_info.hide_more_btn) {
+            if (!detail.order_info.hide_more_btn) {
                 pullPushButton.setVisibility(View.VISIBLE);
             }
             bottomHidden = true;
 
-            if (!TextUtils.isEmpty(messages.order_info.service.image)) {
-                HttpClientHolder.getClient(context).load(messages.order_info.service.image).into(icon);
+            if (!TextUtils.isEmpty(detail.order_info.service.image)) {
+                HttpClientHolder.getClient(context).load(detail.order_info.service.image).into(icon);
             }
-            titleText.setText(messages.order_info.service.title);
-            prepaymentText.setText(getString(R.string.message_top_serviceinfo_prepayment, messages.order_info.service.pre_payment_price));
-            selledexPaymentText.setText(getString(R.string.message_top_serviceinfo_gengmeipayment, messages.order_info.service.selledex_price));
-            hospitalPaymentText.setText(getString(R.string.message_top_serviceinfo_hospitalpayment, messages.order_info.service.hospital_price));
+            titleText.setText(detail.order_info.service.title);
+            prepaymentText.setText(getString(R.string.message_top_serviceinfo_prepayment, detail.order_info.service.pre_payment_price));
+            selledexPaymentText.setText(getString(R.string.message_top_serviceinfo_gengmeipayment, detail.order_info.service.selledex_price));
+            hospitalPaymentText.setText(getString(R.string.message_top_serviceinfo_hospitalpayment, detail.order_info.service.hospital_price));
             serviceUserDoText.setText(
-                    messages.order_info.service.message
+                    detail.order_info.service.message
             );
         }
     }
 
-    protected void showReservationInfo(MsgChatDetail messages) {
-        if (messages != null && messages.order_info != null && messages.order_info.reservation != null) {
+    protected void showReservationInfo(MsgChatDetail detail) {
+        if (detail != null && detail.order_info != null && detail.order_info.reservation != null) {
             applyLayout.setVisibility(View.VISIBLE);
             hospitalText.setText(
-                    messages.order_info.reservation.address
+                    detail.order_info.reservation.address
             );
             timeYearText.setText(
-                    messages.order_info.reservation.time
+                    detail.order_info.reservation.time
             );
             applyUserDoText.setText(
-                    messages.order_info.reservation.message
+                    detail.order_info.reservation.message
             );
             // This uses 242 dp when the reservation card sits above the list together with the
             // service card.
@@ -1110,15 +1110,15 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
         }
     }
 
-    protected void showRefundInfo(MsgChatDetail messages) {
+    protected void showRefundInfo(MsgChatDetail detail) {
 
-        if (messages != null && messages.order_info != null && messages.order_info.refund != null) {
+        if (detail != null && detail.order_info != null && detail.order_info.refund != null) {
             refundTimeLayout.setVisibility(View.VISIBLE);
             refundTimeText.setText(
-                    messages.order_info.refund.time
+                    detail.order_info.refund.time
             );
             refundUserDoText.setText(
-                    messages.order_info.refund.message
+                    detail.order_info.refund.message
             );
             // This uses 310 dp when both the reservation and refund cards are shown, and 218 dp
             // for the refund card alone. The bottom padding stays 15 dp in every case.
@@ -1134,8 +1134,8 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
      * This only resets when a refund card exists, back to the single service card height of 150
      * dp.
      */
-    protected void resetListPadding(MsgChatDetail messages) {
-        if (messages != null && messages.order_info != null && messages.order_info.refund != null) {
+    protected void resetListPadding(MsgChatDetail detail) {
+        if (detail != null && detail.order_info != null && detail.order_info.refund != null) {
             listView.setPadding(0, DensityUtil.dp2px(150), 0, DensityUtil.dp2px(15));
         }
     }
