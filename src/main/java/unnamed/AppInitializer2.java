@@ -41,7 +41,7 @@ public class AppInitializer2 extends BaseViewModel implements SplashPresenter {
         initSdks();
         initPushService();
         initStatistics();
-        initTracker();
+        initTuSdk();
 
         // Runs last, after StatisticsSDK.init.
         reportStartup();
@@ -119,7 +119,7 @@ public class AppInitializer2 extends BaseViewModel implements SplashPresenter {
         PushServiceHelper.start(context);
     }
 
-    private void initTracker() {
+    private void initTuSdk() {
         // Runs off the calling thread, so init2() does not wait for it.
         new Thread(new Runnable() {
             @Override

@@ -78,7 +78,6 @@ public class DiaryItemViewModel extends ItemViewModel<DiaryBean> {
         items.add(0, "设为置顶");
         final ListMenuPopup menu = new ListMenuPopup(v.getContext());
         menu.setItems(items);
-        // 8 is the value of View.GONE, hiding the popup title.
         menu.setTitleVisibility(View.GONE);
         menu.setOnItemClickListener(new ListMenuPopup.OnItemClickListener() {
             @Override
@@ -86,7 +85,7 @@ public class DiaryItemViewModel extends ItemViewModel<DiaryBean> {
                 // Index 0 is the only menu entry.
                 switch (i) {
                     case 0:
-                        deleteDiary(data);
+                        updateDiaryTop(data);
                         break;
                 }
             }
@@ -110,14 +109,14 @@ public class DiaryItemViewModel extends ItemViewModel<DiaryBean> {
                 if (1 == i) {
                     dialog.dismiss();
                 } else {
-                    deleteDiary(data);
+                    updateDiaryTop(data);
                 }
             }
         });
         dialog.show();
     }
 
-    public void deleteDiary(DiaryBean diaryBean) {
+    public void updateDiaryTop(DiaryBean diaryBean) {
         // 291 ties this request to the branch in onResponse.
         request(291, ApiManager.getApiService().updateDiaryTop(diaryBean.diary_id));
     }

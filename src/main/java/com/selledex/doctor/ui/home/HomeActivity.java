@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
         } catch (Exception e) {
             e.printStackTrace();
         }
-        initPushSettings();
+        fetchAppConfig();
         AppInitializer.getInstance(getApplication()).init();
         showNotificationWarning();
     }
@@ -304,7 +304,7 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
         }
     }
 
-    private void initPushSettings() {
+    private void fetchAppConfig() {
         AppConfigHelper.fetchConfig(context, true);
     }
 
