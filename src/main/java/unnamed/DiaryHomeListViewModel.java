@@ -21,10 +21,10 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Diary home list. A change to keyword, category or sort restarts paging and fetches again.
+ * Diary home list. A change to province, category or sort restarts paging and fetches again.
  */
 public class DiaryHomeListViewModel extends ListDataSource<DiaryBean> implements TitleBarViewModel {
-    public ObservableValue<String> keyword = new ObservableValue<>();
+    public ObservableValue<String> province = new ObservableValue<>();
     public ObservableValue<String> categoryFilter = new ObservableValue<>();
     public ObservableValue<String> sortFilter = new ObservableValue<>();
     private String fromSource;
@@ -32,7 +32,7 @@ public class DiaryHomeListViewModel extends ListDataSource<DiaryBean> implements
     public DiaryHomeListViewModel() {
         // Each filter change resets loadState and sets page to 1 before fetching, so createCall
         // asks for page 1 with the new filter values.
-        keyword.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
+        province.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyID) {
                 loadState.set(0);
@@ -112,7 +112,7 @@ public class DiaryHomeListViewModel extends ListDataSource<DiaryBean> implements
     @Override
     public Call createCall() {
         // Sends the current page together with all three filter values.
-        return ApiManager.getApiService().getDiaryList(this.page, keyword.getValue(), categoryFilter.getValue(), sortFilter.getValue());
+        return ApiManager.getApiService().getDiaryList(this.page, province.getValue(), categoryFilter.getValue(), sortFilter.getValue());
     }
 
     @Override

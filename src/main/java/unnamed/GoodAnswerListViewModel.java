@@ -21,15 +21,15 @@ import retrofit2.Call;
 * */
 public class GoodAnswerListViewModel extends ListDataSource<QuestionBean> implements FragmentViewModel {
 
-    public ObservableValue<String> keyword = new ObservableValue<>();
-    public ObservableValue<String> category = new ObservableValue<>();
+    public ObservableValue<String> province = new ObservableValue<>();
+    public ObservableValue<String> orderBy = new ObservableValue<>();
 
     public GoodAnswerListViewModel() {
         super();
-        // Changing the keyword restarts the list. The state goes back to 0 and the page to 1
+        // Changing the province restarts the list. The state goes back to 0 and the page to 1
         // before refresh, so createCall fetches the first page for the new filter instead of
         // continuing the old paging.
-        keyword.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
+        province.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyId) {
                 loadState.set(0);
@@ -37,8 +37,8 @@ public class GoodAnswerListViewModel extends ListDataSource<QuestionBean> implem
                 refresh();
             }
         });
-        // Same reset as for keyword, so either filter change discards the current paging.
-        category.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
+        // Same reset as for province, so either filter change discards the current paging.
+        orderBy.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propertyId) {
                 loadState.set(0);
@@ -89,8 +89,8 @@ public class GoodAnswerListViewModel extends ListDataSource<QuestionBean> implem
 
     @Override
     public Call createCall() {
-        // keyword and category are still null until they are first set.
-        return ApiManager.getApiService().getQuestionList(page, keyword.getValue(), category.getValue());
+        // province and orderBy are still null until they are first set.
+        return ApiManager.getApiService().getQuestionList(page, province.getValue(), orderBy.getValue());
     }
 
     @Override

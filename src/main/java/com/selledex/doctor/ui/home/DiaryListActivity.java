@@ -41,7 +41,7 @@ public class DiaryListActivity extends BaseActivity {
             // getValue() is dereferenced, so it must not be null when this fires.
             @Override
             public void onPropertyChanged(PropertyObservable observable, int fieldId) {
-                ((DiaryHomeListViewModel) viewModel).keyword.setValue(((ActivityDiaryBinding) binding).filterView.firstCategory.selectedItem.getValue().id);
+                ((DiaryHomeListViewModel) viewModel).province.setValue(((ActivityDiaryBinding) binding).filterView.firstCategory.selectedItem.getValue().id);
             }
         });
 

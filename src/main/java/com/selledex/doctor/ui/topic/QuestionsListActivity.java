@@ -37,19 +37,19 @@ public class QuestionsListActivity extends BaseActivity {
         ((FilterBindingBase) binding).filterView.firstCategory.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable observable, int i) {
-                ((GoodAnswerListViewModel) viewModel).keyword.setValue(((FilterBindingBase) binding).filterView.firstCategory.selectedItem.getValue().id);
+                ((GoodAnswerListViewModel) viewModel).province.setValue(((FilterBindingBase) binding).filterView.firstCategory.selectedItem.getValue().id);
             }
         });
         ((FilterBindingBase) binding).filterView.secondCategory.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable observable, int i) {
-                ((GoodAnswerListViewModel) viewModel).category.setValue(((FilterBindingBase) binding).filterView.secondCategory.selectedItem.getValue().id);
+                ((GoodAnswerListViewModel) viewModel).orderBy.setValue(((FilterBindingBase) binding).filterView.secondCategory.selectedItem.getValue().id);
             }
         });
         ((FilterBindingBase) binding).filterView.thirdCategory.selectedItem.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable observable, int i) {
-                ((GoodAnswerListViewModel) viewModel).category.setValue(((FilterBindingBase) binding).filterView.thirdCategory.selectedItem.getValue().id);
+                ((GoodAnswerListViewModel) viewModel).orderBy.setValue(((FilterBindingBase) binding).filterView.thirdCategory.selectedItem.getValue().id);
             }
         });
 
