@@ -15,11 +15,11 @@ import retrofit2.Call;
 
 public class AreaListViewModel extends ListDataSource<AreaBean> {
 
-    private ObservableBoolean loadingState;
+    private ObservableBoolean listShown;
     public ObservableInt selectedIndex = new ObservableInt(0);
 
-    public AreaListViewModel(ObservableBoolean loadingState) {
-        this.loadingState = loadingState;
+    public AreaListViewModel(ObservableBoolean listShown) {
+        this.listShown = listShown;
     }
 
     @NonNull
@@ -61,6 +61,6 @@ public class AreaListViewModel extends ListDataSource<AreaBean> {
         data.isChoosed = true;
         items.set(position, data);
         selectedIndex.set(position);
-        loadingState.set(false);
+        listShown.set(false);
     }
 }

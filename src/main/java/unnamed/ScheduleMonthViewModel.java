@@ -26,14 +26,14 @@ public class ScheduleMonthViewModel extends ListDataSource<ScheduleMonthDayBean>
     private ObservableValue<String> monthTitle = new ObservableValue<>();
     public ScheduleMonthBean monthData;
     private WeekdayHeaderAdapter weekdayHeader;
-    private int columnCount;
-    private int cellWidth;
+    private int rowHeight;
+    private int gridHeight;
 
     public ScheduleMonthViewModel(String initMonth, WeekdayHeaderAdapter header) {
         title = new ObservableValue<>(initMonth);
         weekdayHeader = header;
         // Space left for the grid: screen height minus 130 dp and the status bar.
-        cellWidth = DeviceInfo.getScreenHeight() - DensityUtil.dpToPx(130.0F) - DeviceInfo.getStatusBarHeight();
+        gridHeight = DeviceInfo.getScreenHeight() - DensityUtil.dpToPx(130.0F) - DeviceInfo.getStatusBarHeight();
         title.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(final PropertyObservable sender, int propertyId) {
@@ -46,7 +46,7 @@ public class ScheduleMonthViewModel extends ListDataSource<ScheduleMonthDayBean>
     @NonNull
     @Override
     public ItemViewModel<ScheduleMonthDayBean> createViewHolder(int position) {
-        return new ScheduleMonthDayItem(columnCount);
+        return new ScheduleMonthDayItem(rowHeight);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class ScheduleMonthViewModel extends ListDataSource<ScheduleMonthDayBean>
         weekdayHeader.addItems(monthData.weekdays);
         // Splits the space into lines_num rows with 1 px between them, e.g. (1500 - 6 - 1) / 6 =
         // 248. A lines_num of zero divides by zero.
-        columnCount = (cellWidth - monthData.lines_num - 1) / monthData.lines_num;
-        // columnCount must be set before addItems, because createItem reads it.
+        rowHeight = (gridHeight - monthData.lines_num - 1) / monthData.lines_num;
+        // rowHeight must be set before addItems, because createItem reads it.
         addItems(monthData.schedules);
     }
 
