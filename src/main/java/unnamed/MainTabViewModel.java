@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class MainTabViewModel extends BaseViewModel {
     private final int tabType = 1;
-    public final ObservableValue<String> trackEvent = new ObservableValue<>();
+    public final ObservableValue<String> selectedTab = new ObservableValue<>();
     public List<ContentBean> contents;
     public int pageIndex = 0;
     //首页消息数量标志
@@ -22,7 +22,7 @@ public class MainTabViewModel extends BaseViewModel {
 
     public ObservableBoolean hasNewOrder = new ObservableBoolean();
 
-    public ObservableValue<String> imageUrls = new ObservableValue<>();
+    public ObservableValue<String> agreementUrl = new ObservableValue<>();
 
     public void loadRemind() {
         request(1, ApiManager.getApiService().getRemind(), true);
@@ -43,10 +43,10 @@ public class MainTabViewModel extends BaseViewModel {
                 break;
             case 2:
                 contents = (List<ContentBean>) data;
-                // Each item overwrites imageUrls, so it ends holding the last url; an empty list
+                // Each item overwrites agreementUrl, so it ends holding the last url; an empty list
                 // leaves it unchanged.
                 for (ContentBean contentBean : contents) {
-                    imageUrls.setValue(contentBean.url);
+                    agreementUrl.setValue(contentBean.url);
                 }
                 pageIndex = 0;
                 break;
@@ -61,22 +61,22 @@ public class MainTabViewModel extends BaseViewModel {
      * Each tab click records its event name, then reloads the reminder counts.
      */
     public void onZixunClick(View view) {
-        trackEvent.setValue("zixun");
+        selectedTab.setValue("zixun");
         loadRemind();
     }
 
     public void onDingdanClick(View view) {
-        trackEvent.setValue("dingdan");
+        selectedTab.setValue("dingdan");
         loadRemind();
     }
 
     public void onMsgClick(View view) {
-        trackEvent.setValue("msg");
+        selectedTab.setValue("msg");
         loadRemind();
     }
 
     public void onPersonalClick(View view) {
-        trackEvent.setValue("personal");
+        selectedTab.setValue("personal");
         loadRemind();
     }
 }

@@ -139,20 +139,20 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
     @Override
     public void initData() {
         ((BaseHomeMenuBinding) binding).topView.getLayoutParams().height = ScreenUtils.getStatusBarHeight(context);
-        ((MainTabViewModel) viewModel).trackEvent.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
-            // Every trackEvent change runs switchTab, including the value set at the end of this
+        ((MainTabViewModel) viewModel).selectedTab.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
+            // Every selectedTab change runs switchTab, including the value set at the end of this
             // setup.
             @Override
             public void onPropertyChanged(PropertyObservable observable, int fieldId) {
                 switchTab();
             }
         });
-        ((MainTabViewModel) viewModel).imageUrls.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
+        ((MainTabViewModel) viewModel).agreementUrl.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable observable, int fieldId) {
-                // Each imageUrls change shows the agreement dialog; dismissing it advances
+                // Each agreementUrl change shows the agreement dialog; dismissing it advances
                 // pageIndex, which onResume compares with the contents size.
-                DialogForceAgreement dialog = DialogForceAgreement.newInstance(((MainTabViewModel) viewModel).imageUrls.getValue().toString());
+                DialogForceAgreement dialog = DialogForceAgreement.newInstance(((MainTabViewModel) viewModel).agreementUrl.getValue().toString());
                 dialog.setListener(new DialogForceAgreement.DismissListener() {
                     @Override
                     public void onDismiss() {
@@ -193,14 +193,14 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
     private void switchTab() {
         // The "create" event leaves the current highlight alone and matches no branch below; every
         // other value clears all four tabs before one is set. A null value throws here.
-        if (!((MainTabViewModel) viewModel).trackEvent.getValue().equals("create")) {
+        if (!((MainTabViewModel) viewModel).selectedTab.getValue().equals("create")) {
             ((BaseHomeMenuBinding) binding).titleBar.zixunMenu.setSelected(false);
             ((BaseHomeMenuBinding) binding).titleBar.dingdanMenu.setSelected(false);
             ((BaseHomeMenuBinding) binding).titleBar.msgMenu.setSelected(false);
             ((BaseHomeMenuBinding) binding).titleBar.personalMenu.setSelected(false);
         }
 
-        if (((MainTabViewModel) viewModel).trackEvent.getValue().equals("zixun")) {
+        if (((MainTabViewModel) viewModel).selectedTab.getValue().equals("zixun")) {
             ((BaseHomeMenuBinding) binding).topView.setBackgroundColor(getResources().getColor(R.color.c_61EAEF));
             ((BaseHomeMenuBinding) binding).titleBar.zixunMenu.setSelected(true);
             // Tab fragments are created on first selection and reused afterwards.
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
             pageName = "zixun";
             replaceFragmentWithBackStack(getTabContainerId(), homeFragment, "zixun", null);
 
-        } else if (((MainTabViewModel) viewModel).trackEvent.getValue().equals("dingdan")) {
+        } else if (((MainTabViewModel) viewModel).selectedTab.getValue().equals("dingdan")) {
             ((BaseHomeMenuBinding) binding).topView.setBackgroundColor(getResources().getColor(R.color.white));
             ((BaseHomeMenuBinding) binding).titleBar.dingdanMenu.setSelected(true);
             if (orderFragment == null) {
@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
             pageName = "dingdan";
             replaceFragmentWithBackStack(getTabContainerId(), orderFragment, "dingdan", null);
 
-        } else if (((MainTabViewModel) viewModel).trackEvent.getValue().equals("msg")) {
+        } else if (((MainTabViewModel) viewModel).selectedTab.getValue().equals("msg")) {
             ((BaseHomeMenuBinding) binding).topView.setBackgroundColor(getResources().getColor(R.color.white));
             ((BaseHomeMenuBinding) binding).titleBar.msgMenu.setSelected(true);
             if (msgFragment == null) {
@@ -232,7 +232,7 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
             pageName = "msg";
             replaceFragmentWithBackStack(getTabContainerId(), msgFragment, "msg", null);
 
-        } else if (((MainTabViewModel) viewModel).trackEvent.getValue().equals("personal")) {
+        } else if (((MainTabViewModel) viewModel).selectedTab.getValue().equals("personal")) {
             ((BaseHomeMenuBinding) binding).topView.setBackgroundColor(getResources().getColor(R.color.white));
             ((BaseHomeMenuBinding) binding).titleBar.personalMenu.setSelected(true);
             if (personalFragment == null) {
@@ -298,9 +298,9 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
      */
     private void syncPageSelection() {
         if (!TextUtils.isEmpty(pageName)) {
-            ((MainTabViewModel) viewModel).trackEvent.setValue(pageName);
+            ((MainTabViewModel) viewModel).selectedTab.setValue(pageName);
         } else {
-            ((MainTabViewModel) viewModel).trackEvent.setValue("zixun");
+            ((MainTabViewModel) viewModel).selectedTab.setValue("zixun");
         }
     }
 
