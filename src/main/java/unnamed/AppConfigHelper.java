@@ -36,8 +36,7 @@ public class AppConfigHelper {
      */
     public static void fetchConfig(Context context, boolean silent) {
         // Request id 0 is handed to the callback along with the config call.
-        Call call1 = ApiManager.getApiService().getConfig();
-        enqueueRequest(context, silent, 0, call1);
+        enqueueRequest(context, silent, 0, ApiManager.getApiService().getConfig());
     }
 
     /**

@@ -85,12 +85,7 @@ public class PhotoTitleAdapter extends BaseListAdapter<StickerItem>{
             }
         }
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(pathName, options);
-        if (bitmap == null) {
-            return null;
-        } else {
-            return bitmap;
-        }
+        return BitmapFactory.decodeFile(pathName, options);
     }
 
     public class PhotoHolder extends BaseListAdapter.ViewHolder {

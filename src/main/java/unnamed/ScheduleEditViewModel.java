@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import retrofit2.Call;
 
 /**
  * Edits one day's morning and afternoon schedule. In "template" mode the result goes back to the
@@ -137,8 +136,7 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
             List<ScheduleListBean> list = new ArrayList<>();
             list.add(schedule.getValue());
             // 请求接口，设置日程
-            Call call = ApiManager.getApiService().setSchedule(JsonUtils.toJson(list));
-            request(0, call);
+            request(0, ApiManager.getApiService().setSchedule(JsonUtils.toJson(list)));
         } else {
             // 设置模板
             finishWithResult(Activity.RESULT_OK, new Intent().putExtra("template", JsonUtils.toJson(schedule.getValue())));

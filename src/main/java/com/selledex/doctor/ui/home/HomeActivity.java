@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity implements MsgHomeViewModel.RedDo
             public void onPropertyChanged(PropertyObservable observable, int fieldId) {
                 // Each agreementUrl change shows the agreement dialog; dismissing it advances
                 // pageIndex, which onResume compares with the contents size.
-                DialogForceAgreement dialog = DialogForceAgreement.newInstance(((MainTabViewModel) viewModel).agreementUrl.getValue().toString());
+                DialogForceAgreement dialog = DialogForceAgreement.newInstance(((MainTabViewModel) viewModel).agreementUrl.getValue());
                 dialog.setListener(new DialogForceAgreement.DismissListener() {
                     @Override
                     public void onDismiss() {

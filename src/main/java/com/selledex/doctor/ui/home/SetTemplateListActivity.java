@@ -40,8 +40,7 @@ public class SetTemplateListActivity extends BaseActivity {
                 // passed to replaceItem. Other request codes do nothing.
                 case 101:
                     Bundle bundle = data.getExtras();
-                    ScheduleListBean data1 = JsonUtils.fromJson(bundle.getString("template"), ScheduleListBean.class);
-                    ((ScheduleTemplateViewModel) viewModel).replaceItem(data1);
+                    ((ScheduleTemplateViewModel) viewModel).replaceItem(JsonUtils.fromJson(bundle.getString("template"), ScheduleListBean.class));
                     break;
             }
         }
