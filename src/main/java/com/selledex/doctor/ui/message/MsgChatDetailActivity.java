@@ -59,6 +59,7 @@ import java.util.Random;
 import retrofit2.Call;
 
 import unnamed.ApiCallback;
+import unnamed.Mp3EncodeThread;
 import unnamed.HttpClientHolder;
 import unnamed.ApiManager;
 import unnamed.VoiceRecordDialog;
@@ -1241,21 +1242,21 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case -8:
+                case Mp3EncodeThread.MSG_VOLUME:
                     // For this code, msg.obj holds an Integer used as the volume level.
                     VoiceRecordDialog.setVolumeLevel((Integer) msg.obj);
                     break;
-                case -7:
-                case -6:
-                case -5:
-                case -4:
-                case -3:
-                case -2:
-                case -1:
+                case Mp3EncodeThread.MSG_ERROR_CLOSE_FILE:
+                case Mp3EncodeThread.MSG_ERROR_WRITE_FILE:
+                case Mp3EncodeThread.MSG_ERROR_AUDIO_ENCODE:
+                case Mp3EncodeThread.MSG_ERROR_AUDIO_RECORD:
+                case Mp3EncodeThread.MSG_ERROR_REC_START:
+                case Mp3EncodeThread.MSG_ERROR_CREATE_FILE:
+                case Mp3EncodeThread.MSG_ERROR_GET_MIN_BUFFERSIZE:
                     VoiceRecordDialog.updateState(2);
                     break;
-                case 1:
-                    // lastVoiceTime is the start point for the length check in case 2.
+                case Mp3EncodeThread.MSG_REC_STARTED:
+                    // lastVoiceTime is the start point for the length check when the recording stops.
                     if (pressed) {
                         lastVoiceTime = System.currentTimeMillis();
                         VoiceRecordDialog.updateState(1);
@@ -1264,7 +1265,7 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
                         stopVoiceRecord();
                     }
                     break;
-                case 2:
+                case Mp3EncodeThread.MSG_REC_STOPPED:
                     // Recordings shorter than one second are not uploaded
                     if ((System.currentTimeMillis() - lastVoiceTime) / 1000 < 1) {
                         VoiceRecordDialog.updateState(5);
@@ -1277,10 +1278,10 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
                         }
                     }
                     break;
-                case 3:
+                case Mp3EncodeThread.MSG_REC_PAUSED:
                     VoiceRecordDialog.updateState(3);
                     break;
-                case 4:
+                case Mp3EncodeThread.MSG_REC_RESTORED:
                     VoiceRecordDialog.updateState(4);
                     break;
             }
