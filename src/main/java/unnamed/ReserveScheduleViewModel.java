@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.content.Intent;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableInt;
@@ -88,7 +89,7 @@ public class ReserveScheduleViewModel extends ListDataSource<ReserveBean> implem
         }
     };
 
-    public RecyclerView.LayoutManager layoutManager = new HFLinearLayoutManager(BaseApp.appContext, 0, false);
+    public RecyclerView.LayoutManager layoutManager = new HFLinearLayoutManager(BaseApp.appContext, LinearLayoutManager.HORIZONTAL, false);
 
     /**
      * Trails selectedDayPosition and names the day to unmark on the next change.

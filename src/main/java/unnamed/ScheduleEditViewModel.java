@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.LinearLayout;
 import android.databinding.ObservableArrayList;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -56,9 +58,9 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
         }
     };
 
-    public LinearDividerDecoration amDecoration = new LinearDividerDecoration(BaseApp.context, 1);
+    public LinearDividerDecoration amDecoration = new LinearDividerDecoration(BaseApp.context, LinearLayout.VERTICAL);
 
-    public HFLinearLayoutManager amLayoutManager = new HFLinearLayoutManager(BaseApp.context, 1, false);
+    public HFLinearLayoutManager amLayoutManager = new HFLinearLayoutManager(BaseApp.context, LinearLayoutManager.VERTICAL, false);
 
     // 下午列表
     public ItemViewFactory pmAdapter = new ItemViewFactory() {
@@ -69,9 +71,9 @@ public class ScheduleEditViewModel extends BaseViewModel implements ActivityView
         }
     };
 
-    public LinearDividerDecoration pmDecoration = new LinearDividerDecoration(BaseApp.context, 1);
+    public LinearDividerDecoration pmDecoration = new LinearDividerDecoration(BaseApp.context, LinearLayout.VERTICAL);
 
-    public HFLinearLayoutManager pmLayoutManager = new HFLinearLayoutManager(BaseApp.context, 1, false);
+    public HFLinearLayoutManager pmLayoutManager = new HFLinearLayoutManager(BaseApp.context, LinearLayoutManager.VERTICAL, false);
 
     // 构造方法
     public ScheduleEditViewModel(String type, ObservableValue<ScheduleListBean> schedule) {

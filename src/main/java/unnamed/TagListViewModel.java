@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.widget.LinearLayout;
 import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.support.annotation.NonNull;
@@ -27,7 +28,7 @@ public class TagListViewModel extends BaseViewModel {
             return new SearchHistoryItemViewModel();
         }
     };
-    public LinearDividerDecoration decoration = new LinearDividerDecoration(BaseApp.appContext, 0);
+    public LinearDividerDecoration decoration = new LinearDividerDecoration(BaseApp.appContext, LinearLayout.HORIZONTAL);
     public LinearLayoutManager layoutManager = new LinearLayoutManager(BaseApp.appContext);
 
 

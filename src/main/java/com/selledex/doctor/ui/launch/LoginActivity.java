@@ -1,5 +1,6 @@
 package com.selledex.doctor.ui.launch;
 
+import android.widget.LinearLayout;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.PersistableBundle;
@@ -93,7 +94,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel, LoginBinding> {
         // No item animator, so list updates apply without animation.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new LinearDividerDecoration(context, 0));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(context, LinearLayout.HORIZONTAL));
         recyclerView.setAdapter(adapter);
     }
 

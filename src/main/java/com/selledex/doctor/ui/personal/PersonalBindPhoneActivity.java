@@ -1,5 +1,6 @@
 package com.selledex.doctor.ui.personal;
 
+import android.widget.LinearLayout;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -85,7 +86,7 @@ public class PersonalBindPhoneActivity extends BaseActivity {
         // No item animator, so rebinding rows does not animate.
         countryCodeList.setItemAnimator(null);
         countryCodeList.setLayoutManager(new LinearLayoutManager(this));
-        countryCodeList.addItemDecoration(new LinearDividerDecoration(this, 0));
+        countryCodeList.addItemDecoration(new LinearDividerDecoration(this, LinearLayout.HORIZONTAL));
         countryCodeList.setAdapter(countryCodeAdapter);
     }
 

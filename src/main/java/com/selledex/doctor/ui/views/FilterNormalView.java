@@ -59,21 +59,21 @@ public class FilterNormalView extends LinearLayout {
         firstAdapter = new BindingAdapter(context, firstCategory, binding.provinceList);
         binding.provinceList.setItemAnimator(null);
         binding.provinceList.setLayoutManager(new LinearLayoutManager(context));
-        binding.provinceList.addItemDecoration(new LinearDividerDecoration(context, 0));
+        binding.provinceList.addItemDecoration(new LinearDividerDecoration(context, LinearLayout.HORIZONTAL));
         binding.provinceList.setAdapter(firstAdapter);
 
         secondCategory = new FilterListAdapter();
         secondAdapter = new BindingAdapter(context, secondCategory, binding.sectionList);
         binding.sectionList.setItemAnimator(null);
         binding.sectionList.setLayoutManager(new LinearLayoutManager(context));
-        binding.sectionList.addItemDecoration(new LinearDividerDecoration(context, 0));
+        binding.sectionList.addItemDecoration(new LinearDividerDecoration(context, LinearLayout.HORIZONTAL));
         binding.sectionList.setAdapter(secondAdapter);
 
         thirdCategory = new FilterListAdapter();
         thirdAdapter = new BindingAdapter(context, thirdCategory, binding.orderList);
         binding.orderList.setItemAnimator(null);
         binding.orderList.setLayoutManager(new LinearLayoutManager(context));
-        binding.orderList.addItemDecoration(new LinearDividerDecoration(context, 0));
+        binding.orderList.addItemDecoration(new LinearDividerDecoration(context, LinearLayout.HORIZONTAL));
         binding.orderList.setAdapter(thirdAdapter);
     }
 
