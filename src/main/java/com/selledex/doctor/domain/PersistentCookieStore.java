@@ -162,21 +162,17 @@ public class PersistentCookieStore implements CookieStore {
         }
         JSONArray array = new JSONArray();
         for (HttpCookie cookie : hostCookies.values()) {
-            JSONObject json = encode(cookie);
-            Long expires = expiries.get(host + "|" + key(cookie));
-            if (expires != null) {
-                json.put("expires", expires);
-            }
-            array.add(json);
+            array.add(encode(cookie, expiries.get(host + "|" + key(cookie))));
         }
         prefs.edit().putString(host, array.toJSONString()).commit();
     }
 
     /**
-     * max-age is relative to when the cookie arrived, so it is stored as an absolute expiry time
-     * (-1 for a cookie without max-age, which is kept until it is replaced or removed).
+     * max-age is relative to when the cookie arrived, so it is stored as the absolute expiry time
+     * kept in expiries (-1 for a cookie without max-age, which is kept until it is replaced or
+     * removed).
      */
-    private static JSONObject encode(HttpCookie cookie) {
+    private static JSONObject encode(HttpCookie cookie, long expires) {
         JSONObject json = new JSONObject();
         json.put("name", cookie.getName());
         json.put("value", cookie.getValue());
@@ -185,7 +181,7 @@ public class PersistentCookieStore implements CookieStore {
         json.put("secure", cookie.getSecure());
         json.put("httpOnly", cookie.isHttpOnly());
         json.put("version", cookie.getVersion());
-        json.put("expires", cookie.getMaxAge() < 0 ? -1L : System.currentTimeMillis() + cookie.getMaxAge() * 1000);
+        json.put("expires", expires);
         return json;
     }
 
