@@ -696,6 +696,10 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
         refreshMessageList();
     }
 
+    /**
+     * The adapter's own uid is doctorUserId when given, otherwise myUid. fillMessageFields applies
+     * the same rule, so local messages render as the user's own.
+     */
     private void ensureAdapter() {
         if (adapter == null) {
             adapter = new MsgChatDetailAdapter(this, messages, TextUtils.isEmpty(doctorUserId) ? myUid : doctorUserId);
@@ -838,12 +842,9 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
                         titleTextView.setText(R.string.counseling);
                     }
                     messages = detail.results;
-                    // The adapter's own uid is doctorUserId when given, otherwise myUid.
-                    // fillMessageFields applies the same rule, so local messages render as the
-                    // user's own.
-                    adapter = new MsgChatDetailAdapter(MsgChatDetailActivity.this, messages, TextUtils.isEmpty(doctorUserId) ? myUid : doctorUserId);
-                    adapter.setResendListener(MsgChatDetailActivity.this);
-                    listView.setAdapter(adapter);
+                    // A loaded chat gets a new adapter over its messages.
+                    adapter = null;
+                    ensureAdapter();
                     // It only jumps to the end when there are more than two messages.
                     if (messages != null && messages.size() > 2) {
                         listView.setSelection(messages.size());
