@@ -185,11 +185,16 @@ public class TopicDetailActivity extends BaseHybridActivity
 			String replyId = bundle.getString("reply_id");
 
 			if (TextUtils.isEmpty(replyId))
-				webView.loadUrl("javascript:window.page.hybridTopicDetail.renderComment(" + "'" + replyData + "'" + ")");
+				webView.loadUrl("javascript:window.page.hybridTopicDetail.renderComment(" + "'" + escapeJs(replyData) + "'" + ")");
 			else
-				webView.loadUrl("javascript:window.page.hybridTopicDetail.renderSubComment(" + parentCommentId + "," + "'" + commentData + "'" + ")");
+				webView.loadUrl("javascript:window.page.hybridTopicDetail.renderSubComment(" + parentCommentId + "," + "'" + escapeJs(commentData) + "'" + ")");
 
 		}
+	}
+
+	// 转义后放入 JS 单引号字符串
+	private static String escapeJs(String text) {
+		return text == null ? null : text.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
 	@Override
