@@ -1,14 +1,18 @@
 package com.selledex.doctor.webview;
 
+import android.net.Uri;
+
 import com.selledex.base.GMApplication;
 import com.selledex.hybrid.core.GMHybridFragment;
 import com.selledex.hybrid.core.JsBridge;
 
 import java.net.HttpCookie;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ApiManager;
+import unnamed.AppConfig2;
 import unnamed.AppInfo;
 import unnamed.AppManager;
 import unnamed.DeviceInfo;
@@ -53,9 +57,11 @@ public class BaseHybridFragment extends GMHybridFragment {
 
     @Override public UrlFilter createUrlValidator() {
         return new UrlFilter() {
-            // every url is accepted
+            // only the app's own pages: the API server (as set, or as the splash lookup found it)
+            // and the agreement pages' hosts
             @Override public boolean accept(String path) {
-                return true;
+                return Arrays.asList(Uri.parse(AppConfig2.baseUrl()).getHost(), Uri.parse(AppConfig2.getDomain()).getHost(),
+                        "m.clinic.example", "m.doctor-app.example").contains(Uri.parse(path).getHost());
             }
         };
     }

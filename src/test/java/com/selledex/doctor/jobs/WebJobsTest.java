@@ -270,6 +270,9 @@ public class WebJobsTest {
         WebView webView = webView(page);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         assertEquals("javascript:window.gmdoctor.handleMessage(JSON.stringify(window.GLOBAL.pagedata))", lastUrl(page));
+
+        // A link to another site loads nothing there.
+        assertNull(lastUrl(web("https://other.example/page")));
     }
 
     // ---- job 79
