@@ -46,8 +46,8 @@ public class GMEditText extends AppCompatEditText {
                     }
                 }
             }, 200);
-            super.onFocusChanged(focused, direction, previouslyFocusedRect);
         }
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
     }
 
     private void setSupportSoftInputHeight(Context context) {
