@@ -36,6 +36,7 @@ import com.selledex.doctor.ui.personal.RefundVerifyActivity;
 import com.selledex.hybrid.core.GMHybridFragment;
 
 import cn.jpush.android.api.JPushInterface;
+import unnamed.ActivityRefundDetailBinding;
 import unnamed.AppConfig2;
 import unnamed.BaseHomeMenuBinding;
 import unnamed.BindPhoneBaseBinding;
@@ -291,6 +292,8 @@ public class PersonalJobsTest {
         JSONObject refund = newPendingRefund("行程有变，申请退款");
         RefundDetailActivity detail = pendingRefundDetail(refund);
         assertTrue(AppDriver.screen(detail).contains("水光针补水"));
+        // The server says the doctor may see the customer's phone: its link is underlined.
+        assertTrue(((ActivityRefundDetailBinding) detail.binding).linkText.getPaint().isUnderlineText());
 
         Activity chat = open(detail, "聊天");
         assertTrue(chat instanceof MsgChatDetailActivity);

@@ -53,16 +53,6 @@ public class RefundDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         ((RefundDetailViewModel) viewModel).loadData();
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Reloads on any OK result, whatever the request code.
-        if (Activity.RESULT_OK == resultCode) {
-            ((RefundDetailViewModel) viewModel).loadData();
-        }
-
         ((RefundDetailViewModel) viewModel).refundDetail.addOnPropertyChangedCallback(new PropertyObservable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(PropertyObservable sender, int propId) {
@@ -74,6 +64,14 @@ public class RefundDetailActivity extends BaseActivity {
                 }
             }
         });
+    }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Reloads on any OK result, whatever the request code.
+        if (Activity.RESULT_OK == resultCode) {
+            ((RefundDetailViewModel) viewModel).loadData();
+        }
     }
 }
