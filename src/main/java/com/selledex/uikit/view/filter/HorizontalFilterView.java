@@ -54,6 +54,10 @@ public class HorizontalFilterView extends RecyclerView{
         });
     }
 
+    public void setItemSelectedListener(HorizontalItemSelectedListener itemSelectedListener){
+        this.itemSelectedListener = itemSelectedListener;
+    }
+
     public interface HorizontalItemSelectedListener{
         void onItemSelected(int position);
     }

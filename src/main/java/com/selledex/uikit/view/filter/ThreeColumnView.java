@@ -235,6 +235,14 @@ public class ThreeColumnView extends LinearLayout {
         view.setClickable(true);
     }
 
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public void setColumnSelectedListener(ThreeColumnSelectedListener columnSelectedListener) {
+        this.columnSelectedListener = columnSelectedListener;
+    }
+
     public interface ThreeColumnSelectedListener {
         void onFirstColumnSelected(int position);
         void onSecondColumnSelected(int position);

@@ -220,6 +220,14 @@ public class TwoColumnView extends LinearLayout {
         view.setClickable(true);
     }
 
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public void setColumnSelectedListener(TwoColumnSelectedListener columnSelectedListener) {
+        this.columnSelectedListener = columnSelectedListener;
+    }
+
     public interface TwoColumnSelectedListener {
         void onFirstColumnSelected(int position);
         void onSecondColumnSelected(int position);
