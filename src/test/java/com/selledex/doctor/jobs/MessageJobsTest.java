@@ -343,6 +343,7 @@ public class MessageJobsTest {
         MsgChatDetailActivity chat = (MsgChatDetailActivity) AppDriver.open(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("gmdoctor://chat?user_key=uk_2001")));
         AppDriver.waitFor(() -> "会话不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.llLoadFailed).getVisibility());
         type(chat, "您好");
         assertEquals("您好", last(chat).text);
     }

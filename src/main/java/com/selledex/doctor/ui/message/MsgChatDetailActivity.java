@@ -855,6 +855,7 @@ public class MsgChatDetailActivity extends GMActivity implements View.OnClickLis
 
             @Override
             public void onError(int requestId, int errCode, String errMsg) {
+                loadingView.loadFailed();
                 ToastUtils.show(errMsg);
             }
         });
