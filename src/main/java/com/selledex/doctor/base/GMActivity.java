@@ -27,7 +27,7 @@ public abstract class GMActivity extends FragmentActivity
     private LoadingDialog loadingDialog = null;
 
     @Override
-    public void onCreate(Bundle savedInstanceState)
+    protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Every subclass is locked to portrait.
