@@ -175,7 +175,7 @@ public class AllCommentActivity extends BaseActivity {
     }
 
     // 转义后放入 JS 单引号字符串
-    private static String escapeJs(String text) {
+    public static String escapeJs(String text) {
         return text == null ? null : text.replace("\\", "\\\\").replace("'", "\\'");
     }
 

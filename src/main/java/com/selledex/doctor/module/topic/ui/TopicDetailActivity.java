@@ -12,6 +12,7 @@ import cn.sharesdk.framework.Platform;
 
 import com.selledex.doctor.base.BaseHybridActivity;
 import com.selledex.doctor.module.topic.bean.TopicDetailShare;
+import com.selledex.doctor.ui.topic.AllCommentActivity;
 import com.loopj.android.http.RequestParams;
 
 import unnamed.JsonUtils;
@@ -185,16 +186,11 @@ public class TopicDetailActivity extends BaseHybridActivity
 			String replyId = bundle.getString("reply_id");
 
 			if (TextUtils.isEmpty(replyId))
-				webView.loadUrl("javascript:window.page.hybridTopicDetail.renderComment(" + "'" + escapeJs(replyData) + "'" + ")");
+				webView.loadUrl("javascript:window.page.hybridTopicDetail.renderComment(" + "'" + AllCommentActivity.escapeJs(replyData) + "'" + ")");
 			else
-				webView.loadUrl("javascript:window.page.hybridTopicDetail.renderSubComment(" + parentCommentId + "," + "'" + escapeJs(commentData) + "'" + ")");
+				webView.loadUrl("javascript:window.page.hybridTopicDetail.renderSubComment(" + parentCommentId + "," + "'" + AllCommentActivity.escapeJs(commentData) + "'" + ")");
 
 		}
-	}
-
-	// 转义后放入 JS 单引号字符串
-	private static String escapeJs(String text) {
-		return text == null ? null : text.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
 	@Override
