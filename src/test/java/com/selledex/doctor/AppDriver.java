@@ -132,6 +132,11 @@ public final class AppDriver {
             java.lang.reflect.Field api = unnamed.ApiManager.class.getDeclaredField("apiService");
             api.setAccessible(true);
             api.set(null, null);
+            // The statistics SDK too: an upload of an earlier test whose answer never came would
+            // keep it sending, and hold this test's events back.
+            java.lang.reflect.Field stats = com.selledex.statistics.StatisticsSDK.class.getDeclaredField("instance");
+            stats.setAccessible(true);
+            stats.set(null, null);
             // A process starts with the manifest's content providers created (Picasso's gives
             // Picasso.get() its context); Robolectric leaves that to the test.
             for (android.content.pm.ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
